@@ -1,0 +1,224 @@
+package app.codes;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.ObjectMap;
+
+import javax.inject.Singleton;
+
+import app.data.SkeletonResConfig.AssetResource;
+import app.graphics.Renderer;
+import app.helper.SkeletonHelper;
+import battle.component.AnimationPlayer;
+import battle.component.Combatant;
+import di.ServiceLocator;
+import ecs.Entity;
+import ecs.Stage2;
+import skeleton.Skeleton;
+import skeleton.SkeletonData;
+import skeleton.SkeletonDef;
+import skeleton.SkeletonLoader;
+
+/**
+ * Caches keyed by skeleton path. atlasCache holds one loader per path, skeletonDataCache holds
+ * definitions loaded at scale 1, and skeletons holds the runtime data built from them.
+ */
+@Singleton
+public class SkeletonCache {
+
+	Renderer renderer;
+	ObjectMap<String, SkeletonLoader> atlasCache = new ObjectMap<>();
+
+	ObjectMap<String, SkeletonData> skeletons = new ObjectMap<>();
+	ObjectMap<String, SkeletonDef> skeletonDataCache = new ObjectMap<>();
+
+	/**
+	 * A renderer is made only if the stage already exists. Otherwise initRenderer must run before
+	 * a visible entity is attached.
+	 */
+	public SkeletonCache() {
+		AppComponent c = ServiceLocator.current().getInstance(AppComponent.class);
+		if (c.stage != null) {
+			renderer = new Renderer(c.stage);
+		}
+	}
+
+	public void initRenderer() {
+		AppComponent c = ServiceLocator.current().getInstance(AppComponent.class);
+		if (renderer == null) {
+			renderer = new Renderer(c.stage);
+		}
+	}
+
+	/**
+	 * Loads at loader scale 1 and then applies a data scale of 0.2. The resource must exist, since
+	 * res is used without a null check.
+	 */
+	public SkeletonData getSkeleton(String name) {
+		SkeletonData data = skeletons.get(name);
+		if (data == null) {
+			ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+			AssetResource res = profiles.skeletonRes.lookup(name);
+			SkeletonLoader loader = atlasCache.get(name);
+			if (loader == null) {
+				TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+				loader = new SkeletonLoader(a);
+				atlasCache.put(name, loader);
+			}
+			// The loader is shared per path and keeps whatever scale was set last, so it is reset
+			// before each load.
+			loader.setScale(1f);
+			SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
+			data = new SkeletonData(skeletonData);
+			data.setScale(0.2f);
+			skeletons.put(name, data);
+		}
+		return data;
+	}
+
+	/**
+	 * Unknown keys are ignored. Otherwise the cached definition and loader are dropped and the
+	 * atlas is unloaded.
+	 */
+	public void disposeSkeleton(String key) {
+		ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+		AssetResource res = profiles.skeletonRes.lookup(key);
+		if (res == null) {
+			return;
+		}
+		skeletonDataCache.remove(key);
+		atlasCache.remove(key);
+
+		ServiceLocator.current().getInstance(GameAssets.class)
+				.unloadAsset(res.atlasPath);
+	}
+
+	/**
+	 * A skeleton is built only if the entity has none yet. Scales within 0.05 of 1, e.g. 0.97,
+	 * snap to 1 and reuse the cached definition. Any other scale loads a fresh, uncached
+	 * definition on every call.
+	 */
+	public void attachSkeleton(Stage2 stage, Entity dragon) {
+
+		AnimationPlayer s = Assets.animationPlayers.get(dragon);
+		s.state.bind(dragon);
+
+		if (s.skeletonData == null) {
+			ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+			AssetResource res = profiles.skeletonRes.lookup(s.skeletonPath);
+
+			if (res == null) {
+				System.err.println("can not find skeleton:" + s.skeletonPath);
+				return;
+			}
+			// a scale close to 1 uses the shared, cached skeleton data
+			float scale = Math.abs(s.scale - 1f) < 0.05f ? 1f : s.scale;
+			if (Math.abs(s.scale - 1f) < 0.05f) {
+				SkeletonDef skeletonData2 = skeletonDataCache.get(s.skeletonPath);
+				if (skeletonData2 == null) {
+					SkeletonLoader loader = atlasCache.get(s.skeletonPath);
+					if (loader == null) {
+						TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+						loader = new SkeletonLoader(a);
+						atlasCache.put(s.skeletonPath, loader);
+					}
+					loader.setScale(scale);
+					SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
+					skeletonDataCache.put(s.skeletonPath, skeletonData);
+					skeletonData2 = skeletonData;
+				}
+
+				SkeletonData data = skeletons.get(s.skeletonPath);
+				if (data == null) {
+					data = new SkeletonData(skeletonData2);
+					data.setScale(0.2f);
+					skeletons.put(s.skeletonPath, data);
+				}
+				// Each entity gets its own Skeleton over the shared definition.
+				s.skeletonData = new Skeleton(skeletonData2);
+				s.skeletonData.setPaused(s.paused);
+				s.state.setData(data);
+			} else {
+
+				SkeletonLoader loader = atlasCache.get(s.skeletonPath);
+				if (loader == null) {
+					TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+					loader = new SkeletonLoader(a);
+					atlasCache.put(s.skeletonPath, loader);
+				}
+				loader.setScale(scale);
+				SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
+				SkeletonData data = new SkeletonData(skeletonData);
+				data.setScale(0.2f);
+				s.skeletonData = new Skeleton(skeletonData);
+				s.skeletonData.setPaused(s.paused);
+				s.state.setData(data);
+			}
+
+		}
+		// Detaching first keeps a repeated call from adding the renderer twice.
+		if (s.visible) {
+			s.state.detach(renderer);
+			s.state.attach(renderer);
+		}
+		s.queueAnimation(0, s.atlasPath, true);
+	}
+
+	/**
+	 * Switches the entity to the skeleton at the given path.
+	 */
+	public void changeSkeleton(Stage2 stage, Entity entity, String skeletonPath) {
+
+		AnimationPlayer s = Assets.animationPlayers.get(entity);
+		if (s.skeletonPath.equals(skeletonPath)) {
+			return;
+		}
+		// The path is recorded before the lookup. An unknown path therefore still updates
+		// skeletonPath while the old skeleton stays in place.
+		s.skeletonPath = skeletonPath;
+
+		ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+		AssetResource res = profiles.skeletonRes.lookup(skeletonPath);
+
+		if (res == null) {
+			System.err.println("can not find skeleton:" + s.skeletonPath);
+			return;
+		}
+
+		SkeletonData data = getSkeleton(skeletonPath);
+
+		s.skeletonData = new Skeleton(data.getDefinition());
+		s.skeletonData.setPaused(s.paused);
+		s.clearCache();
+		s.state.setData(data);
+		s.queueAnimation(0, s.atlasPath, true);
+
+		Combatant combatant = Assets.combatants.get(entity);
+		if (combatant != null && combatant.hasCard()) {
+			// The blend flag is true only above level 120, e.g. 121 but not 120.
+			SkeletonHelper.applyBlend(s.skeletonData, combatant.sourceCard.level > 120);
+		}
+	}
+
+	/**
+	 * Loads the skeleton at the given scale; the result is not cached.
+	 */
+	public SkeletonData createSkeleton(String skeletonPath, float scale) {
+
+		ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+		AssetResource res = profiles.skeletonRes.lookup(skeletonPath);
+
+		SkeletonLoader loader = atlasCache.get(skeletonPath);
+		if (loader == null) {
+			TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+			loader = new SkeletonLoader(a);
+			atlasCache.put(skeletonPath, loader);
+		}
+		// The shared loader keeps this scale until the next load resets it.
+		loader.setScale(scale);
+		SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
+		SkeletonData data = new SkeletonData(skeletonData);
+		data.setScale(0.2f);
+		return data;
+	}
+}

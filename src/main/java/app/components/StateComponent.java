@@ -1,0 +1,17 @@
+package app.components;
+
+import engine.Entity;
+import engine.component.Component;
+
+/**
+ * Holds only an entity reference; finishing does nothing.
+ */
+public class StateComponent extends Component {
+
+    public Entity entity;
+
+    @Override
+    protected void onFinish() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.example.game.arcade";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 423;
+  public static final String VERSION_NAME = "4.3";
+}

@@ -1,0 +1,8 @@
+package app.game;
+
+public class Launcher {
+
+	public static void main(String[] args) {
+	}
+    
+}

@@ -1,0 +1,35 @@
+package app.game;
+
+import app.codes.ProfileManager;
+import app.pay.PayTracker;
+import app.battle.state.ActivityRecord;
+import app.event.BattleEvent;
+import app.inject.ServiceLocator;
+
+class OfflineRewardListener implements PayTracker.ConfirmListener {
+
+    final MainGame game;
+    
+    OfflineRewardListener(MainGame game) {
+        this.game = game;
+    }    
+
+    @Override
+    public void onReward(ActivityRecord record) {
+        long time = record.time;
+        long offlineTime = ServiceLocator.get().getInstance(ProfileManager.class).player.elapsedSince(time)/1000;
+        System.out.println("offline:" + offlineTime);
+        if (offlineTime > 300) {
+            game.mainMenu.showOfflineReward(time);
+        }                    
+        BattleEvent event = BattleEvent.obtain(27);
+        event.time = time;
+        game.sceneManager.post(event);
+    }
+    
+    @Override
+    public void onRewardError(ActivityRecord record) {
+        
+    }
+
+}

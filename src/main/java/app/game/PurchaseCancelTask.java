@@ -1,0 +1,25 @@
+package app.game;
+
+import com.privodex.game.core.Localization;
+
+class PurchaseCancelTask implements Runnable {
+
+    final Localization messages;
+    final PurchaseListener owner;
+    
+    
+    PurchaseCancelTask(PurchaseListener owner, Localization messages){
+        this.owner = owner;
+        this.messages = messages;
+    }
+
+    @Override
+    public void run() {        
+        MainGame game = owner.game;
+        if (game.initialized) {
+            game.hud.hideLoading();
+            game.mainMenu.getScreen().getHud().showTip(messages.get("tip_billing_cancel"));                
+        }        
+    }
+    
+}

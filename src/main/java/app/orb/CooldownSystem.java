@@ -1,0 +1,25 @@
+package app.orb;
+
+import app.codes.Assets;
+import battle.component.ChargeComponent;
+import engine.Entity;
+import engine.Family;
+import engine.system.IntervalSystem;
+
+/**
+ * Every interval of 1, lowers each charge cooldown by one. The value keeps falling below zero.
+ */
+public class CooldownSystem extends IntervalSystem
+{
+    public CooldownSystem()
+    {
+        super(Family.of(ChargeComponent.class), 1f);
+    }
+
+    @Override
+    protected void processEntity(Entity entity)
+    {
+        var data = Assets.charges.get(entity);
+        data.cooldown--;
+    }
+}

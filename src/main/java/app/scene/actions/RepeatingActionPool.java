@@ -1,0 +1,20 @@
+package app.scene.actions;
+
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Each new action records this pool so it can return here when finished.
+ */
+final class RepeatingActionPool extends Pool<RepeatingAction> {
+
+    RepeatingActionPool(int initialCapacity, int max) {
+        super(initialCapacity, max);
+	}
+
+    @Override
+    protected RepeatingAction newObject() {
+        RepeatingAction a = new RepeatingAction();
+        a.setPool(this);
+        return a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.scene.actions;
+
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Each new action records this pool so it can return here when finished.
+ */
+final class RepeatingCallbackPool extends Pool<RepeatingCallbackAction> {
+
+    RepeatingCallbackPool(int initialCapacity, int max) {
+        super(initialCapacity, max);
+	}
+
+    @Override
+    protected RepeatingCallbackAction newObject() {
+        RepeatingCallbackAction a = new RepeatingCallbackAction();
+        a.setPool(this);
+        return a;
+    }
+}

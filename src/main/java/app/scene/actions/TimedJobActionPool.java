@@ -1,0 +1,26 @@
+package app.scene.actions;
+
+import com.badlogic.gdx.utils.Pool;
+
+final class TimedJobActionPool extends Pool<TimedJobAction> {
+
+    TimedJobActionPool(int initialCapacity, int max) {
+        super(initialCapacity, max);
+	}
+
+    /**
+     * Every freed action also calls e() on its target, after the pool has taken the action back.
+     */
+    @Override
+    public void free(TimedJobAction object) {
+        super.free(object);
+        object.getTarget().e();
+    }
+
+    @Override
+    protected TimedJobAction newObject() {
+        TimedJobAction act = new TimedJobAction();
+        act.setPool(this);
+        return act;
+    }
+}

@@ -1,0 +1,23 @@
+package app.scene.actions;
+
+import com.badlogic.gdx.utils.Pool;
+
+final class TimedTaskActionPool extends Pool<TimedTaskAction> {
+
+    TimedTaskActionPool(int initialCapacity, int max) {
+        super(initialCapacity, max);
+	}
+
+    @Override
+    public void free(TimedTaskAction object) {
+        super.free(object);
+        object.getTarget().e();
+    }
+
+    @Override
+    protected TimedTaskAction newObject() {
+        TimedTaskAction act = new TimedTaskAction();
+        act.setPool(this);
+        return act;
+    }
+}

@@ -1,0 +1,32 @@
+package app.shop.ui;
+
+import app.codes.AppComponent;
+import app.data.PetDefs.CardRef;
+import app.events.BattleEvent;
+import b.f.a.a.replay.PlaybackController;
+import app.shop.ui.PetMenu.PetMenuSlot;
+import framework.ServiceLocator;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class InventoryItemClickListener extends ClickListener {
+  final PetMenuSlot entry;
+
+  InventoryItemClickListener(PetMenuSlot entry) {
+    this.entry = entry;
+  }
+
+  @Override
+  public void clicked(InputEvent event, float x, float y) {
+    CardRef cardRef = (CardRef) this.entry.getUserObject();
+    // Empty or locked slots ignore the click.
+    if (cardRef != null && this.entry.lock.isUnlocked()) {
+      BattleEvent e = BattleEvent.obtain(16);
+      e.target = cardRef.cardId;
+      // The same card id goes to the dispatcher first, then into the playback controller's input
+      // record.
+      ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(e);
+      ServiceLocator.get().getInstance(PlaybackController.class).onInput(7, cardRef.cardId, 0, 0);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.shop.ui;
+
+import app.codes.ProfileManager;
+import app.core.EventBus;
+import app.core.ServiceLocator;
+import app.game.data.OrbSlotInfo;
+
+class UnlockRunnable implements Runnable {
+
+  @Override
+  public void run() {
+    // Full slots or a failed canUnlock check show the insufficient dialog and do nothing else.
+    if (context.player.orbSlots.isFull() || !context.player.canUnlock(slot.unlockCost, 11)) {
+      listener.owner.host.getDialogs().showInsufficient();
+    } else {
+      boolean unlocked = context.player.orbSlots.canUnlockNext();
+      // The refresh and event 1007 happen only when canUnlockNext reports true.
+      if (unlocked) {
+        listener.owner.orbTable.refresh();
+        EventBus eb = ServiceLocator.getDefault().getInstance(EventBus.class);
+        eb.post(1007, null);
+      }
+    }
+  }
+
+  UnlockRunnable(SlotClickListener l, ProfileManager c, OrbSlotInfo s) {
+    listener = l;
+    context = c;
+    slot = s;
+  }
+
+  final SlotClickListener listener;
+  final ProfileManager context;
+  final OrbSlotInfo slot;
+}

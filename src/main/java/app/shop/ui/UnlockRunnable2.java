@@ -1,0 +1,36 @@
+package app.shop.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import app.battle.state.PlayerState2;
+import app.codes.AppComponent;
+import app.codes.DebugFlags;
+import app.codes.ProfileManager;
+import app.di.ServiceLocator;
+
+class UnlockRunnable2 implements Runnable {
+    final Upgrades screen;
+    final ProfileManager gameState;
+    final AppComponent effects;
+
+    UnlockRunnable2(Upgrades screen, ProfileManager profile, AppComponent component) {
+        this.screen = screen;
+        this.gameState = profile;
+        this.effects = component;
+    }
+
+    @Override
+    public void run() {
+        PlayerState2 gameState1 = ServiceLocator.getInjector().getInstance(PlayerState2.class);
+        // Nothing changes once the game has ended.
+        if (!gameState1.isEnded()) {
+            // The profile flag, speed button, global flag, icon color and game speed are all set
+            // together so they stay in step.
+            this.gameState.player.fastMode = true;
+            // By default setChecked fires the button's change listeners just as a tap would.
+            this.screen.controls.speedButton.setChecked(true);
+            DebugFlags.fastMode = true;
+            this.screen.controls.speedIcon.setColor(Color.valueOf("3bd1ff"));
+            this.effects.setGameSpeed(1.6f);
+        }
+    }
+}

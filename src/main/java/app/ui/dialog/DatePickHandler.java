@@ -1,0 +1,40 @@
+package app.ui.dialog;
+
+import app.battle.state.PlayerState2;
+import app.codes.DatePickCallback;
+import app.codes.ProfileManager;
+import ui.core.EventBus;
+import ui.core.ServiceLocator;
+
+import java.util.Calendar;
+
+class DatePickHandler implements DatePickCallback {
+    final CalendarPanel owner;
+    final PlayerState2 state;
+
+    DatePickHandler(CalendarPanel calendarPanel, PlayerState2 playerState2) {
+        owner = calendarPanel;
+        state = playerState2;
+    }
+
+    @Override
+    public void onDatePicked(Calendar calendar) {
+        owner.picking = false;
+        if (calendar != null) {
+            owner.tipPanel.setVisible(false);
+            if (!state.isBlocked(calendar.getTimeInMillis())) {
+                owner.clearDates();
+                owner.refreshView();
+                state.lastDate = calendar.getTimeInMillis();
+            } else {
+                ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+                gameData.player.pickCount++;
+                owner.popups.refresh();
+            }
+        } else {
+            ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+            gameData.player.pickCount++;
+        }
+        ServiceLocator.instance().getInstance(EventBus.class).post(1007, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.dialog;
+
+import app.codes.ProfileManager;
+import ui.core.ServiceLocator;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class InputModeListener extends ClickListener {
+    final NameDialog owner;
+
+
+    InputModeListener(NameDialog normalDialog) {
+        owner = normalDialog;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+        gameData.inputType = owner.modeCheckbox.isChecked()? 2 : 1;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import app.battle.state.PlayerState2;
+import app.pay.AnimationPlayer;
+import app.codes.MusicPlayer;
+import ui.core.ServiceLocator;
+
+class PrestigeSuccessTask implements Runnable {
+    final PrestigeClickListener owner;
+
+    PrestigeSuccessTask(PrestigeClickListener click) {
+        owner = click;
+    }
+
+    @Override
+    public void run() {
+        PlayerState2 state = ServiceLocator.instance().getInstance(PlayerState2.class);
+        if (state.inBattle) {
+            String message = AnimationPlayer.getString("tip_cannot_prestige_in_battle");
+            owner.owner.screenManager.getGame().getMessages().showTip(message);
+            return;
+        }
+        owner.owner.screenManager.getGame().getMessages().showSuccess();
+        ServiceLocator.instance().getInstance(MusicPlayer.class).playSfx("sfx_prestige.mp3");
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.dialog;
+
+import app.battle.state.PlayerState2;
+import app.battle.state.ServerRequest;
+import app.codes.ProfileManager;
+import app.pay.AnimationPlayer;
+import app.pay.PayTracker;
+import ui.core.ServiceLocator;
+
+class PrestigeTask implements Runnable {
+    final ProfileManager gameData;
+    final PrestigeClickListener owner;
+
+    PrestigeTask(PrestigeClickListener click, ProfileManager profileManager) {
+
+        owner = click;
+        gameData = profileManager;
+    }
+
+    @Override
+    public void run() {
+        PlayerState2 state = ServiceLocator.instance().getInstance(PlayerState2.class);
+        if (state.inBattle) {
+            String message = AnimationPlayer.getString("tip_cannot_prestige_in_battle");
+            owner.owner.screenManager.getGame().getMessages().showTip(message);
+            return;
+        }
+        PayTracker tracker = ServiceLocator.instance().getInstance(PayTracker.class);
+        ServerRequest prestigeRequest = new ServerRequest(11);
+        prestigeRequest.playerId = gameData.player.getPlayerId();
+        prestigeRequest.heroId = gameData.player.getHeroId();
+        tracker.send(prestigeRequest, true, new PrestigeResponseCallback(this));
+    }
+}

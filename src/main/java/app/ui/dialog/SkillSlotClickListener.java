@@ -1,0 +1,91 @@
+package app.ui.dialog;
+
+import app.codes.MusicPlayer;
+import app.codes.ProfileManager;
+import app.core.EventBus;
+import app.core.ServiceLocator;
+import b.f.a.a.match.MatchState;
+import app.pay.AnimationPlayer;
+import app.util.SecureInt;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class SkillSlotClickListener extends ClickListener {
+    final SlotScene.SkillSlotHolder slot;
+
+    SkillSlotClickListener(SlotScene.SkillSlotHolder slot) {
+        this.slot = slot;
+    }
+
+    @Override
+    public void clicked(InputEvent inputEvent, float x, float y) {
+        Actor target = inputEvent.getListenerActor();
+        // The click sound plays for any actor, but only the upgrade button with a skill assigned
+        // does anything.
+        ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
+        if (target == slot.upgradeButton) {
+            if (slot.skill != null) {
+                ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
+                SecureInt currentLevel = stateP2.player.skillTree.levels.get(slot.skill.skillId);
+                // no level stored yet: the skill is still locked
+                if (currentLevel == null) {
+                    int costPoints = slot.skill.costs[0].get();
+                    if (stateP2.player.skillTree.canSpend(costPoints)) {
+                        // Unlocking stores level 0, paid at costs[0]; later upgrades index costs
+                        // by the new level.
+                        stateP2.player.skillTree.levels.put(slot.skill.skillId, new SecureInt(0));
+                        ServiceLocator.get().getInstance(MatchState.class).prepare();
+                        // Only linked skills are equipped on unlock, into the slot matching
+                        // slotType 1 or 2; other types stay unequipped.
+                        if (slot.skill.linked) {
+                            switch (slot.skill.slotType) {
+                                case 1:
+                                    stateP2.player.skillTree.equippedSkill1 = slot.skill.skillId;
+                                    break;
+                                case 2:
+                                    stateP2.player.skillTree.equippedSkill2 = slot.skill.skillId;
+                                    break;
+                            }
+                        }
+                        slot.scene.refresh();
+                        ServiceLocator.get().getInstance(MusicPlayer.class).playSound("sfx_upgrade_two_punch_skill.mp3");
+                        ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
+                    } else {
+                        int missingSkillPoints = costPoints - stateP2.player.skillTree.getPoints();
+                        // The purchase offer needs a positive shortfall. At 20 gems per point, a
+                        // cost of 5 with 2 points held asks 60 gems.
+                        if (missingSkillPoints > 0) {
+                            int costGems = missingSkillPoints * 20;
+                            slot.scene.screen.showDialogWithRunnable(
+                                    AnimationPlayer.format("tip_skill_point_no_enough", costGems, costPoints),
+                                    new SkillPointPurchase(this, stateP2, costGems, missingSkillPoints));
+                        }
+                    }
+                } else {
+                    int nextLevel = currentLevel.get() + 1;
+                    // Upgrades stop below maxLevel: with maxLevel 3, levels 0 to 2 are reachable
+                    // and a click at 2 does nothing.
+                    if (nextLevel < slot.skill.maxLevel) {
+                        int costPoints = slot.skill.costs[nextLevel].get();
+                        if (stateP2.player.skillTree.canSpend(costPoints)) {
+                            currentLevel.add(1);
+                            ServiceLocator.get().getInstance(MatchState.class).prepare();
+                            slot.scene.refresh();
+                            ServiceLocator.get().getInstance(MusicPlayer.class).playSound("sfx_upgrade_two_punch_skill.mp3");
+                            ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
+                        } else {
+                            int missingSkillPoints = costPoints - stateP2.player.skillTree.getPoints();
+                            if (missingSkillPoints > 0) {
+                                int costGems = missingSkillPoints * 20;
+                                slot.scene.screen.showDialogWithRunnable(
+                                        AnimationPlayer.format("tip_skill_point_no_enough", costGems, costPoints),
+                                        new UpgradeSkillAction(this, stateP2, costGems, missingSkillPoints));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

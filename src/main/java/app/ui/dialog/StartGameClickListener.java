@@ -1,0 +1,40 @@
+package app.ui.dialog;
+
+import app.battle.state.PlayerState2;
+import app.codes.AppComponent;
+import app.codes.DebugFlags;
+import app.codes.MusicPlayer;
+import app.codes.ProfileManager;
+import app.core.EventBus;
+import app.core.ServiceLocator;
+import app.event.BattleEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class StartGameClickListener extends ClickListener {
+    final StartGameDialog dialog;
+
+    StartGameClickListener(StartGameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void clicked(InputEvent inputEvent, float x, float y) {
+        // Only the start button reacts; other actors sharing this listener are ignored.
+        if (inputEvent.getListenerActor() == this.dialog.startButton) {
+            PlayerState2 stateP1 = ServiceLocator.get().getInstance(PlayerState2.class);
+            ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
+            // The platform hook needs rank above 1 or a ticket, a connection and a ready player;
+            // the steps below run whether or not it fires.
+            if ((stateP1.rank.value > 1 || stateP1.tickets > 0) && stateP1.connected && stateP2.player.isReady()) {
+                this.dialog.screen.getGame().getPlatform().onMatchStart();
+            }
+            DebugFlags.pendingStart = false;
+            this.dialog.hide();
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
+            BattleEvent battleEvent = BattleEvent.obtain(20);
+            ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(battleEvent);
+            ServiceLocator.get().getInstance(EventBus.class).post(1024, null);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.dialog;
+
+import app.codes.GameConfig;
+import app.codes.ProfileManager;
+import app.pay.AnimationPlayer;
+import ui.core.ServiceLocator;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class TextInputClickListener extends ClickListener {
+    final NameDialog owner;
+
+
+    TextInputClickListener(NameDialog dlg) {
+        owner = dlg;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+        if (gameData.inputType != 1 && !GameConfig.useOgg) {
+            return;
+        }
+        String input = owner.nameField.getText();
+        if (input == null || input.trim().length() == 0) {
+            input = owner.nameField.getMessageText();
+        }
+        String text = AnimationPlayer.getString("text_input");
+        Input.TextInputListener listener = owner.textInputListener;
+        Gdx.input.getTextInput(listener, text, "", "");
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.widget;
+
+/*
+ * Marker interface without members.
+ */
+
+public interface WidgetMarker {
+
+}

@@ -1,0 +1,22 @@
+package app.util;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+
+class TimeFetchTask implements Runnable {
+
+    final TimeSync sync;
+    
+    TimeFetchTask(TimeSync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    public void run() {
+        Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
+        httpRequest.setUrl("http://time.game-server.example:8080/api/getCurrTime");
+        httpRequest.setTimeOut(8000);
+        Gdx.net.sendHttpRequest(httpRequest, new TimeResponseListener(this));
+    }
+
+}

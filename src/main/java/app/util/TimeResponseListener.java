@@ -1,0 +1,37 @@
+package app.util;
+
+import com.badlogic.gdx.Net;
+
+class TimeResponseListener implements Net.HttpResponseListener {
+
+    final TimeFetchTask task;
+    
+    TimeResponseListener(TimeFetchTask task) {
+        this.task = task;
+    }
+    
+    @Override
+    public void handleHttpResponse(Net.HttpResponse httpResponse) {
+        task.sync.busy = false;
+        String str = httpResponse.getResultAsString();
+        try {
+            long t = Long.valueOf(str);
+            for (int i = 0, size = task.sync.listeners.size(); i < size; i++){
+                task.sync.listeners.get(i).onTime(t);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void failed(Throwable t) {
+        
+    }
+    
+    @Override
+    public void cancelled() {
+        
+    }
+    
+}

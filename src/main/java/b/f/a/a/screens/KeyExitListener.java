@@ -1,0 +1,30 @@
+package b.f.a.a.screens;
+
+import app.codes.GameConfig;
+import app.pay.AnimationPlayer;
+
+import com.badlogic.gdx.InputAdapter;
+
+class KeyExitListener extends InputAdapter {
+    final GameStage owner;
+
+    KeyExitListener(GameStage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean keyUp(int keyCode) {
+        // back key (4) or key code 131
+        if (keyCode == 4 || keyCode == 131) {
+            // The exit dialog is offered only while the HUD allows exiting.
+            if (owner.hud.canExit) {
+                // The dialog is suppressed only when showFps is on and the player is logged in.
+                if (!GameConfig.showFps || !owner.game.getContext().isLoggedIn()) {
+                    owner.game.getMainMenu().showDialog(AnimationPlayer.get("tip_exit_game"), new ExitConfirm(this));
+                }
+            }
+        }
+        // Returns false so other input processors still receive the key.
+        return false;
+    }
+}

@@ -1,0 +1,150 @@
+package battle.component;
+
+import app.ecs.Component;
+import app.ecs.Entity;
+import app.skeleton.anim.Animation;
+import app.skeleton.anim.AnimationState;
+import app.skeleton.anim.Skeleton;
+import app.skeleton.anim.SkeletonData;
+
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.ObjectMap;
+
+/**
+ * Component holding an animation state, its draw layer and a cache of animations looked up by name.
+ */
+public class AnimationPlayer implements Component {
+
+	/**
+	 * Filled on each successful lookup and emptied by reset and clearCache. Names resolve against
+	 * the current state's skeleton data.
+	 */
+	private ObjectMap<String, Animation> animationCache;
+
+	public Layer layer;
+	public float scale;
+	public float timeScale;
+	public float trackTime;
+	public boolean paused;
+	public boolean dirty;
+	public ShaderProgram shader;
+	public boolean blendEnabled;
+	public boolean premultiplied;
+	public boolean visible;
+	public Skeleton skeletonData;
+	public String atlasPath;
+	public String skeletonPath;
+	public AnimationState state;
+
+	public AnimationPlayer() {
+		this.animationCache = new ObjectMap<>();
+		this.state = new AnimationState();
+		this.layer = Layer.DEFAULT;
+		this.scale = 1.0f;
+	}
+
+	/**
+	 * Same as playAnimation at speed 1.
+	 */
+	public boolean queueAnimation(int i, String str, boolean z) {
+		return playAnimation(i, str, z, 1f);
+	}
+
+	/**
+	 * Returns false when the state has no skeleton data or the name is unknown. A non-looping
+	 * animation starts at its end time, so it shows its last pose at once.
+	 */
+	public boolean playAnimation(int i, String str, boolean z, float speed) {
+		Animation animation = this.animationCache.get(str);
+		if (animation == null) {
+			SkeletonData skeletonData = this.state.getData();
+			if (skeletonData == null) {
+				return false;
+			}
+			animation = skeletonData.getAnimations().find(str);
+			if (animation != null) {
+				this.animationCache.put(str, animation);
+			}
+		}
+		if (animation != null) {
+			AnimationState.TrackEntry trackEntry = this.state.setAnimation(i, animation, z);
+			trackEntry.setTimeScale(speed);
+			if (!z) {
+				trackEntry.setTrackTime(trackEntry.getAnimation().getDuration());
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void reset() {
+		this.scale = 1.0f;
+		this.paused = false;
+		this.dirty = false;
+		this.skeletonData = null;
+		this.shader = null;
+		this.blendEnabled = false;
+		this.premultiplied = false;
+		this.visible = false;
+		// Detaches the owner and tracks before the state is replaced, so the dropped state holds
+		// no entity.
+		this.state.setOwner((Entity) null);
+		this.state.clearTracks();
+		this.state = new AnimationState();
+		this.animationCache.clear();
+	}
+
+	/**
+	 * Expects skeleton data on the state. Returns null when the name is unknown.
+	 */
+	public AnimationState.TrackEntry startTrack(int track, String animationName, boolean loop, float speed) {
+		Animation animation = this.animationCache.get(animationName);
+		if (animation == null) {
+			SkeletonData data = this.state.getData();
+			animation = data.getAnimations().find(animationName);
+			if (animation != null) {
+				this.animationCache.put(animationName, animation);
+			}
+		}
+		return animation != null ? this.state.addAnimation(track, animation, loop, speed) : null;
+	}
+
+	public void clearTrack(int i) {
+		this.state.clearTrack(i);
+	}
+
+	/**
+	 * Expects skeleton data on the state. Only names that resolve are cached.
+	 */
+	public Animation findAnimation(String str) {
+		Animation animation = this.animationCache.get(str);
+		if (animation != null) {
+			return animation;
+		}
+		Animation findAnimation = this.state.getData().getAnimations().find(str);
+		if (findAnimation != null) {
+			this.animationCache.put(str, findAnimation);
+		}
+		return findAnimation;
+	}
+
+	public AnimationState.TrackEntry getTrack(int i) {
+		return this.state.getCurrent(i);
+	}
+
+	public void clearCache() {
+		this.animationCache.clear();
+	}
+
+	public enum Layer {
+		BACKGROUND, DEFAULT, FIGHTLINE_TOP_DEFENDER, FIGHTLINE_TOP_MONSTER, FIGHTLINE_MIDDLE_DEFENDER, FIGHTLINE_MIDDLE_MONSTER, ACTORS_HERO, FIGHTLINE_BOTTOM_DEFENDER, FIGHTLINE_BOTTOM_MONSTER, BOSS, DECORATOR, PARTICLES;
+
+		/**
+		 * The index is the declaration order, so reordering constants changes every later index.
+		 */
+		public int getIndex() {
+			return ordinal();
+		}
+	}
+}
