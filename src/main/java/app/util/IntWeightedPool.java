@@ -1,5 +1,6 @@
 package app.util;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.IntMap;
 
@@ -29,7 +30,7 @@ public class IntWeightedPool {
 		if (randomRange == 0) {
 			throw new IllegalStateException("item package has no item");
 		}
-		int v = MathUtil.random(randomRange - 1);
+		int v = MathUtils.random(randomRange - 1);
 		for (IntMap.Entry<Vector2> entry : ranges) {
 			int itemId = entry.key;
 			Vector2 vd = entry.value;

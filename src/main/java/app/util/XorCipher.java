@@ -7,7 +7,7 @@ public class XorCipher {
     }
 
     public String encrypt(String str, String key) {
-        return Base64DesCodec.encodeBase64Chars(xor(str.getBytes(), key.getBytes()));
+        return new String(Base64DesCodec.encodeBase64Chars(xor(str.getBytes(), key.getBytes())));
     }
 
     private byte[] xor(byte[] input, byte[] key) {
