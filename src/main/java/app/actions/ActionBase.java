@@ -1,7 +1,7 @@
 package app.actions;
 
-import engine.Entity;
-import engine.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 import com.badlogic.gdx.utils.Pool;
 

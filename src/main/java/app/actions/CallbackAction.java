@@ -1,8 +1,8 @@
 package app.actions;
 
 import app.render.SpriteSystem;
-import engine.Entity;
-import engine.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 public class CallbackAction extends ScriptedAction {
 
@@ -36,7 +36,7 @@ public class CallbackAction extends ScriptedAction {
                 this.callback = null;
             }
 
-            entity.remove();
+            entity.destroy();
         }
     }
 

@@ -2,8 +2,8 @@ package app.actions;
 
 import app.entity.StateStack;
 import app.render.SpriteSystem;
-import engine.Entity;
-import engine.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 import com.badlogic.gdx.utils.Pool;
 

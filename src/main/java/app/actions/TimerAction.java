@@ -1,8 +1,8 @@
 package app.actions;
 
 import app.render.SpriteSystem;
-import engine.Entity;
-import engine.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 public class TimerAction extends ScriptedAction {
 

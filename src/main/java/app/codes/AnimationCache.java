@@ -13,9 +13,9 @@ import app.entity.SpriteStyle;
 import app.sprites.SpriteResources.Entry;
 import com.privodex.game.core.mappers.Animations;
 import com.privodex.game.core.mappers.Bodies;
-import di.ServiceLocator;
-import ecs.Entity;
-import ecs.Stage2;
+import app.core.ServiceLocator;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 /**
  * Shared cache of animations built from sprite resource entries. ProfileManager is fetched once in
@@ -28,7 +28,7 @@ public class AnimationCache {
 	ProfileManager lookup;
 
 	public AnimationCache() {
-		lookup = ServiceLocator.current().getInstance(ProfileManager.class);
+		lookup = ServiceLocator.get().getInstance(ProfileManager.class);
 	}
 
 	/**
@@ -37,14 +37,14 @@ public class AnimationCache {
 	 * missing region only logs and leaves the entity unchanged.
 	 */
 	public void applyAnimation(Stage2 stage, Entity ent) {
-		SpriteStyle s = Bodies.forEntity(ent);
+		SpriteStyle s = Bodies.get(ent);
 		Entry res = lookup.spriteRes.get(s.name);
 		if (res == null) {
 			System.err.println("res notfound name=" + s.name);
 			return;
 		}
 		if (res.alias == null) {
-			GameAssets assets = ServiceLocator.current().getInstance(GameAssets.class);
+			GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
 			TextureAtlas atlas = assets.loadAtlas(res.atlas);
 			TextureRegion region = atlas.findRegion(s.name);
 			if (region != null) {
@@ -54,10 +54,11 @@ public class AnimationCache {
 				return;
 			}
 		} else {
-			AnimationState animation = Animations.forEntity(ent);
+			AnimationState animation = Animations.get(ent);
 			if (animation == null) {
-				animation = stage.createComponent(AnimationState.class);
-				ent.attach(animation).apply();
+				animation = stage.getComponent(AnimationState.class);
+				ent.add(animation);
+				ent.refresh();
 			}
 			animation.animation = createAnimation(res);
 		}
@@ -79,7 +80,7 @@ public class AnimationCache {
 	public Animation<TextureRegion> createAnimation(Entry entry) {
 		Animation<TextureRegion> animation = animationCache.get(entry.alias == null ? entry.name : entry.alias);
 		if (animation == null) {
-			GameAssets assets = ServiceLocator.current().getInstance(GameAssets.class);
+			GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
 			TextureAtlas atlas = assets.loadAtlas(entry.atlas);
 			Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(entry.name);
 			// Returns null without caching anything.

@@ -14,10 +14,9 @@ import app.ecs.Stage2;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.privodex.game.core.mapper.Bodies;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Bodies;
+import com.privodex.game.core.mappers.Positions;
 
-import app.util.MathUtil;
 
 /**
  * 移动到目的地，然后按间隔发射火箭
@@ -59,7 +58,7 @@ public class ArrowAction extends ScriptedAction {
 		// becomes 0.
 		Vector2 dir=new Vector2(targetX, targetY);
 		dir.sub(startX,startY);
-		Bodies.get(entity).angle=dir.nor().angle();
+		Bodies.get(entity).rotation=dir.nor().angle();
 	}
 
 	@Override
@@ -96,7 +95,7 @@ public class ArrowAction extends ScriptedAction {
 					if (shotIndex < arrowCount) {
 						fireArrow(stage, targetX, targetY);
 					} else {
-						entity.remove();
+						entity.destroy();
 					}
 				}
 				break;
@@ -105,7 +104,7 @@ public class ArrowAction extends ScriptedAction {
 
 	private void fireArrow(Stage2 stage, float x, float y) {
 		// 选取目标
-		boolean   useRandom = Assets.targets.size() > 0 && MathUtil.chance();
+		boolean   useRandom = Assets.targets.size() > 0 && MathUtils.randomBoolean();
 		Entity target    =null;
 		if (useRandom) {
 			target = AnimationPlayer.pickRandom(Assets.targets);
@@ -119,18 +118,18 @@ public class ArrowAction extends ScriptedAction {
 			Vector2 dir=new Vector2(targetPosition.x,targetPosition.y);
 			dir.sub(x,y).nor();
 			float angle=dir.angle();
-			Velocity velocity = stage.addComponent(Velocity.class);
+			Velocity velocity = stage.getComponent(Velocity.class);
 			// Arrow speed is 1000 units per second, and flyTime uses the same speed: a target 500
 			// away gives 0.5 seconds.
 			velocity.vx=1000 * MathUtils.cosDeg(angle);
 			velocity.vy=1000 * MathUtils.sinDeg(angle);
 			arrow.add(velocity);
-			Bodies.get(arrow).angle=angle+180;
+			Bodies.get(arrow).rotation=angle+180;
 			float flyTime =Vector2.dst(x,y,targetPosition.x,targetPosition.y)/1000;
-			StateStack stateStack = stage.addComponent(StateStack.class);
+			StateStack stateStack = stage.getComponent(StateStack.class);
 			stateStack.push(PooledEffectFactory.createMoveState(flyTime, 41, this.angle, null));
 			arrow.add(stateStack);
-			Assets.stage.addEffect(arrow, "gp_bullet");
+			Assets.groupManager.add(arrow, "gp_bullet");
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.codes;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.ecs.Entity;
-import app.ecs.Stage;
+import app.ecs.Stage2;
 import app.pay.BattleHelper;
 import app.render.SpriteSystem;
 import app.util.DrawableUtils;
@@ -21,7 +21,7 @@ public class FightLineSkill extends ScriptedAction {
     }
 
     @Override
-    protected void onStart(Stage stage, SpriteSystem spriteSystem, Entity me, float dt) {
+    protected void onStart(Stage2 stage, SpriteSystem spriteSystem, Entity me, float dt) {
         AnimationPlayer player = Assets.animations.get(me);
         elapsed = 0;
         tick = 0;
@@ -31,7 +31,7 @@ public class FightLineSkill extends ScriptedAction {
     }
 
     @Override
-    public void onUpdate(Stage stage, SpriteSystem spriteSystem, Entity me, float dt) {
+    public void onUpdate(Stage2 stage, SpriteSystem spriteSystem, Entity me, float dt) {
         elapsed += dt;
         tick += dt;
 
@@ -45,7 +45,7 @@ public class FightLineSkill extends ScriptedAction {
         }
         // duration defaults to 0, so an unset skill deletes itself on its first update.
         if (elapsed > duration) {
-            me.delete();
+            me.destroy();
         }
     }
 }

@@ -21,8 +21,8 @@ import javax.inject.Singleton;
 import app.common.pool.ObjectPool;
 import app.util.DrawableUtils;
 import app.audio.SoundSpec;
-import app.framework.base.inject.ServiceLocator;
-import app.game.client.core.data.ConfigData;
+import app.core.ServiceLocator;
+import app.data.ConfigData;
 import app.game.client.core.loaders.DataLoader;
 import app.game.client.core.loaders.StyleLoader;
 import app.game.client.core.platform.ActivityWrapper;
@@ -164,7 +164,7 @@ public class GameAssets extends AssetManager {
         if (initialized) {
             return;
         }
-        ProfileManager profileManager = ServiceLocator.getInjector().getInstance(ProfileManager.class);
+        ProfileManager profileManager = ServiceLocator.get().getInstance(ProfileManager.class);
         String fontName = GameAssets.fontPath;
         spriteBatchPool.setEnabled(false);
 

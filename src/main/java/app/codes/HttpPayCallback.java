@@ -1,6 +1,6 @@
 package app.codes;
 
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import app.net.HttpCallback;
 
 import com.badlogic.gdx.Net;

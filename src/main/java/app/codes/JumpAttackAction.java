@@ -11,10 +11,10 @@ import app.render.EventBus;
 import app.render.SpriteSystem;
 import battle.component.AnimationPlayer;
 import com.privodex.game.core.mappers.Positions;
-import di.ServiceLocator;
-import ecs.Entity;
-import ecs.Stage2;
-import ecs.utils.EntityArray;
+import app.core.ServiceLocator;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
 
 /**
  * Two phases. First the entity jumps from start to end over duration with pow2In easing. On
@@ -45,15 +45,15 @@ public class JumpAttackAction extends ScriptedAction {
 
 	@Override
 	protected void onStart(Stage2 stage, SpriteSystem soundSystem, Entity entity, float delta) {
-		AnimationPlayer s = Assets.animationPlayers.get(entity);
+		AnimationPlayer s = Assets.animations.get(entity);
 		s.playAnimation(0, "attack_jump2", false, 1f);
 		s.skeletonData.getColor().a = ALPHA_FULL;
 		this.elapsed = 0;
-		this.pos = Positions.forEntity(entity);
+		this.pos = Positions.get(entity);
 		pos.x = this.startX;
 		pos.y = this.startY;
 		phase = STATE_START;
-		ServiceLocator.current().getInstance(MusicPlayer.class).playSfx("sfx_swordman_strike.mp3");
+		ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_swordman_strike.mp3");
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class JumpAttackAction extends ScriptedAction {
 				for (int i = 0, ns = entities.size(); i < ns; i++) {
 					Entity ent = entities.get(i);
 					// This local shadows the field pos, which still refers to the jumping entity.
-					Position pos = Positions.forEntity(ent);
+					Position pos = Positions.get(ent);
 					float dist2 = Vector2.dst2(pos.x, pos.y, endX, endY);
 					if (dist2 < r2) {
 						BattleEvent evt = BattleEvent.of(4);
@@ -110,7 +110,7 @@ public class JumpAttackAction extends ScriptedAction {
 			if (percent >= 1f) {
 				entity.destroy();
 			} else {
-				AnimationPlayer s = Assets.animationPlayers.get(entity);
+				AnimationPlayer s = Assets.animations.get(entity);
 				// Alpha falls linearly from 0.6, e.g. 0.3 at half the fade.
 				s.skeletonData.getColor().a = ALPHA_FULL * (1f - percent);
 			}

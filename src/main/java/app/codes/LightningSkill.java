@@ -6,15 +6,15 @@ import app.battle.event.BattleEvent;
 import app.battle.skill.ChargeSkill;
 import app.battle.skill.PooledEffectFactory;
 import app.ecs.Entity;
-import app.ecs.Stage;
-import app.ecs.collections.EntityArray;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.StateStack;
 import app.pay.BattleHelper;
-import app.render.EventSystem;
+import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
-import app.util.MathUtil;
+import app.core.ServiceLocator;
+import com.badlogic.gdx.math.MathUtils;
 import battle.component.AnimationPlayer;
 import com.privodex.game.core.mappers.Actions2;
 import com.privodex.game.core.mappers.Positions;
@@ -43,7 +43,7 @@ public class LightningSkill extends ScriptedAction {
     }
 
     @Override
-    protected void onStart(Stage stage, SpriteSystem spriteSystem, Entity me, float dt) {
+    protected void onStart(Stage2 stage, SpriteSystem spriteSystem, Entity me, float dt) {
         timer = 0;
         // Starting at interval - delayOffset makes the first strike come after delayOffset
         // seconds, e.g. interval 0.5 and offset 0.2 give a first strike at 0.2 s.
@@ -51,13 +51,13 @@ public class LightningSkill extends ScriptedAction {
     }
 
     @Override
-    public void onUpdate(Stage stage, SpriteSystem spriteSystem, Entity me, float dt) {
+    public void onUpdate(Stage2 stage, SpriteSystem spriteSystem, Entity me, float dt) {
         timer += dt;
         pending += dt;
         // The duration check comes first, so no strike happens on the frame the duration is
         // reached.
         if (timer >= duration) {
-            me.delete();
+            me.destroy();
         } else {
             if (pending >= interval) {
                 // Subtracting keeps the remainder, so the cadence does not drift. Only one strike
@@ -66,10 +66,10 @@ public class LightningSkill extends ScriptedAction {
 
                 // With no targets the interval is still used up and nothing strikes.
                 if (targets != null && targets.size() > 0) {
-                    Entity sufferer = targets.get(MathUtil.random(targets.size() - 1));
-                    Position p = Positions.forEntity(sufferer);
+                    Entity sufferer = targets.get(MathUtils.random(targets.size() - 1));
+                    Position p = Positions.get(sufferer);
                     AnimationPlayer ap = Assets.animations.get(sufferer);
-                    StateStack actions = Actions2.forEntity(sufferer);
+                    StateStack actions = Actions2.get(sufferer);
                     ChargeSkill charge = (ChargeSkill) actions.findState(ChargeSkill.TYPE_ID);
                     // A target that is already charging is triggered instead of getting a 0.2 s
                     // delay pushed.
@@ -86,7 +86,7 @@ public class LightningSkill extends ScriptedAction {
                     }
                     BattleEvent event = BattleEvent.create(4);
                     event.setup(me, sufferer, damageSource, 1);
-                    stage.get(EventSystem.class).dispatch(event);
+                    stage.getSystem(EventBus.class).dispatch(event);
                     BattleHelper.record(targetCount, damageSource);
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(SoundFiles.HIT_LIGHTNING);
                 }

@@ -2,8 +2,8 @@ package app.codes;
 
 import app.pay.AnimationPlayer;
 import app.server.CheatClient;
-import app.order.OrderInfo;
-import app.inject.ServiceLocator;
+import app.data.OrderInfo;
+import app.core.ServiceLocator;
 
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.utils.Json;
@@ -66,7 +66,7 @@ public class PayManager {
 	 */
 	public void reportEvent(String type, String payId, double price, String currency, String transactionId) {
 		if (listener != null) {
-			listener.reportEvent(type, payId, price, currency, transactionId);
+			listener.trackEvent(type, payId, price, currency, transactionId);
 		}
 	}
 

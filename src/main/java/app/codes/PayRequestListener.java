@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import app.data.OrderInfo;
 import app.net.HttpCallback;
 import app.pay.PaymentManager;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 
 class PayRequestListener extends HttpCallback {
 

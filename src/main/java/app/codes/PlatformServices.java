@@ -3,6 +3,8 @@ package app.codes;
 import com.badlogic.gdx.pay.PurchaseManager;
 import app.data.OrderInfo;
 import app.data.OrderInfo.ItemDef;
+import app.event.GameEvent;
+import app.game.engine.core.codes.PayCallback;
 
 import java.util.List;
 
@@ -26,14 +28,14 @@ public interface PlatformServices {
 
 	String getPlatformName();
 
-	void setCallback(Callback r);
+	void setCallback(GameEvent r);
 
 	void submitOrder(OrderInfo order);
 
 	/**
 	 * The purchase outcome is reported through callback, not by a return value.
 	 */
-	void purchaseItem(ItemDef item, int quantity, ResultHandler callback);
+	void purchaseItem(ItemDef item, int quantity, PayCallback callback);
 
 	void openUrl(String url);
 
@@ -45,7 +47,7 @@ public interface PlatformServices {
 
 	boolean isPremium();
 
-	String getUserId();
+	String getPlayerId();
 
 	void unlockItem(String id);
 
@@ -124,4 +126,12 @@ public interface PlatformServices {
 	void put(String key, Object itemId);
 
 	void save(String nickname, String pid);
+
+	void startChapter(String chapter);
+
+	void failChapter(String chapter, String reason);
+
+	void onMatchStart();
+
+	void shareApp();
 }

@@ -1,19 +1,19 @@
 package app.codes;
 
 import app.server.InstructionParams;
-import com.engine.kit.util.ActionUtils;
-import com.engine.kit.util.CryptoUtils;
+import app.util.DrawableUtils;
+import app.util.Base64DesCodec;
 import app.util.StringUtils;
 import com.framework.core.scene.Frame;
 import app.ui.transition.Transition;
-import com.framework.core.service.EventBus;
-import com.framework.core.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import app.game.MainGame;
-import com.game.client.app.data.card.CardData;
-import com.game.client.app.data.chapter.ChapterConfig;
-import com.game.client.app.data.item.ItemData;
-import com.game.client.app.data.shop.ItemDef;
-import com.game.client.app.data.skill.SkillCard;
+import app.data.AchievementData.CardData;
+import app.data.ChapterTable.ChapterConfig;
+import app.data.Item.ItemData;
+import app.data.OrderInfo.ItemDef;
+import app.data.SkillCard;
 import com.game.client.app.dialog.ActionConfirmDialog;
 import com.game.client.app.dialog.ActionToast;
 import com.game.client.app.dialog.ActivityPanel;
@@ -121,7 +121,7 @@ import app.battle.state.PlayerState2;
 import app.battle.state.VersionInfo;
 import com.game.client.app.state.pet.PetData;
 import com.game.client.app.state.pet.PetFragment;
-import com.game.client.app.util.GameUtils;
+import app.pay.AnimationPlayer;
 import app.pay.PaymentManager;
 import com.privodex.game.core.Localization;
 
@@ -303,9 +303,9 @@ public class PopupManager {
       // The branches are checked in order, so only the first match runs. With networking on, a red
       // toast is all the player sees, even if sharing or ads are available.
       if (GameConfig.useNetwork) {
-         this.game.getHud().toast(GameUtils.getText("tip_noenough_diamond"), Color.RED);
+         this.game.getHud().toast(AnimationPlayer.getText("tip_noenough_diamond"), Color.RED);
       } else if (ServiceLocator.get().getInstance(ProfileManager.class).player.canShareForDiamonds()) {
-         this.showDialogWithRunnable(GameUtils.getText("tip_share_get_100_diamonds"), new ShareForDiamondsAction(this));
+         this.showDialogWithRunnable(AnimationPlayer.getText("tip_share_get_100_diamonds"), new ShareForDiamondsAction(this));
       } else if (GameConfig.adsEnabled) {
          this.showMessage("tip_purchase_diamond");
       } else {
@@ -320,8 +320,8 @@ public class PopupManager {
    public void showSilverCoinTip() {
       // The cost is read once and passed to both the text and the action, so the amount shown is
       // the amount the action uses.
-      long cost = GameUtils.getSilverCoinCost();
-      this.showDialogWithRunnable(GameUtils.format("tip_purchase_silver_coin", new Object[]{GameUtils.formatAmount(cost)}), new BuySilverCoinAction(this, cost));
+      long cost = AnimationPlayer.getSilverCoinCost();
+      this.showDialogWithRunnable(AnimationPlayer.format("tip_purchase_silver_coin", new Object[]{AnimationPlayer.formatNumber(cost)}), new BuySilverCoinAction(this, cost));
    }
 
    public BagPanel showBagPanel() {
@@ -397,14 +397,14 @@ public class PopupManager {
 
       JsonReader reader = new JsonReader();
       // The decrypted text is parsed for display and also passed raw to the dialog.
-      String json = CryptoUtils.decrypt(oldData, ProfileManager.getCryptoKey());
+      String json = Base64DesCodec.desDecryptHex(oldData, ProfileManager.getCryptoKey());
       JsonValue value = reader.parse(json);
       // A null parse result shows a tip instead of the dialog.
       if (value != null) {
          this.oldDataDialog.setData(value, json);
          this.oldDataDialog.show(this.game.getScreenManager().getCurrentFrame());
       } else {
-         GameUtils.showTip("data is incorrect..");
+         AnimationPlayer.showTip("data is incorrect..");
       }
    }
 
@@ -822,7 +822,7 @@ public class PopupManager {
          this.cheatWarningDialog = new CheatWarningDialog(this);
       }
 
-      this.cheatWarningDialog.setText(GameUtils.getText("tip_illegal_app_running"));
+      this.cheatWarningDialog.setText(AnimationPlayer.getText("tip_illegal_app_running"));
       this.cheatWarningDialog.show(this.game.getScreenManager().getCurrentFrame());
       return this.cheatWarningDialog;
    }
@@ -861,9 +861,9 @@ public class PopupManager {
       }
 
       // First run on the first stage: hide the button and start the guide shortly after
-      if (!Achievements.isDone(32) && state.stage.number == 1 && state.firstRun && state.guideStep == 1) {
+      if (!Achievements.isUnlocked(32) && state.stage.number == 1 && state.firstRun && state.guideStep == 1) {
          this.mainMenu.actionButton.setVisible(false);
-         ActionUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new MainMenuGuideAction(this));
+         DrawableUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new MainMenuGuideAction(this));
       } else {
          // The button is made visible again in every other case. This undoes the hiding from an
          // earlier first-run visit, because the menu instance is reused.
@@ -969,7 +969,7 @@ public class PopupManager {
       if (GameConfig.adsEnabled) {
          // The key must be a format string with one slot, which is filled with the formatted coin
          // cost. Without ads, the key is not used and a fixed localized text is shown.
-         this.showDialogWithRunnable(GameUtils.format(key, new Object[]{GameUtils.formatAmount(GameUtils.getCoinCost())}), new BuyCoinAction(this));
+         this.showDialogWithRunnable(AnimationPlayer.format(key, new Object[]{AnimationPlayer.formatNumber(AnimationPlayer.getCoinCost())}), new BuyCoinAction(this));
       } else {
          this.showDialogWithRunnable(ServiceLocator.get().getInstance(Localization.class).get("tip_money_not_enough"), new MoneyNotEnoughAction(this));
       }
@@ -994,7 +994,7 @@ public class PopupManager {
          this.cheatWarningDialog = new CheatWarningDialog(this);
       }
 
-      this.cheatWarningDialog.setText(GameUtils.getText("tip_illegal_sync_time"));
+      this.cheatWarningDialog.setText(AnimationPlayer.getText("tip_illegal_sync_time"));
       this.cheatWarningDialog.show(this.game.getScreenManager().getCurrentFrame());
       ServiceLocator.get().getInstance(EventBus.class).post(10065, null);
       return this.cheatWarningDialog;
@@ -1005,7 +1005,7 @@ public class PopupManager {
       // Only one purchase may be pending. While one is, a tip naming the pending item is shown and
       // no dialog opens.
       if (payment.getPendingItem() != null) {
-         GameUtils.showTip(GameUtils.format("tip_current_purchasing_item", new Object[]{GameUtils.getText(payment.getPendingItem().nameKey)}));
+         AnimationPlayer.showTip(AnimationPlayer.format("tip_current_purchasing_item", new Object[]{AnimationPlayer.getText(payment.getPendingItem().nameKey)}));
          return;
       }
 
@@ -1108,8 +1108,8 @@ public class PopupManager {
       this.collectDialog.show(this.game.getScreenManager().getCurrentFrame());
       // The guide step is scheduled 0.5 seconds after the dialog is shown, on the frame current at
       // that moment.
-      if (Achievements.isActive(2)) {
-         ActionUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new CollectGuideAction(this));
+      if (Achievements.isUnlocked(2)) {
+         DrawableUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new CollectGuideAction(this));
       }
    }
 
@@ -1209,8 +1209,8 @@ public class PopupManager {
       this.goldRewardDialog.setCard(card);
       this.goldRewardDialog.show(this.game.getScreenManager().getCurrentFrame());
       // As in showCollect, the guide step starts 0.5 seconds after the dialog appears.
-      if (Achievements.isActive(2)) {
-         ActionUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new GoldRewardGuideAction(this));
+      if (Achievements.isUnlocked(2)) {
+         DrawableUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new GoldRewardGuideAction(this));
       }
    }
 

@@ -2,14 +2,13 @@ package app.codes;
 
 import app.battle.state.ChapterSlot;
 import app.battle.state.OrbSlots;
-import app.core.InstructionState;
-import app.core.PlatformInfo;
+import app.server.ServerConfig;
 import app.data.RewardData;
 import app.device.DeviceInfo;
 import app.game.MainGame;
 import app.rules.ProgressRules;
-import app.service.EventBus;
-import app.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import app.sprites.AnimationIndex;
 import app.util.Base64DesCodec;
 import app.util.DrawableUtils;
@@ -86,7 +85,7 @@ public class ProfileManager implements Json.Serializable {
    public app.data.ArtifactContractConfig artifactContracts;
    public app.data.ArtifactHeroSkillConfig artifactHeroSkills;
    public app.data.BombPackageConfig bombPackages;
-   public app.data.ChapterConfig chapters;
+   public app.data.ChapterTable chapters;
    public app.data.GoddessConfig petLevels;
    public String realName;
    public app.data.EventData orbSkills;
@@ -95,7 +94,7 @@ public class ProfileManager implements Json.Serializable {
    public int inputType = 1;
    public app.sprites.SpriteIndex decorators;
    public String transferCode;
-   public app.data.FighterBuffConfig fighterBuffs;
+   public app.data.BuffConfig fighterBuffs;
    public app.data.ArtifactConfig artifacts;
    public app.data.FlyDragonConfig flyDragons;
    public app.data.MagicBubbleConfig magicBubbles;
@@ -177,14 +176,14 @@ public class ProfileManager implements Json.Serializable {
 
       while(entries.hasNext()) {
          app.data.Item.ItemData itemData = (app.data.Item.ItemData)entries.next();
-         itemData.level.set(this.player.getOrbLevel(itemData.id));
+         itemData.level.setValue(this.player.getOrbLevel(itemData.id));
       }
 
       entries = this.epicArtifacts.getEntries().values().iterator();
 
       while(entries.hasNext()) {
          app.data.EpicArtifactsConfig.EpicArtifactData epicData = (app.data.EpicArtifactsConfig.EpicArtifactData)entries.next();
-         epicData.level.set(this.player.getEpicArtifactLevel(epicData.id));
+         epicData.level.setValue(this.player.getEpicArtifactLevel(epicData.id));
       }
 
       this.player.eventLog.bind(this);
@@ -230,7 +229,7 @@ public class ProfileManager implements Json.Serializable {
    }
 
    public static String getPlatformCode() {
-      return PlatformInfo.getSignKey();
+      return ServerConfig.getSignKey();
    }
 
    private void loadFromJson(String jsonStr) {
@@ -256,7 +255,7 @@ public class ProfileManager implements Json.Serializable {
          GamePrefs.removeTc();
       }
 
-      InstructionState.setState(this.instructionState);
+      Achievements.setState(this.instructionState);
       GuideState.setState(root.getInt("guideState", 0));
       // upgrade saves written by older versions step by step
       if (this.versionCode < 22) {
@@ -347,7 +346,7 @@ public class ProfileManager implements Json.Serializable {
       if (GameConfig.useOgg) {
          this.stores = app.data.OrderInfo.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/store_android.json"), assetKey), this.json, this.jsonReader);
          this.artifacts = app.data.ArtifactConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/artifact_tv.json"), assetKey), this.json, this.jsonReader);
-         this.chapters = app.data.ChapterConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/chapter_tv.json"), assetKey), this.json, this.jsonReader);
+         this.chapters = app.data.ChapterTable.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/chapter_tv.json"), assetKey), this.json, this.jsonReader);
       } else {
          if (GameConfig.useAudio) {
             this.stores = app.data.OrderInfo.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/store_android.json"), assetKey), this.json, this.jsonReader);
@@ -356,7 +355,7 @@ public class ProfileManager implements Json.Serializable {
          }
 
          this.artifacts = app.data.ArtifactConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/artifact.json"), assetKey), this.json, this.jsonReader);
-         this.chapters = app.data.ChapterConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/chapter.json"), assetKey), this.json, this.jsonReader);
+         this.chapters = app.data.ChapterTable.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/chapter.json"), assetKey), this.json, this.jsonReader);
       }
 
       this.artifactSouls = app.data.ArtifactSoulConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/artifact_soul.json"), assetKey), this.json, this.jsonReader);
@@ -385,7 +384,7 @@ public class ProfileManager implements Json.Serializable {
       this.orbSkills = app.data.EventData.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/orb_skills.json"), assetKey), this.json, this.jsonReader);
       this.spriteRes = AnimationIndex.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/sprite_res.json"), assetKey), this.json, this.jsonReader);
       this.decorators = app.sprites.SpriteIndex.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/decorator.json"), assetKey), this.json, this.jsonReader);
-      this.fighterBuffs = app.data.FighterBuffConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/fighter_buff.json"), assetKey), this.json, this.jsonReader);
+      this.fighterBuffs = app.data.BuffConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/fighter_buff.json"), assetKey), this.json, this.jsonReader);
       this.mirrorHeroes = app.data.MirrorHeroConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/mirror_hero.json"), assetKey), this.json, this.jsonReader);
       this.missionWaves = app.data.MissionWaveConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/mission_wave.json"), assetKey), this.json, this.jsonReader);
       this.gemAttributes = app.data.GemAttributeConfig.parse(Base64DesCodec.desDecryptHex(DrawableUtils.readFile("data/gem_attribute.json"), assetKey), this.json, this.jsonReader);
@@ -408,7 +407,7 @@ public class ProfileManager implements Json.Serializable {
    private void migrateTo200() {
       if (!this.player.hasOrb(1)) {
          this.player.orbLevels.put(1, new SecureInt(1));
-         this.orbs.get(1).level.set(1);
+         this.orbs.get(1).level.setValue(1);
       }
 
       this.versionCode = 200;
@@ -444,8 +443,8 @@ public class ProfileManager implements Json.Serializable {
       this.player.setProgress(this.player.getChapter(), this.player.getStage(), this.player.getWave());
       this.versionCode = 301;
       if (ProgressRules.isAdvanced(this.player)) {
-         InstructionState.addFlag(256);
-         InstructionState.addFlag(64);
+         Achievements.unlock(256);
+         Achievements.unlock(64);
       }
 
       if (this.player.introTimer == 0.0F && !this.player.introDone) {
@@ -484,8 +483,8 @@ public class ProfileManager implements Json.Serializable {
       this.versionCode = 305;
       this.player.recordValue = this.player.getRecord(6, 0);
       if (this.player.recordValue > 1000) {
-         InstructionState.addFlag(512);
-         this.instructionState = InstructionState.getState();
+         Achievements.unlock(512);
+         this.instructionState = Achievements.getState();
       }
 
    }
@@ -544,9 +543,9 @@ public class ProfileManager implements Json.Serializable {
          Iterator entries = this.swordmanSkills.getEntries().values().iterator();
 
          while(entries.hasNext()) {
-            app.data.SwordmanSkillConfig.SwordmanSkillData data = (app.data.SwordmanSkillConfig.SwordmanSkillData)entries.next();
+            app.data.SwordmanSkillConfig.SkillSlot data = (app.data.SwordmanSkillConfig.SkillSlot)entries.next();
             SecureInt level = (SecureInt)this.player.heroData.asLevels.get(data.id);
-            data.level.set(level == null ? -1 : level.get());
+            data.level.setValue(level == null ? -1 : level.getValue());
          }
       }
 
@@ -558,7 +557,7 @@ public class ProfileManager implements Json.Serializable {
 
       while(entries.hasNext()) {
          app.data.AchievementData.CardData pet = (app.data.AchievementData.CardData)entries.next();
-         pet.level.set(this.player.getPetLevel(pet.id));
+         pet.level.setValue(this.player.getPetLevel(pet.id));
       }
 
    }
@@ -596,7 +595,7 @@ public class ProfileManager implements Json.Serializable {
       json.writeValue("guideState", GuideState.getState());
       json.writeValue("versionCode", this.versionCode);
       json.writeValue("actived", this.activated);
-      json.writeValue("instructionState", this.instructionState);
+      json.writeValue("instructionState", Achievements.getState());
       json.writeValue("initUUID", this.initUuid);
       json.writeValue("initChannel", this.initChannel);
       json.writeValue("inputType", this.inputType);
@@ -617,7 +616,7 @@ public class ProfileManager implements Json.Serializable {
    }
 
    public static void setPlatformCode(String code) {
-      PlatformInfo.setSignKey(code);
+      ServerConfig.setSignKey(code);
    }
 
    public static String getAssetKey() {
@@ -640,9 +639,9 @@ public class ProfileManager implements Json.Serializable {
       // every 240 seconds: post the periodic events
       if (this.pushTimer > 240.0F) {
          this.pushTimer = 0.0F;
-         ServiceLocator.getInjector().getInstance(EventBus.class).post(2003, null);
+         ServiceLocator.get().getInstance(EventBus.class).post(2003, null);
          if (this.player.hasNotice()) {
-            ServiceLocator.getInjector().getInstance(EventBus.class).post(1060, null);
+            ServiceLocator.get().getInstance(EventBus.class).post(1060, null);
          }
       }
 

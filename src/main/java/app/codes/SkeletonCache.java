@@ -11,9 +11,9 @@ import app.graphics.Renderer;
 import app.helper.SkeletonHelper;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
-import di.ServiceLocator;
-import ecs.Entity;
-import ecs.Stage2;
+import app.core.ServiceLocator;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import skeleton.Skeleton;
 import skeleton.SkeletonData;
 import skeleton.SkeletonDef;
@@ -37,14 +37,14 @@ public class SkeletonCache {
 	 * a visible entity is attached.
 	 */
 	public SkeletonCache() {
-		AppComponent c = ServiceLocator.current().getInstance(AppComponent.class);
+		AppComponent c = ServiceLocator.get().getInstance(AppComponent.class);
 		if (c.stage != null) {
 			renderer = new Renderer(c.stage);
 		}
 	}
 
 	public void initRenderer() {
-		AppComponent c = ServiceLocator.current().getInstance(AppComponent.class);
+		AppComponent c = ServiceLocator.get().getInstance(AppComponent.class);
 		if (renderer == null) {
 			renderer = new Renderer(c.stage);
 		}
@@ -57,11 +57,11 @@ public class SkeletonCache {
 	public SkeletonData getSkeleton(String name) {
 		SkeletonData data = skeletons.get(name);
 		if (data == null) {
-			ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+			ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 			AssetResource res = profiles.skeletonRes.lookup(name);
 			SkeletonLoader loader = atlasCache.get(name);
 			if (loader == null) {
-				TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+				TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
 				loader = new SkeletonLoader(a);
 				atlasCache.put(name, loader);
 			}
@@ -81,7 +81,7 @@ public class SkeletonCache {
 	 * atlas is unloaded.
 	 */
 	public void disposeSkeleton(String key) {
-		ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+		ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 		AssetResource res = profiles.skeletonRes.lookup(key);
 		if (res == null) {
 			return;
@@ -89,7 +89,7 @@ public class SkeletonCache {
 		skeletonDataCache.remove(key);
 		atlasCache.remove(key);
 
-		ServiceLocator.current().getInstance(GameAssets.class)
+		ServiceLocator.get().getInstance(GameAssets.class)
 				.unloadAsset(res.atlasPath);
 	}
 
@@ -100,11 +100,11 @@ public class SkeletonCache {
 	 */
 	public void attachSkeleton(Stage2 stage, Entity dragon) {
 
-		AnimationPlayer s = Assets.animationPlayers.get(dragon);
+		AnimationPlayer s = Assets.animations.get(dragon);
 		s.state.bind(dragon);
 
 		if (s.skeletonData == null) {
-			ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+			ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 			AssetResource res = profiles.skeletonRes.lookup(s.skeletonPath);
 
 			if (res == null) {
@@ -118,7 +118,7 @@ public class SkeletonCache {
 				if (skeletonData2 == null) {
 					SkeletonLoader loader = atlasCache.get(s.skeletonPath);
 					if (loader == null) {
-						TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+						TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
 						loader = new SkeletonLoader(a);
 						atlasCache.put(s.skeletonPath, loader);
 					}
@@ -142,7 +142,7 @@ public class SkeletonCache {
 
 				SkeletonLoader loader = atlasCache.get(s.skeletonPath);
 				if (loader == null) {
-					TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+					TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
 					loader = new SkeletonLoader(a);
 					atlasCache.put(s.skeletonPath, loader);
 				}
@@ -169,7 +169,7 @@ public class SkeletonCache {
 	 */
 	public void changeSkeleton(Stage2 stage, Entity entity, String skeletonPath) {
 
-		AnimationPlayer s = Assets.animationPlayers.get(entity);
+		AnimationPlayer s = Assets.animations.get(entity);
 		if (s.skeletonPath.equals(skeletonPath)) {
 			return;
 		}
@@ -177,7 +177,7 @@ public class SkeletonCache {
 		// skeletonPath while the old skeleton stays in place.
 		s.skeletonPath = skeletonPath;
 
-		ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+		ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 		AssetResource res = profiles.skeletonRes.lookup(skeletonPath);
 
 		if (res == null) {
@@ -205,12 +205,12 @@ public class SkeletonCache {
 	 */
 	public SkeletonData createSkeleton(String skeletonPath, float scale) {
 
-		ProfileManager profiles = ServiceLocator.current().getInstance(ProfileManager.class);
+		ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 		AssetResource res = profiles.skeletonRes.lookup(skeletonPath);
 
 		SkeletonLoader loader = atlasCache.get(skeletonPath);
 		if (loader == null) {
-			TextureAtlas a = ServiceLocator.current().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
+			TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
 			loader = new SkeletonLoader(a);
 			atlasCache.put(skeletonPath, loader);
 		}

@@ -1,7 +1,7 @@
 package app.components;
 
-import app.render.RenderSystem;
-import engine.Stage2;
+import app.orb.RenderSystem;
+import app.ecs.Stage2;
 import engine.component.Component;
 
 public abstract class ComponentHolder<T extends Component> implements Lifecycle<T> {

@@ -1,6 +1,6 @@
 package app.components;
 
-import engine.Stage2;
+import app.ecs.Stage2;
 
 /**
  * ComponentHolder keeps the stage from attach for later system lookups.

@@ -1,6 +1,6 @@
 package app.components;
 
-import engine.Entity;
+import app.ecs.Entity;
 import engine.component.Component;
 
 /**

@@ -3,9 +3,9 @@ package app.entity;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import app.core.Resettable;
+import app.ecs.Component;
 
-public class AnimationState implements Resettable
+public class AnimationState implements Component
 {
 
 	public Animation<TextureRegion> animation;

@@ -2,9 +2,9 @@ package app.entity;
 
 import com.badlogic.gdx.graphics.Color;
 
-import app.core.Resettable;
+import app.ecs.Component;
 
-public class Gauge implements Resettable
+public class Gauge implements Component
 {
 	public Color color = Color.GREEN;
 

@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import app.core.Resettable;
+import app.ecs.Component;
 
-public class SpriteStyle implements Resettable
+public class SpriteStyle implements Component
 {
 	public static final int FLAG_SCALE = 2;
 	public static final int FLAG_FADE = 4;

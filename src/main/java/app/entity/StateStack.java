@@ -1,15 +1,15 @@
 package app.entity;
 
 import app.actions.ScriptedAction;
-import app.core.Entity;
-import app.core.Resettable;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Component;
+import app.ecs.Stage2;
 import app.render.SpriteSystem;
 
 import java.util.ArrayList;
 import java.util.Stack;
 
-public class StateStack implements Resettable
+public class StateStack implements Component
 {
 
 	private Stack<ScriptedAction> stack;
@@ -25,6 +25,8 @@ public class StateStack implements Resettable
 
 	public void update(Stage2 stage2, SpriteSystem spriteSystem, Entity entity, float delta)
 	{
+		updateCount++;
+
 		if(pending!=null && pending.size()>0)
 		{
 			for(int i = 0,count = pending.size();i<count;i++)

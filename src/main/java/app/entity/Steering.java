@@ -2,12 +2,12 @@ package app.entity;
 
 import com.badlogic.gdx.math.Rectangle;
 
-import app.core.Entity;
-import app.core.Resettable;
-import app.util.MathUtil;
+import app.ecs.Entity;
+import app.ecs.Component;
+import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.WorldBounds;
 
-public class Steering implements Resettable
+public class Steering implements Component
 {
 
 	public float speed = 3;
@@ -88,10 +88,10 @@ public class Steering implements Resettable
 		active = false;
 		target = null;
 		elapsed = 0;
-		targetX = MathUtil.randomRange(minX, maxX);
-		targetY = MathUtil.randomRange(minY, maxY);
+		targetX = MathUtils.random(minX, maxX);
+		targetY = MathUtils.random(minY, maxY);
 
-		this.speed = speed<0 ? 4+ MathUtil.random()*3 : speed;
+		this.speed = speed<0 ? 4+ MathUtils.random()*3 : speed;
 	}
 
 	public void wander()

@@ -2,9 +2,9 @@ package app.entity;
 
 import com.badlogic.gdx.math.Vector2;
 
-import app.core.Resettable;
+import app.ecs.Component;
 
-public class Velocity implements Resettable
+public class Velocity implements Component
 {
 	public float vx;
 	public float vy;

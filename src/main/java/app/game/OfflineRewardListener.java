@@ -4,7 +4,7 @@ import app.codes.ProfileManager;
 import app.pay.PayTracker;
 import app.battle.state.ActivityRecord;
 import app.event.BattleEvent;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 
 class OfflineRewardListener implements PayTracker.ConfirmListener {
 

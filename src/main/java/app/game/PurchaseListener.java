@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.Transaction;
 import com.privodex.game.core.Localization;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 
 class PurchaseListener implements PurchaseObserver{
 

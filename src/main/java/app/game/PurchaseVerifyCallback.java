@@ -4,8 +4,8 @@ import app.codes.PayManager;
 import app.pay.AnimationPlayer;
 import app.pay.PayTracker;
 import app.pay.PurchaseRecorder;
-import app.shop.OrderInfo;
-import app.inject.ServiceLocator;
+import app.data.OrderInfo;
+import app.core.ServiceLocator;
 
 class PurchaseVerifyCallback implements PayManager.PayListener {
         
@@ -27,7 +27,7 @@ class PurchaseVerifyCallback implements PayManager.PayListener {
     public void onResult(int code) {
         game.hud.hideLoading();
         if (code == 1) {
-            int itemPrice = order.price.getValue();
+            int itemPrice = order.price.getAmount();
             if (order.fixedPrice > 0)  itemPrice = order.fixedPrice;                         
             ServiceLocator.get().getInstance(PurchaseRecorder.class).record(productId);
             ServiceLocator.get().getInstance(PayTracker.class).trackPurchase(productId, itemPrice, order.category);

@@ -6,8 +6,8 @@ import app.codes.PayManager;
 import app.pay.AnimationPlayer;
 import app.pay.PayTracker;
 import app.pay.PurchaseRecorder;
-import app.shop.OrderInfo;
-import app.inject.ServiceLocator;
+import app.data.OrderInfo;
+import app.core.ServiceLocator;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -37,7 +37,7 @@ class VerifyCallbackWithRetry implements PayManager.PayListener {
         handler.record(productId);
         System.out.println("varifyResult code=" + code);
         if (code == 1) {
-            int itemPrice = order.price.getValue();
+            int itemPrice = order.price.getAmount();
             if (order.fixedPrice > 0)  itemPrice = order.fixedPrice;                 
             if (!GameConfig.debugMode) {
                 ServiceLocator.get().getInstance(PayTracker.class).trackPurchase(productId, itemPrice, order.category);

@@ -4,7 +4,7 @@ import app.codes.Assets;
 import battle.component.ScaleTween;
 import battle.component.SkeletonHolder;
 import com.badlogic.gdx.graphics.Color;
-import engine.Entity;
+import app.ecs.Entity;
 import engine.Family;
 import engine.system.IteratingSystem;
 

@@ -2,7 +2,7 @@ package app.orb;
 
 import app.codes.Assets;
 import battle.component.ChargeComponent;
-import engine.Entity;
+import app.ecs.Entity;
 import engine.Family;
 import engine.system.IntervalSystem;
 
@@ -13,7 +13,7 @@ public class CooldownSystem extends IntervalSystem
 {
     public CooldownSystem()
     {
-        super(Family.of(ChargeComponent.class), 1f);
+        super(Family.all(ChargeComponent.class), 1f);
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.mappers.Bodies;
 import com.privodex.game.core.mappers.Gauges;
 import com.privodex.game.core.mappers.Positions;
-import engine.Entity;
+import app.ecs.Entity;
 import engine.system.GameSystem;
-import service.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * Charges a gauge on the selected entity, then either dispatches a typed launch event or cycles
@@ -107,7 +107,7 @@ public class OrbLauncher extends GameSystem
     }
 
     @Override
-    protected void update()
+    public void update()
     {
         if (!active)
             return;
@@ -178,7 +178,7 @@ public class OrbLauncher extends GameSystem
 
                     if (orbEntity != null)
                     {
-                        var model = Bodies.find(orbEntity);
+                        var model = Bodies.get(orbEntity);
                         if (model != null)
                         {
                             // swingOut maps 0 to 0 and 1 to 1, so the scale starts and ends each

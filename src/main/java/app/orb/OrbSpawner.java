@@ -8,9 +8,9 @@ import app.data.Item;
 import com.privodex.game.core.mappers.Bodies;
 import com.privodex.game.core.mappers.Gauges;
 import com.privodex.game.core.mappers.Positions;
-import engine.Entity;
+import app.ecs.Entity;
 import engine.system.GameSystem;
-import service.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * A fixed two-second charge, after which the selected entity's items cycle once per second on an
@@ -65,7 +65,7 @@ public class OrbSpawner extends GameSystem
     }
 
     @Override
-    protected void update()
+    public void update()
     {
         if (!active || DebugFlags.selected == null)
             return;

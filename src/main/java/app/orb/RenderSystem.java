@@ -1,15 +1,15 @@
 package app.orb;
 
-import app.pay.Renderer;
+import app.graphics.Renderer;
 import battle.component.ViewHolder;
 import com.badlogic.gdx.graphics.Camera;
 import com.privodex.game.core.GameContext;
 import com.privodex.game.core.Updatable;
 import engine.ComponentMapper;
-import engine.Entity;
+import app.ecs.Entity;
 import engine.EntitySystem;
 import engine.Family;
-import engine.util.EntityArray;
+import app.ecs.utils.EntityArray;
 
 /**
  * camera and renderer are set only in attach, which must run before the first render or entity
@@ -52,7 +52,7 @@ public class RenderSystem extends EntitySystem implements Updatable
     }
 
     @Override
-    public void attach(GameContext context)
+    public void setContext(GameContext context)
     {
         this.camera = context.getCamera();
         this.renderer = new Renderer();

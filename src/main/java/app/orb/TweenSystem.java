@@ -6,7 +6,7 @@ import battle.component.AnimationComponent;
 import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.mappers.Bodies;
 import com.privodex.game.core.mappers.Tints;
-import engine.Entity;
+import app.ecs.Entity;
 import engine.Family;
 import engine.system.IteratingSystem;
 
@@ -18,14 +18,14 @@ public class TweenSystem extends IteratingSystem
 {
     public TweenSystem()
     {
-        super(Family.with(AnimationComponent.class, SpriteStyle.class));
+        super(Family.all(AnimationComponent.class, SpriteStyle.class));
     }
 
     @Override
     protected void onEntityAdded(Entity entity)
     {
         super.onEntityAdded(entity);
-        var anim = Assets.animations.get(entity);
+        var anim = Assets.tweens.get(entity);
 
         // Kind 1 starts with hue 0 and rotation set to amplitude; it ends with hue 180.
         if (anim.kind == 1)
@@ -33,14 +33,14 @@ public class TweenSystem extends IteratingSystem
             if (Tints.has(entity))
                 Tints.get(entity).hue = 0;
 
-            Bodies.get(entity).rotation = Assets.animations.get(entity).amplitude;
+            Bodies.get(entity).rotation = Assets.tweens.get(entity).amplitude;
         }
     }
 
     @Override
     protected void processEntity(Entity entity)
     {
-        var anim = Assets.animations.get(entity);
+        var anim = Assets.tweens.get(entity);
         var s = Bodies.get(entity);
 
         anim.elapsed = anim.elapsed + engine.delta;

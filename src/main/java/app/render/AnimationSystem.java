@@ -1,27 +1,29 @@
 package app.render;
 
 import app.entity.AnimationState;
-import app.entity.Sprite;
-import b.b.f;
+import app.entity.SpriteStyle;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.privodex.game.core.Mappers;
 
-public class AnimationSystem extends b.b.c.c_2 {
+public class AnimationSystem extends IteratingSystem {
 
 	public AnimationSystem() {
-		super(b.b.a_2.d(Sprite.class, AnimationState.class));
+		super(Family.all(SpriteStyle.class, AnimationState.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		Sprite sprite = Mappers.Bodies.a(entity);
-		AnimationState animState = Mappers.AnimationStates.a(entity);
+	protected void processEntity(Entity entity) {
+		SpriteStyle sprite = Mappers.Bodies.get(entity);
+		AnimationState animState = Mappers.animations.get(entity);
 		try {
 			if (animState.animation != null) {
 				// stateTime only advances when not looping; looping animations keep showing the
 				// frame for their current stateTime.
 				if (!animState.looping) {
-					animState.stateTime += b_4.c * animState.playbackRate;
+					animState.stateTime += engine.delta * animState.playbackRate;
 				}
 				TextureRegion frame = animState.getCurrentFrame();
 				if (frame != null) {

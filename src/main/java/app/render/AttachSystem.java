@@ -2,25 +2,27 @@ package app.render;
 
 import app.entity.Attachment;
 import app.entity.Position;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.privodex.game.core.Mappers;
 
-public class AttachSystem extends b.b.c.c_2 {
+public class AttachSystem extends IteratingSystem {
 
 	public AttachSystem() {
-		super(b.b.a_2.d(Attachment.class, Position.class));
+		super(Family.all(Attachment.class, Position.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		Attachment attach = Mappers.Attachments.a(entity);
-		// A null target, or one whose a is -1, makes this entity call c() and skip positioning.
-		if (attach.target == null || attach.target.a == -1) {
-			entity.c();
+	protected void processEntity(Entity entity) {
+		Attachment attach = Mappers.Attachments.get(entity);
+		// A null target, or one whose id is -1, makes this entity call destroy() and skip positioning.
+		if (attach.target == null || attach.target.id == -1) {
+			entity.destroy();
 			return;
 		}
-		Position position = Mappers.Positions.a(entity);
-		Position targetPosition = Mappers.Positions.a(attach.target);
+		Position position = Mappers.Positions.get(entity);
+		Position targetPosition = Mappers.Positions.get(attach.target);
 		// Position is assigned, not added, so offsets never accumulate across passes.
 		position.x = targetPosition.x + attach.offsetX;
 		position.y = targetPosition.y + attach.offsetY;

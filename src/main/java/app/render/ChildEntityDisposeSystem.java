@@ -1,33 +1,35 @@
 package app.render;
 
 import app.entity.ChildEntities;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.privodex.game.core.Mappers;
 import java.util.Iterator;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public class ChildEntityDisposeSystem extends b.b.c.c_2 {
+public class ChildEntityDisposeSystem extends IteratingSystem {
 
 	public ChildEntityDisposeSystem() {
-		super(b.b.a_2.c(ChildEntities.class));
+		super(Family.all(ChildEntities.class));
 	}
 
 	@Override
-	protected void h(f entity) {
-		// When h runs for the owner, c() is called on every stored entry; a missing component does
+	protected void onEntityRemoved(Entity entity) {
+		// When onEntityRemoved runs for the owner, destroy() is called on every stored entry; a missing component does
 		// nothing.
-		ChildEntities rewards = Mappers.Spawner.b(entity);
+		ChildEntities rewards = Mappers.Spawner.getSafe(entity);
 		if (rewards != null) {
 			Iterator iterator = rewards.entries.values().iterator();
 			while (iterator.hasNext()) {
-				f reward = (f) iterator.next();
-				reward.c();
+				Entity reward = (Entity) iterator.next();
+				reward.destroy();
 			}
 		}
 	}
 
 	@Override
-	protected void i(f entity) {
+	protected void processEntity(Entity entity) {
 
 	}
 

@@ -1,19 +1,21 @@
 package app.render;
 
 import app.entity.Effect;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.privodex.game.core.Mappers;
 
-public class EnterEffectSystem extends b.b.c.c_2 {
+public class EnterEffectSystem extends IteratingSystem {
 
 	public EnterEffectSystem() {
-		super(b.b.a_2.e(Effect.class));
+		super(Family.all(Effect.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		Effect enter = Mappers.Effects.a(entity);
-		// Calls enter on every matched Effect each pass, passing b_4 and b_4.c.
-		enter.enter(b_4, entity, b_4.c);
+	protected void processEntity(Entity entity) {
+		Effect enter = Mappers.Effects.get(entity);
+		// Calls enter on every matched Effect each pass, passing engine and engine.delta.
+		enter.enter(engine, entity, engine.delta);
 	}
 }

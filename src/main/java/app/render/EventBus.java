@@ -1,35 +1,36 @@
 package app.render;
 
+import engine.system.GameSystem;
 import app.components.Lifecycle;
-import b.b.c.a.a_2;
+import engine.component.Component;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pools;
 
 import java.util.ArrayList;
 
-public class EventBus extends b.b.c.h {
+public class EventBus extends GameSystem {
 
-	private ObjectMap<Class<? extends a_2>, Lifecycle<? extends a_2>> handlers = new ObjectMap<Class<? extends a_2>, Lifecycle<? extends a_2>>();
+	private ObjectMap<Class<? extends Component>, Lifecycle<? extends Component>> handlers = new ObjectMap<Class<? extends Component>, Lifecycle<? extends Component>>();
 
-	private ArrayList<a_2> pendingEvents = new ArrayList<a_2>();
+	private ArrayList<Component> pendingEvents = new ArrayList<Component>();
 
-	public void register(Class<? extends a_2> type, Lifecycle<? extends a_2> listener) {
+	public void register(Class<? extends Component> type, Lifecycle<? extends Component> listener) {
 		// One listener per event type; registering the same type again replaces it.
 		handlers.put(type, listener);
-		// Listeners registered once b_4 is set are attached at once; earlier ones are attached in
-		// f().
-		if (b_4 != null) {
-			listener.attach(b_4);
+		// Listeners registered once engine is set are attached at once; earlier ones are attached in
+		// init().
+		if (engine != null) {
+			listener.attach(engine);
 		}
 	}
 
-	public <T extends a_2> void dispatch(T event) {
+	public <T extends Component> void dispatch(T event) {
 		@SuppressWarnings("unchecked")
 		Lifecycle<T> listener = (Lifecycle<T>) handlers.get(event.getClass());
 		try {
 			if (listener != null) {
 				try {
-					listener.bind(event, b_4);
+					listener.bind(event, engine);
 				} catch (Exception e) {
 					System.err.println("error on event=" + event);
 					throw new RuntimeException(e);
@@ -43,21 +44,21 @@ public class EventBus extends b.b.c.h {
 	}
 
 	@Override
-	public void f() {
-		for (Lifecycle<? extends a_2> dispatcher : handlers.values()) {
-			dispatcher.attach(b_4);
+	public void init() {
+		for (Lifecycle<? extends Component> dispatcher : handlers.values()) {
+			dispatcher.attach(engine);
 		}
 	}
 
 	@Override
-	protected void i() {
+	public void update() {
 		while (pendingEvents.size() > 0) {
-			a_2 event = pendingEvents.remove(0);
+			Component event = pendingEvents.remove(0);
 			dispatch(event);
 		}
 	}
 
-	public <T extends a_2> void enqueue(T event) {
+	public <T extends Component> void enqueue(T event) {
 		synchronized (pendingEvents) {
 			pendingEvents.add(event);
 			// Past 1000 queued events only a warning is printed; nothing is dropped.

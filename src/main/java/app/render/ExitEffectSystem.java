@@ -1,19 +1,21 @@
 package app.render;
 
 import app.entity.Effect;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.privodex.game.core.Mappers;
 
-public class ExitEffectSystem extends b.b.c.c_2 {
+public class ExitEffectSystem extends IteratingSystem {
 
 	public ExitEffectSystem() {
-		super(b.b.a_2.e(Effect.class));
+		super(Family.all(Effect.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		Effect exit = Mappers.Effects.a(entity);
-		// Calls exit on every matched Effect each pass, passing b_4 and b_4.c.
-		exit.exit(b_4, entity, b_4.c);
+	protected void processEntity(Entity entity) {
+		Effect exit = Mappers.Effects.get(entity);
+		// Calls exit on every matched Effect each pass, passing engine and engine.delta.
+		exit.exit(engine, entity, engine.delta);
 	}
 }

@@ -2,7 +2,7 @@ package app.render;
 
 import app.entity.TextLabel;
 
-import b.b.f;
+import app.ecs.Entity;
 
 import com.privodex.game.core.Mappers;
 
@@ -12,7 +12,7 @@ import java.util.Comparator;
  * Label render order comparator.
  */
 
-class HashOrderComparator implements Comparator<f> {
+class HashOrderComparator implements Comparator<Entity> {
 
 	final LabelRenderSystem owner;
 
@@ -21,10 +21,10 @@ class HashOrderComparator implements Comparator<f> {
 	}
 
 	@Override
-	public int compare(f entity1, f entity2) {
+	public int compare(Entity entity1, Entity entity2) {
 		int result = 0;
-		TextLabel stat1 = Mappers.labels.a(entity1);
-		TextLabel stat2 = Mappers.labels.a(entity2);
+		TextLabel stat1 = Mappers.labels.get(entity1);
+		TextLabel stat2 = Mappers.labels.get(entity2);
 		Object cache1 = stat1.cache;
 		Object cache2 = stat2.cache;
 		int hash1 = cache1.hashCode();

@@ -3,9 +3,9 @@ package app.render;
 import app.entity.Gauge;
 import app.entity.Position;
 
-import b.b.a_2;
-import b.b.c.c_2;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
@@ -15,7 +15,7 @@ import com.privodex.game.core.GameContext;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.Updatable;
 
-public class HealthBarSystem extends c_2 implements Updatable {
+public class HealthBarSystem extends IteratingSystem implements Updatable {
 
 	static final float MIN_FILL_WIDTH = 4f;
 
@@ -28,11 +28,11 @@ public class HealthBarSystem extends c_2 implements Updatable {
 	Drawable foreground;
 
 	public HealthBarSystem() {
-		super(a_2.d(Gauge.class, Position.class));
+		super(Family.all(Gauge.class, Position.class));
 	}
 
 	@Override
-	public void initialize(GameContext i_context) {
+	public void setContext(GameContext i_context) {
 		camera = i_context.getCamera();
 
 		renderer = new ShapeRenderer();
@@ -41,30 +41,30 @@ public class HealthBarSystem extends c_2 implements Updatable {
 	}
 
 	@Override
-	protected void b() {
-		super.b();
-		// Begin only when there are entities. d() ends only under the same flag, which keeps begin
+	protected void begin() {
+		super.begin();
+		// Begin only when there are entities. end() ends only under the same flag, which keeps begin
 		// and end paired.
-		drawing = (e().size() > 0);
+		drawing = (getEntities().size() > 0);
 		if (drawing) {
 			renderer.begin(ShapeRenderer.ShapeType.Filled);
 		}
 	}
 
 	@Override
-	protected void d() {
+	protected void end() {
 		if (drawing) { 
 			renderer.end();
 		}
 	}
 
 	@Override
-	protected void i(f entity) {
-		origin = Mappers.positions.a(entity);
-		bar = Mappers.gauges.a(entity);
+	protected void processEntity(Entity entity) {
+		origin = Mappers.Positions.get(entity);
+		bar = Mappers.gauges.get(entity);
 		if (bar == null)
 			return;
-		// A target value of -1 keeps the bar drawn. A positive value counts down by b_4.c and
+		// A target value of -1 keeps the bar drawn. A positive value counts down by engine.delta and
 		// hides the bar once it drops to zero or below.
 		if (bar.targetValue == -1 || bar.targetValue > 0.f) {
 			float x = origin.x - bar.width * 0.5f + bar.lag;
@@ -84,7 +84,7 @@ public class HealthBarSystem extends c_2 implements Updatable {
 				renderer.rect(x, y, w, bar.segments);
 			}
 			if (bar.targetValue > 0f) {
-				bar.targetValue -= b_4.c;
+				bar.targetValue -= engine.delta;
 			}
 		}
 	}

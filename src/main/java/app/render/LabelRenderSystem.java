@@ -1,8 +1,10 @@
 package app.render;
 
-import app.entity.Label;
+import app.entity.TextLabel;
 import app.entity.Position;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -14,17 +16,17 @@ import com.privodex.game.core.Updatable;
 import java.util.Comparator;
 
 /**
- * Draws each entity's Label text at its Position, cut to whole pixels; timed labels fade out and
+ * Draws each entity's TextLabel text at its Position, cut to whole pixels; timed labels fade out and
  * then report through onFinished.
  */
-public abstract class LabelRenderSystem extends b.b.c.c_2 implements Updatable {
+public abstract class LabelRenderSystem extends IteratingSystem implements Updatable {
 
 	Camera camera;
-	Comparator<f> comparator = new HashOrderComparator(this);
+	Comparator<Entity> comparator = new HashOrderComparator(this);
 	SpriteBatch batch;
 
 	public LabelRenderSystem() {
-		super(b.b.a_2.d(Label.class, Position.class));
+		super(Family.all(TextLabel.class, Position.class));
 	}
 
 	@Override
@@ -34,23 +36,23 @@ public abstract class LabelRenderSystem extends b.b.c.c_2 implements Updatable {
 	}
 
 	@Override
-	protected void b() {
+	protected void begin() {
 		batch.begin();
 		batch.setProjectionMatrix(camera.combined);
 		// Entities are sorted once per pass, before any is drawn, so draw order follows the
 		// comparator.
-		e().sort(comparator);
+		getEntities().sort(comparator);
 	}
 
 	@Override
-	protected void d() {
+	protected void end() {
 		batch.end();
 	}
 
 	@Override
-	protected void i(f entity) {
-		Position position = Mappers.Positions.a(entity);
-		Label label = Mappers.Labels.a(entity);
+	protected void processEntity(Entity entity) {
+		Position position = Mappers.Positions.get(entity);
+		TextLabel label = Mappers.labels.get(entity);
 		int x = (int) position.x;
 		int y = (int) position.y;
 		float duration = label.duration;
@@ -65,7 +67,7 @@ public abstract class LabelRenderSystem extends b.b.c.c_2 implements Updatable {
 				label.font.setColor(1, 1, 1, 1);
 			}
 		} else {
-			label.elapsed += b_4.c;
+			label.elapsed += engine.delta;
 			
 			float normalized = label.elapsed / duration;
 			if (label.font != null && label.text != null) {
@@ -87,5 +89,5 @@ public abstract class LabelRenderSystem extends b.b.c.c_2 implements Updatable {
 
 	}
 
-	public abstract void onFinished(f entity);
+	public abstract void onFinished(Entity entity);
 }

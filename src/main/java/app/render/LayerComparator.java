@@ -1,11 +1,11 @@
 package app.render;
 
 import app.entity.StateStack;
-import b.b.f;
+import app.ecs.Entity;
 import com.privodex.game.core.Mappers;
 import java.util.Comparator;
 
-class LayerComparator implements Comparator<f> {
+class LayerComparator implements Comparator<Entity> {
 
 	final SpriteSystem owner;
 	
@@ -13,9 +13,9 @@ class LayerComparator implements Comparator<f> {
 		this.owner = owner;
 	}
 	@Override
-	public int compare(f e1, f e2) {
-		StateStack states1 = Mappers.Actions2.a(e1);
-		StateStack states2 = Mappers.Actions2.a(e2);
+	public int compare(Entity e1, Entity e2) {
+		StateStack states1 = Mappers.Actions2.get(e1);
+		StateStack states2 = Mappers.Actions2.get(e2);
 		int t1 = states1.updateCount;
 		int t2 = states2.updateCount;
 		// Higher updateCount sorts first; every compared entity needs a StateStack.

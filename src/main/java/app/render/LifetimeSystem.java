@@ -1,28 +1,30 @@
 package app.render;
 
 import app.entity.Lifetime;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.DelayedSystem;
 import com.privodex.game.core.Mappers;
 
-public class LifetimeSystem extends b.b.c.a_2 {
+public class LifetimeSystem extends DelayedSystem {
 
 	public LifetimeSystem() {
-		super(b.b.a_2.d(Lifetime.class));
+		super(Family.all(Lifetime.class));
 	}
 
 	@Override
-	protected void a(f entity, float delta) {
-		// life counts down by delta; i() returns what remains and j() calls c() on the entity.
-		Mappers.Lifetimes.a(entity).life -= delta;
+	protected void processDelta(Entity entity, float delta) {
+		// life counts down by delta; getRemainingDelay() returns what remains and processExpired() calls destroy() on the entity.
+		Mappers.Lifetimes.get(entity).life -= delta;
 	}
 
 	@Override
-	protected float i(f entity) {
-		return Mappers.Lifetimes.a(entity).life;
+	protected float getRemainingDelay(Entity entity) {
+		return Mappers.Lifetimes.get(entity).life;
 	}
 
 	@Override
-	protected void j(f entity) {
-		entity.c();
+	protected void processExpired(Entity entity) {
+		entity.destroy();
 	}
 }

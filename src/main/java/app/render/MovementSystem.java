@@ -3,9 +3,9 @@ package app.render;
 import app.entity.Acceleration;
 import app.entity.Velocity;
 
-import b.b.a_2;
-import b.b.c.c_2;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.Mappers;
@@ -13,19 +13,19 @@ import com.privodex.game.core.Mappers;
 /**
  * Applies acceleration to velocity, clamped to the acceleration's limits.
  */
-public class MovementSystem extends c_2 {
+public class MovementSystem extends IteratingSystem {
 
 	public MovementSystem() {
-		super(a_2.d(Velocity.class, Acceleration.class));
+		super(Family.all(Velocity.class, Acceleration.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		Acceleration accel = Mappers.accelerations.a(entity);
-		Velocity velocity = Mappers.velocities.a(entity);
-		// Acceleration times b_4.c is added, then the result is clamped. For example, vx 5, accelX
-		// 10, b_4.c 0.5 and maxX 8 give 8, not 10.
-		velocity.vx = MathUtils.clamp(velocity.vx + accel.accelX * b_4.c, accel.minX, accel.maxX);
-		velocity.vy = MathUtils.clamp(velocity.vy + accel.accelY * b_4.c, accel.minY, accel.maxY);
+	protected void processEntity(Entity entity) {
+		Acceleration accel = Mappers.accelerations.get(entity);
+		Velocity velocity = Mappers.Velocities.get(entity);
+		// Acceleration times engine.delta is added, then the result is clamped. For example, vx 5, accelX
+		// 10, engine.delta 0.5 and maxX 8 give 8, not 10.
+		velocity.vx = MathUtils.clamp(velocity.vx + accel.accelX * engine.delta, accel.minX, accel.maxX);
+		velocity.vy = MathUtils.clamp(velocity.vy + accel.accelY * engine.delta, accel.minY, accel.maxY);
 	}
 }

@@ -1,26 +1,28 @@
 package app.render;
 
 import app.entity.Oscillator;
-import app.entity.Sprite;
-import b.b.f;
+import app.entity.SpriteStyle;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.Mappers;
 
-public class OscillateSystem extends b.b.c.c_2 {
+public class OscillateSystem extends IteratingSystem {
 
 	public OscillateSystem() {
-		super(b.b.a_2.d(Oscillator.class));
+		super(Family.all(Oscillator.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		Oscillator osc = Mappers.Blinkers.a(entity);
+	protected void processEntity(Entity entity) {
+		Oscillator osc = Mappers.Blinkers.get(entity);
 		// elapsed advances even while paused, so the phase jumps forward on resume.
-		osc.elapsed += b_4.c;
+		osc.elapsed += engine.delta;
 		if (osc.paused) {
 			return;
 		}
-		Sprite sprite = Mappers.Bodies.a(entity);
+		SpriteStyle sprite = Mappers.Bodies.get(entity);
 		// mode 2 pulses the sprite towards red, mode 4 flashes its alpha
 		switch (osc.mode) {
 		case 2:
@@ -36,7 +38,7 @@ public class OscillateSystem extends b.b.c.c_2 {
 			if (osc.elapsed > osc.duration) {
 				// Alpha is reset to 1 before finishing so the sprite is not left partly faded.
 				sprite.alpha = 1;
-				entity.b(Oscillator.class).finish();
+				entity.getComponent(Oscillator.class).finish();
 			}
 			break;
 		}

@@ -2,7 +2,9 @@ package app.render;
 
 import app.entity.ParticleEmitter;
 import app.entity.Position;
-import b.b.f;
+import app.ecs.Entity;
+import app.ecs.utils.EntityArray;
+import engine.system.GameSystem;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -13,10 +15,10 @@ import com.privodex.game.core.GameContext;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.Updatable;
 
-public class ParticleRenderSystem extends b.b.c.h implements Updatable {
+public class ParticleRenderSystem extends GameSystem implements Updatable {
 
 	Camera camera;
-	b.b.d.c_2<f> entities;
+	EntityArray<Entity> entities;
 	ObjectMap<String, ParticleEffect> effectsByName;
 	ObjectMap<ParticleEffect, ParticleEffectPool> poolsByEffect;
 	SpriteBatch batch;
@@ -50,33 +52,33 @@ public class ParticleRenderSystem extends b.b.c.h implements Updatable {
 	}
 
 	@Override
-	protected void b() {
+	protected void begin() {
 		batch.begin();
 		batch.setProjectionMatrix(camera.combined);
 	}
 
 	@Override
-	protected boolean c() {
+	protected boolean checkProcessing() {
 		return entities.size() > 0;
 	}
 
 	@Override
-	protected void d() {
+	protected void end() {
 		batch.end();
 	}
 
 	@Override
-	protected void i() {
+	public void update() {
 
 		int n = entities.size();
 		for (int i = 0; i < n; i++) {
-			f entity = entities.get(i);
-			ParticleEmitter particle = Mappers.Particles.a(entity);
+			Entity entity = entities.get(i);
+			ParticleEmitter particle = Mappers.Particles.get(entity);
 			// An emitter without an effect is set up this pass and drawn from the next.
 			if (particle.effect != null) {
 				particle.effect.draw(batch);
 			} else {
-				renderEffect(particle, Mappers.Positions.a(entity));
+				renderEffect(particle, Mappers.Positions.get(entity));
 			}
 		}
 	}
@@ -87,15 +89,15 @@ public class ParticleRenderSystem extends b.b.c.h implements Updatable {
 		batch = new SpriteBatch();
 		// Shares ParticleUpdateSystem's entity list, so that system must exist first; emitters
 		// already present are set up at once.
-		entities = b_4.e(ParticleUpdateSystem.class).e();
+		entities = engine.getSystem(ParticleUpdateSystem.class).getEntities();
 		effectsByName = new ObjectMap<String, ParticleEffect>();
 		poolsByEffect = new ObjectMap<ParticleEffect, ParticleEffectPool>();
 
 		int n = entities.size();
 		for (int i = 0; i < n; i++) {
-			f entity = entities.get(i);
-			ParticleEmitter particle = Mappers.Particles.a(entity);
-			renderEffect(particle, Mappers.Positions.a(entity));
+			Entity entity = entities.get(i);
+			ParticleEmitter particle = Mappers.Particles.get(entity);
+			renderEffect(particle, Mappers.Positions.get(entity));
 		}
 	}
 

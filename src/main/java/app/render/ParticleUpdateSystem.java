@@ -2,29 +2,31 @@ package app.render;
 
 import app.entity.ParticleEmitter;
 import app.entity.Position;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.privodex.game.core.Mappers;
 
-public class ParticleUpdateSystem extends b.b.c.c_2 {
+public class ParticleUpdateSystem extends IteratingSystem {
 
 	public ParticleUpdateSystem() {
-		super(b.b.a_2.d(ParticleEmitter.class, Position.class));
+		super(Family.all(ParticleEmitter.class, Position.class));
 	}
 
 	@Override
-	protected void f() {
-		super.f();
+	protected void init() {
+		super.init();
 	}
 
 	@Override
-	protected void i(f entity) {
-		ParticleEmitter particle = Mappers.Particles.a(entity);
+	protected void processEntity(Entity entity) {
+		ParticleEmitter particle = Mappers.Particles.get(entity);
 		// Emitters not yet given an effect are skipped; a completed effect makes the entity call
-		// c().
+		// destroy().
 		if (particle.effect != null) {
-			particle.effect.update(b_4.c);
+			particle.effect.update(engine.delta);
 			if (particle.effect.isComplete()) {
-				entity.c();
+				entity.destroy();
 			}
 		}
 	}

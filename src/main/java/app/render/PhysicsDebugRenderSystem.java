@@ -1,5 +1,6 @@
 package app.render;
 
+import engine.system.GameSystem;
 import app.physics.PhysicsWorld;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Matrix4;
@@ -11,7 +12,7 @@ import com.privodex.game.core.Updatable;
 /**
  * Draws the physics world's debug outlines through the camera projection.
  */
-public class PhysicsDebugRenderSystem extends b.b.c.h implements Updatable {
+public class PhysicsDebugRenderSystem extends GameSystem implements Updatable {
 
 	Box2DDebugRenderer debugRenderer;
 	Camera camera;
@@ -25,14 +26,14 @@ public class PhysicsDebugRenderSystem extends b.b.c.h implements Updatable {
 	}
 
 	@Override
-	protected void f() {
-		super.f();
-		// world comes from f(), camera and renderer from setContext; i() needs both.
+	protected void init() {
+		super.init();
+		// world comes from init(), camera and renderer from setContext; update() needs both.
 		world = PhysicsWorld.getWorld();
 	}
 
 	@Override
-	protected void i() {
+	public void update() {
 		// set overwrites transform each pass, so the scale below never accumulates.
 		transform.set(camera.combined);
 		// physics units to screen pixels

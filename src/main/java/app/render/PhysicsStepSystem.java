@@ -1,9 +1,10 @@
 package app.render;
 
+import engine.system.GameSystem;
 import app.physics.PhysicsWorld;
 import com.badlogic.gdx.physics.box2d.World;
 
-public class PhysicsStepSystem extends b.b.c.h {
+public class PhysicsStepSystem extends GameSystem {
 
 	public static final int POSITION_ITERATIONS = 2;
 
@@ -16,13 +17,13 @@ public class PhysicsStepSystem extends b.b.c.h {
 	World world;
 
 	@Override
-	protected void f() {
-		super.f();
+	protected void init() {
+		super.init();
 		world = PhysicsWorld.getWorld();
 	}
 
 	@Override
-	protected void i() {
+	public void update() {
 		// Advances by a fixed 1/60 s per pass, whatever the frame time, with 6 velocity and 2
 		// position iterations.
 		world.step(TIME_STEP, VELOCITY_ITERATIONS, POSITION_ITERATIONS);

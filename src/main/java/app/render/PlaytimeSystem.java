@@ -1,13 +1,16 @@
 package app.render;
 
 import app.util.TimeSync;
-import b.b.f;
+import app.ecs.Entity;
+import app.ecs.utils.EntityArray;
+import engine.Family;
+import engine.system.IntervalSystem;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class PlaytimeSystem extends b.b.c.e implements TimeSync.TimeListener {
+public class PlaytimeSystem extends IntervalSystem implements TimeSync.TimeListener {
 
 	static final int MILLIS_PER_MINUTE = 60 * 1000;
 	static final int SECONDS_PER_MINUTE = 60;
@@ -22,7 +25,7 @@ public class PlaytimeSystem extends b.b.c.e implements TimeSync.TimeListener {
 	Calendar calendar = Calendar.getInstance();
 
 	public PlaytimeSystem() {
-		super(b.b.a_2.b(), 1);
+		super(Family.getEmpty(), 1);
 	}
 
 	@Override
@@ -42,9 +45,9 @@ public class PlaytimeSystem extends b.b.c.e implements TimeSync.TimeListener {
 	}
 	
 	@Override
-	protected void a(b.b.d.c_2<f> entities) {
+	protected void render(EntityArray<Entity> entities) {
 		frameCounter++;
-		playSeconds += i();
+		playSeconds += getIntervalDelta();
 		// SECONDS_PER_MINUTE is used here as a pass count: a fetch on every 60th pass.
 		if (frameCounter >= SECONDS_PER_MINUTE) {
 			frameCounter = 0;
@@ -57,9 +60,9 @@ public class PlaytimeSystem extends b.b.c.e implements TimeSync.TimeListener {
 	}
 
 	@Override
-	protected void f() {
-		super.f();
-		tracker = b.g.a.b.a_2.a().getInstance(TimeSync.class);
+	protected void init() {
+		super.init();
+		tracker = app.core.ServiceLocator.get().getInstance(TimeSync.class);
 		tracker.addListener(this);
 		tracker.start();
 		playSeconds = 0;

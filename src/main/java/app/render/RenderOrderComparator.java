@@ -3,7 +3,7 @@ package app.render;
 import app.entity.AnimationState;
 import app.entity.SpriteStyle;
 
-import b.b.f;
+import app.ecs.Entity;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.privodex.game.core.Mappers;
@@ -14,7 +14,7 @@ import java.util.Comparator;
  * Render ordering comparator.
  */
 
-class RenderOrderComparator implements Comparator<f> {
+class RenderOrderComparator implements Comparator<Entity> {
 	/**
 	 * The sort key is packed into one int: the finished flag at bit 30, the layer ordinal from bit
 	 * 22, shader hash bits from 14, and texture hash bits from 6.
@@ -35,12 +35,12 @@ class RenderOrderComparator implements Comparator<f> {
 	}
 
 	@Override
-	public int compare(f entity1, f entity2) {
+	public int compare(Entity entity1, Entity entity2) {
 		int result = 0;
-		AnimationState sprite1 = Mappers.animations.b(entity1);
-		AnimationState sprite2 = Mappers.animations.b(entity2);
-		SpriteStyle style1 = Mappers.bodies.a(entity1);
-		SpriteStyle style2 = Mappers.bodies.a(entity2);
+		AnimationState sprite1 = Mappers.animations.getSafe(entity1);
+		AnimationState sprite2 = Mappers.animations.getSafe(entity2);
+		SpriteStyle style1 = Mappers.Bodies.get(entity1);
+		SpriteStyle style2 = Mappers.Bodies.get(entity2);
 
 		int pkdLayer1 = 0;
 		int pkdLayer2 = 0;

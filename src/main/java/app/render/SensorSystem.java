@@ -2,30 +2,32 @@ package app.render;
 
 import app.entity.PhysicsBody;
 import app.entity.Sensor;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.privodex.game.core.Mappers;
 
-public class SensorSystem extends b.b.c.c_2 {
+public class SensorSystem extends IteratingSystem {
 
 	public SensorSystem() {
-		super(b.b.a_2.c(Sensor.class, PhysicsBody.class));
+		super(Family.all(Sensor.class, PhysicsBody.class));
 	}
 
 	@Override
-	protected void i(f entity) {
-		PhysicsBody physicsBody = Mappers.PhysicsBodies.a(entity);
+	protected void processEntity(Entity entity) {
+		PhysicsBody physicsBody = Mappers.PhysicsBodies.get(entity);
 
-		Sensor sensor = Mappers.Sensors.a(entity);
+		Sensor sensor = Mappers.Sensors.get(entity);
 		Body body = physicsBody.body;
 
-		// removals are deferred until end(), so indices stay valid during the loop
-		sensor.checks.begin();
-		for (int i = 0; i < sensor.checks.size; i++) {
-			Sensor.Check check = sensor.checks.get(i);
+		// the loop runs over the snapshot begin() returns, so removals leave its indices valid
+		Sensor.Check[] checks = sensor.checks.begin();
+		for (int i = 0, n = sensor.checks.size; i < n; i++) {
+			Sensor.Check check = checks[i];
 			// A check that returns true is done and gets removed.
-			if (check.check(body, b_4.c)) {
-				sensor.checks.removeIndex(i);
+			if (check.check(body, engine.delta)) {
+				sensor.checks.removeValue(check, true);
 			}
 		}
 		sensor.checks.end();

@@ -2,7 +2,10 @@ package app.render;
 
 import app.entity.Position;
 import app.entity.Shape;
-import b.b.f;
+import app.ecs.Entity;
+import app.ecs.utils.EntityArray;
+import engine.Family;
+import engine.EntitySystem;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -13,23 +16,23 @@ import com.privodex.game.core.Updatable;
 /**
  * Outlines every Shape entity in red at its Position.
  */
-public class ShapeDebugRenderSystem extends b.b.j implements Updatable {
+public class ShapeDebugRenderSystem extends EntitySystem implements Updatable {
 
 	Camera camera;
 	ShapeRenderer shapeRenderer;
 
 	public ShapeDebugRenderSystem() {
-		super(b.b.a_2.d(Shape.class));
-		a(true);
+		super(Family.all(Shape.class));
+		setPassive(true);
 	}
 
 	@Override
-	protected void a(b.b.d.c_2<f> entities) {
+	protected void render(EntityArray<Entity> entities) {
 	    int n = entities.size();
 	    for (int i = 0; i < n; i++) {
-	        f entity = entities.get(i);
-	        Shape shape = Mappers.Shapes.a(entity);
-	        Position position = Mappers.Positions.a(entity);
+	        Entity entity = entities.get(i);
+	        Shape shape = Mappers.Shapes.get(entity);
+	        Position position = Mappers.Positions.get(entity);
 			// type 1: circle, type 2: rectangle centred on the position
 			switch (shape.type) {
 			case 1:
@@ -45,22 +48,22 @@ public class ShapeDebugRenderSystem extends b.b.j implements Updatable {
 	}
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void begin() {
+		super.begin();
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		// Projection is set before begin so every shape in this pass uses the current camera.
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 	}
 
 	@Override
-	protected void d() {
-		super.d();
+	protected void end() {
+		super.end();
 		shapeRenderer.end();
 	}
 	
 	@Override
-	public void f() {
-		super.f();
+	public void init() {
+		super.init();
 		// The renderer is created here and draws in red until its colour is changed.
 		shapeRenderer = new ShapeRenderer();
 		shapeRenderer.setColor(Color.RED);

@@ -2,21 +2,23 @@ package app.render;
 
 import app.entity.DebugShape;
 import app.entity.Position;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.privodex.game.core.GameContext;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.Updatable;
 
-public class ShapeRenderSystem extends b.b.c.c_2 implements Updatable {
+public class ShapeRenderSystem extends IteratingSystem implements Updatable {
 
 	Camera camera;
 	ShapeRenderer shapeRenderer;
 
 	public ShapeRenderSystem() {
-		super(b.b.a_2.d(DebugShape.class));
-		a(true);
+		super(Family.all(DebugShape.class));
+		setPassive(true);
 	}
 
 	private void drawShape(float x, float y, DebugShape debugShape) {
@@ -47,22 +49,22 @@ public class ShapeRenderSystem extends b.b.c.c_2 implements Updatable {
 	}
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void begin() {
+		super.begin();
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin();
 	}
 
 	@Override
-	protected void d() {
-		super.d();
+	protected void end() {
+		super.end();
 		shapeRenderer.end();
 	}
 
 	@Override
-	protected void i(f entity) {
-		Position position = Mappers.Positions.a(entity);
-		DebugShape debugShape = Mappers.DebugShapes.a(entity);
+	protected void processEntity(Entity entity) {
+		Position position = Mappers.Positions.get(entity);
+		DebugShape debugShape = Mappers.DebugShapes.get(entity);
 		drawShape(position.x, position.y, debugShape);
 	}
 
@@ -71,7 +73,7 @@ public class ShapeRenderSystem extends b.b.c.c_2 implements Updatable {
 		this.camera = context.getCamera();
 		shapeRenderer = new ShapeRenderer();
 		shapeRenderer.setAutoShapeType(true);
-		// Projection is set again in b() each pass, so camera moves are picked up.
+		// Projection is set again in begin() each pass, so camera moves are picked up.
 		shapeRenderer.setProjectionMatrix(camera.combined);
 	}
 }

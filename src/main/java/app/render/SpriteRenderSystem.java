@@ -3,10 +3,10 @@ package app.render;
 import app.entity.Position;
 import app.entity.SpriteStyle;
 
-import b.b.a_2;
-import b.b.d.c_2;
-import b.b.f;
-import b.b.j;
+import app.ecs.Entity;
+import app.ecs.utils.EntityArray;
+import engine.Family;
+import engine.EntitySystem;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
@@ -25,7 +25,7 @@ import java.util.Comparator;
  * Sprite rendering system.
  */
 
-public abstract class SpriteRenderSystem extends j implements Updatable {
+public abstract class SpriteRenderSystem extends EntitySystem implements Updatable {
 
 	Camera camera;
 	SpriteBatch batch;
@@ -39,24 +39,24 @@ public abstract class SpriteRenderSystem extends j implements Updatable {
 
 	TextureRegion spriteRegion = new TextureRegion();
 
-	ArrayList<f> sprites = new ArrayList<f>();
+	ArrayList<Entity> sprites = new ArrayList<Entity>();
 
-	private Comparator<f> sortOrder = new RenderOrderComparator(this);
+	private Comparator<Entity> sortOrder = new RenderOrderComparator(this);
 
-	public SpriteRenderSystem(a_2 i_search) {
+	public SpriteRenderSystem(Family i_search) {
 		super(i_search);
 	}
 
 	@Override
-	public void initialize(GameContext i_context) {
+	public void setContext(GameContext i_context) {
 		camera = i_context.getCamera();
 		batch = new SpriteBatch();
 		defaultShader = batch.getShader();
 	}
 
 	@Override
-	protected void b() {
-		// Begin only if there are sprites. d() checks the same condition, so begin and end stay
+	protected void begin() {
+		// Begin only if there are sprites. end() checks the same condition, so begin and end stay
 		// paired.
 		if (sprites.size() > 0) {
 			batch.setProjectionMatrix(camera.combined);
@@ -65,14 +65,14 @@ public abstract class SpriteRenderSystem extends j implements Updatable {
 	}
 
 	@Override
-	protected void d() {
+	protected void end() {
 		if (sprites.size() > 0) {
 			batch.end();
 		}
 	}
 
 	@Override
-	protected void g(f entity) {
+	protected void onEntityAdded(Entity entity) {
 		// prepareSprite runs before sorting, so the comparator sees the prepared style.
 		prepareSprite(entity);
 		sprites.add(entity);
@@ -86,14 +86,14 @@ public abstract class SpriteRenderSystem extends j implements Updatable {
 	}
 
 	@Override
-	protected void h(f entity) {
-		super.h(entity);
+	protected void onEntityRemoved(Entity entity) {
+		super.onEntityRemoved(entity);
 		sprites.remove(entity);
 	}
 
-	protected void drawSprite(f entity) {
-		Position origin = Mappers.positions.a(entity);
-		SpriteStyle style = Mappers.bodies.a(entity);
+	protected void drawSprite(Entity entity) {
+		Position origin = Mappers.Positions.get(entity);
+		SpriteStyle style = Mappers.Bodies.get(entity);
 		// Sprites whose region has no texture, and paused sprites, are skipped.
 		if (style.region.getTexture() != null && !style.paused) {
 			applyShader(style);
@@ -164,7 +164,7 @@ public abstract class SpriteRenderSystem extends j implements Updatable {
 	}
 
 	@Override
-	protected void a(c_2<f> i_list) {
+	protected void render(EntityArray<Entity> i_list) {
 		int size = sprites.size();
 		for (int r = 0; r < size; r++) {
 			drawSprite(sprites.get(r));
@@ -186,5 +186,5 @@ public abstract class SpriteRenderSystem extends j implements Updatable {
 		}
 	}
 
-	protected abstract void prepareSprite(f entity);
+	protected abstract void prepareSprite(Entity entity);
 }

@@ -2,9 +2,9 @@ package app.render;
 
 import app.entity.StateStack;
 
-import b.b.a_2;
-import b.b.c.c_2;
-import b.b.f;
+import app.ecs.Entity;
+import engine.Family;
+import engine.system.IteratingSystem;
 
 import com.privodex.game.core.Mappers;
 
@@ -14,24 +14,24 @@ import java.util.Comparator;
  * Updates the state stack of each entity.
  * Sorts the entities when one is inserted.
  */
-public class SpriteSystem extends c_2 {
+public class SpriteSystem extends IteratingSystem {
 
-	Comparator<f> depthOrder = new LayerComparator(this);
+	Comparator<Entity> depthOrder = new LayerComparator(this);
 
 	public SpriteSystem() {
-		super(a_2.d(StateStack.class));
+		super(Family.all(StateStack.class));
 	}
 	
 	@Override
-	protected void g(f entity) {
+	protected void onEntityAdded(Entity entity) {
 		// The base handling runs first; the entities are then re-sorted with depthOrder.
-		super.g(entity);
-		e().sort(depthOrder);
+		super.onEntityAdded(entity);
+		getEntities().sort(depthOrder);
 	}
 
 	@Override
-	protected void i(f entity) {
-		StateStack layer = Mappers.actions.a(entity);
-		layer.update(b_4, this, entity, b_4.c);
+	protected void processEntity(Entity entity) {
+		StateStack layer = Mappers.Actions2.get(entity);
+		layer.update(engine, this, entity, engine.delta);
 	}
 }

@@ -2,8 +2,8 @@ package app.response;
 
 import app.server.FeatureFlags;
 import app.server.InstructionParams;
-import common.services.EventBus;
-import common.services.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 
 import com.badlogic.gdx.Net;
 

@@ -13,7 +13,7 @@ class CancelTask implements Runnable {
     @Override
     public void run() {
         if(owner.showLoading) {
-            ServiceLocator.getInjector().getInstance(EventBus.class).post(10055, null);
+            ServiceLocator.get().getInstance(EventBus.class).post(10055, null);
         }
 
         if(null != owner.callback) {

@@ -74,7 +74,7 @@ public class CheatClient implements ServerProtocol {
     {
         if(showLoading)
         {
-            ServiceLocator.getInjector().getInstance(EventBus.class).post(10054, null);
+            ServiceLocator.get().getInstance(EventBus.class).post(10054, null);
         }
         if(DEBUG)
         {
@@ -101,7 +101,7 @@ public class CheatClient implements ServerProtocol {
         }
 
         if (root == null) {
-            eventBus = ServiceLocator.getInjector().getInstance(EventBus.class);
+            eventBus = ServiceLocator.get().getInstance(EventBus.class);
             eventBus.post(10056, "Server error 500!");
             return;
         }
@@ -115,7 +115,7 @@ public class CheatClient implements ServerProtocol {
         }
 
         if (scc == 2) {
-            eventBus = ServiceLocator.getInjector().getInstance(EventBus.class);
+            eventBus = ServiceLocator.get().getInstance(EventBus.class);
             eventBus.post(10056, "Trasnfer error..... scc=2");
             return;
         }
@@ -124,7 +124,7 @@ public class CheatClient implements ServerProtocol {
         String sign = root.getString("sign");
         String hex = HashUtil.hash(data + ServerConfig.getCipherKey());
         if (!hex.equals(sign)) {
-            eventBus = ServiceLocator.getInjector().getInstance(EventBus.class);
+            eventBus = ServiceLocator.get().getInstance(EventBus.class);
             eventBus.post(10056, "Trasnfer error.....");
             return;
         }
@@ -137,7 +137,7 @@ public class CheatClient implements ServerProtocol {
         if (code != 0) {
             String msg = paramsobject.getString("message", "");
             if (!StringUtils.isBlank(msg)) {
-                eventBus = ServiceLocator.getInjector().getInstance(EventBus.class);
+                eventBus = ServiceLocator.get().getInstance(EventBus.class);
                 eventBus.post(10056, msg);
             }
             return;

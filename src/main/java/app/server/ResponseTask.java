@@ -19,7 +19,7 @@ class ResponseTask implements Runnable {
     @Override
     public void run() {
         if(owner.showLoading) {
-            ServiceLocator.getInjector().getInstance(EventBus.class).post(10055, null);
+            ServiceLocator.get().getInstance(EventBus.class).post(10055, null);
         }
 
         try {

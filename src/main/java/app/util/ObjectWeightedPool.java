@@ -1,5 +1,6 @@
 package app.util;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ObjectMap;
 
@@ -27,7 +28,7 @@ public class ObjectWeightedPool<T> {
 		if (totalWeight == 0) {
 			throw new IllegalStateException("item package has no item");
 		}
-		float v = MathUtil.random(totalWeight);
+		float v = MathUtils.random(totalWeight);
 		for (ObjectMap.Entry<T, Vector2> entry : ranges) {
 			T itemId = entry.key;
 			Vector2 vd = entry.value;

@@ -1,7 +1,7 @@
 package battle.component;
 
 import app.ecs.Component;
-import app.game.core.battle.data.Drop;
+import app.data.Drop;
 
 public class ActionState implements Component {
 	public long duration;

@@ -2,10 +2,10 @@ package battle.component;
 
 import app.ecs.Component;
 import app.ecs.Entity;
-import app.skeleton.anim.Animation;
+import com.esotericsoftware.spine.Animation;
 import app.skeleton.anim.AnimationState;
-import app.skeleton.anim.Skeleton;
-import app.skeleton.anim.SkeletonData;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -52,16 +52,16 @@ public class AnimationPlayer implements Component {
 
 	/**
 	 * Returns false when the state has no skeleton data or the name is unknown. A non-looping
-	 * animation starts at its end time, so it shows its last pose at once.
+	 * animation ends after it has played once.
 	 */
 	public boolean playAnimation(int i, String str, boolean z, float speed) {
 		Animation animation = this.animationCache.get(str);
 		if (animation == null) {
-			SkeletonData skeletonData = this.state.getData();
+			AnimationStateData skeletonData = this.state.getData();
 			if (skeletonData == null) {
 				return false;
 			}
-			animation = skeletonData.getAnimations().find(str);
+			animation = skeletonData.getSkeletonData().findAnimation(str);
 			if (animation != null) {
 				this.animationCache.put(str, animation);
 			}
@@ -70,7 +70,7 @@ public class AnimationPlayer implements Component {
 			AnimationState.TrackEntry trackEntry = this.state.setAnimation(i, animation, z);
 			trackEntry.setTimeScale(speed);
 			if (!z) {
-				trackEntry.setTrackTime(trackEntry.getAnimation().getDuration());
+				trackEntry.setTrackEnd(trackEntry.getAnimation().getDuration());
 			}
 			return true;
 		}
@@ -101,8 +101,8 @@ public class AnimationPlayer implements Component {
 	public AnimationState.TrackEntry startTrack(int track, String animationName, boolean loop, float speed) {
 		Animation animation = this.animationCache.get(animationName);
 		if (animation == null) {
-			SkeletonData data = this.state.getData();
-			animation = data.getAnimations().find(animationName);
+			AnimationStateData data = this.state.getData();
+			animation = data.getSkeletonData().findAnimation(animationName);
 			if (animation != null) {
 				this.animationCache.put(animationName, animation);
 			}
@@ -122,7 +122,7 @@ public class AnimationPlayer implements Component {
 		if (animation != null) {
 			return animation;
 		}
-		Animation findAnimation = this.state.getData().getAnimations().find(str);
+		Animation findAnimation = this.state.getData().getSkeletonData().findAnimation(str);
 		if (findAnimation != null) {
 			this.animationCache.put(str, findAnimation);
 		}

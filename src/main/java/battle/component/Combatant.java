@@ -1,15 +1,15 @@
 package battle.component;
 
 import app.util.IntWeightedPool;
-import app.util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import app.util.SecureLong;
 import app.ecs.Component;
 import app.ecs.Entity;
-import app.game.core.battle.data.AchievementData;
-import app.game.core.battle.data.BossConfig;
-import app.game.core.battle.data.MonsterConfig;
-import app.game.core.battle.data.RageSkillConfig;
-import app.game.core.battle.data.SkillDataSet;
+import app.data.AchievementData;
+import app.data.BossConfig;
+import app.data.MonsterConfig;
+import app.data.RageSkillConfig;
+import app.data.SkillDataSet;
 import b.f.a.a.match.MatchState;
 import app.codes.ProfileManager;
 import app.battle.state.BalanceConfig;
@@ -20,7 +20,7 @@ import app.battle.state.StatCache;
 import app.battle.state.StatTable;
 import app.battle.state.SuperOrbResolver;
 import app.ui.dialog.UnitTable;
-import app.inject.service.locator.ServiceLocator;
+import app.core.ServiceLocator;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
@@ -204,7 +204,7 @@ public class Combatant implements Component {
      */
     public float rollAttack() {
         // Example: damage 100 and statBonus 5 give a value between 95 and 115.
-        return Math.max(0f, MathUtil.random(0.9f, 1.1f) * damageCalc.getValue() + statBonus);
+        return Math.max(0f, MathUtils.random(0.9f, 1.1f) * damageCalc.getValue() + statBonus);
     }
 
     public boolean hasCard() {
@@ -237,11 +237,11 @@ public class Combatant implements Component {
     }
 
     /**
-     * The attack range is the probability passed to MathUtil.chance. A success returns crit
+     * The attack range is the probability passed to MathUtils.randomBoolean. A success returns crit
      * damage.
      */
     public float rollDamage() {
-        if (MathUtil.chance(getAttackRange())) {
+        if (MathUtils.randomBoolean(getAttackRange())) {
             return rollCritDamage();
         }
         return rollAttack();
@@ -562,7 +562,7 @@ public class Combatant implements Component {
             RageSkillConfig.SkillData rageSkill = profileManager.rageSkills.get(equipData.rageSkillId);
             if (rageSkill != null) {
                 for (int i = 0; i < rageSkill.count; i++) {
-                    float time = MathUtil.random(rageSkill.minTime, rageSkill.maxTime);
+                    float time = MathUtils.random(rageSkill.minTime, rageSkill.maxTime);
                     // insert before the first hit time not greater than this one, else append
                     int idx = 0;
                     boolean done = false;
@@ -573,7 +573,7 @@ public class Combatant implements Component {
                         if (time >= t) {
                             this.hitTimes.insert(idx, time);
                             // The id goes to the same index so both lists stay aligned.
-                            this.hitIds.insert(idx, rageSkill.idPool.roll());
+                            this.hitIds.insert(idx, rageSkill.idPool.poll());
                             idx = this.hitTimes.size;
                             done = true;
                         }
@@ -581,7 +581,7 @@ public class Combatant implements Component {
                     }
                     if (!done) {
                         this.hitTimes.add(time);
-                        this.hitIds.add(rageSkill.idPool.roll());
+                        this.hitIds.add(rageSkill.idPool.poll());
                     }
                 }
             }
@@ -594,7 +594,7 @@ public class Combatant implements Component {
      * The factor applies only to a critical hit; a normal hit returns unscaled.
      */
     public float rollDamageScaled(float f) {
-        if (MathUtil.chance(getAttackRange())) {
+        if (MathUtils.randomBoolean(getAttackRange())) {
             return rollCritDamage() * f;
         }
         return rollAttack();

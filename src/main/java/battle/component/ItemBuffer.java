@@ -1,7 +1,7 @@
 package battle.component;
 
 import app.ecs.Component;
-import app.game.core.battle.data.Item;
+import app.data.Item;
 
 import com.badlogic.gdx.utils.Array;
 

@@ -10,7 +10,7 @@ import app.ecs.Stage2;
 import app.entity.Position;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.mappers.Positions;
 
@@ -71,7 +71,7 @@ public class ArcMover extends ScriptedAction {
          event.init(null, self, duration, 1);
          scene.getSystem(EventBus.class).dispatch(event);
 
-         ServiceLocator.current().getInstance(app.service.EventBus.class).post(1021, null);
+         ServiceLocator.get().getInstance(app.core.EventBus.class).post(1021, null);
       }
    }
 }

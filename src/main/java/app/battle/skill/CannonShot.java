@@ -9,8 +9,7 @@ import app.ecs.Stage2;
 import app.entity.Position;
 import app.pay.AnimationPlayer;
 import app.render.SpriteSystem;
-import app.util.MathUtil;
-import battle.component.Animator;
+import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.mappers.Positions;
 
 // 火炮连续射击
@@ -50,15 +49,15 @@ public class CannonShot extends ScriptedAction {
         fireTimer += delta;
         if (fireTimer >= fireInterval) {
             Position left = Positions.get(self);
-            Animator anim = Assets.animators.get(self);
+            battle.component.AnimationPlayer anim = Assets.animations.get(self);
             // Shots start half of trackTime behind self in x.
             float x = left.x - anim.trackTime * 0.5f;
             float y;
             // Vertical spread is ±30 with no entities and -80 to 130 otherwise.
             if (Assets.entities.size() == 0) {
-                y = left.y + MathUtil.randomIntRange(-30, 30);
+                y = left.y + MathUtils.random(-30f, 30f);
             } else {
-                y = left.y + MathUtil.randomIntRange(-80, 130);
+                y = left.y + MathUtils.random(-80, 130);
             }
             // The remainder carries, and at most one shot fires per frame.
             fireTimer -= fireInterval;

@@ -6,7 +6,7 @@ import app.codes.ProfileManager;
 import app.data.AttackSkillConfig;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.BattleHelper;
 import app.pay.SkillCaster;
 import app.render.SpriteSystem;
@@ -48,7 +48,7 @@ public class ChargeSkill extends ScriptedAction {
             // 蓄力结束，释放技能
             run(stage, assets, owner, dt);
 
-            AttackSkillConfig.Entry entry = ServiceLocator.instance()
+            AttackSkillConfig.Entry entry = ServiceLocator.get()
                     .getInstance(ProfileManager.class).attackSkills.get(slotIndex);
             // A slot with no entry ends the charge without casting anything.
             if (entry != null) {

@@ -9,7 +9,7 @@ import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Scale;
 import app.render.SpriteSystem;
-import com.privodex.game.core.mapper.Bodies;
+import com.privodex.game.core.mappers.Bodies;
 
 /**
  * 爪杀风暴:
@@ -55,7 +55,7 @@ public class ClawStorm extends ScriptedAction {
         // The test is strict; with a lifetime of 0, the owner is removed on the first update with
         // a positive dt.
         if (totalTime > lifetime) {
-            owner.remove();
+            owner.destroy();
         }
     }
 
@@ -69,11 +69,11 @@ public class ClawStorm extends ScriptedAction {
                 // Cell centres are 150 apart: x runs 75 to 1125 and y runs 75 to 525.
                 Entity effect = EffectFactory.spawn(stage, x * 150 + 75, y * 150 + 75,
                         "clawn_silver", -1, -1, 34);
-                Scale scale = stage.component(Scale.class);
+                Scale scale = stage.getComponent(Scale.class);
                 scale.factor = 0.4f;
                 effect.add(scale);
-                Assets.effects.attach(effect, "gp_spell");
-                Bodies.get(effect).flipped = flipped;
+                Assets.groupManager.add(effect, "gp_spell");
+                Bodies.get(effect).flipX = flipped;
             }
         }
     }

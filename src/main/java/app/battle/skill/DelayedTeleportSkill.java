@@ -6,9 +6,9 @@ import app.codes.Assets;
 import app.entity.Position;
 import app.render.SpriteSystem;
 import battle.component.Combatant;
-import com.privodex.game.core.mapper.Positions;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
+import com.privodex.game.core.mappers.Positions;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 /**
  * Keeps the entity off screen for delay seconds, then places it at targetX, targetY and runs.
@@ -28,7 +28,7 @@ public class DelayedTeleportSkill extends ScriptedAction {
         this.id = TYPE_ID;
     }
 
-    @Override protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         timer = 0f;
         motion = Assets.combatants.get(entity);
         position = Positions.get(entity);
@@ -36,7 +36,7 @@ public class DelayedTeleportSkill extends ScriptedAction {
         motion.knockback = delay;
     }
 
-    @Override public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         timer += delta;
         if(timer < delay) {
             // kept far off screen until the delay has passed

@@ -6,11 +6,11 @@ import app.codes.Assets;
 import app.codes.EffectFactory;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.ecs.util.EntityArray;
+import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.Velocity;
 import app.render.SpriteSystem;
-import app.util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import battle.component.Combatant;
 import battle.component.EmptyComponent;
 import com.badlogic.gdx.math.Interpolation;
@@ -53,8 +53,8 @@ public class DemonBuff extends ScriptedAction {
         spawnInterval = 0.1f;
         releaseEffect();
         buffEffect = EffectFactory.create(stage, x, y, "fx_demon_buff", 412, 160, 18);
-        buffEffect.add(stage.obtain(EmptyComponent.class));
-        Assets.tags.add(buffEffect, "gp_spell");
+        buffEffect.add(stage.getComponent(EmptyComponent.class));
+        Assets.groupManager.add(buffEffect, "gp_spell");
     }
 
     @Override
@@ -75,21 +75,21 @@ public class DemonBuff extends ScriptedAction {
 
             offsetX = x - rect.width / 2;
             // A 40 margin keeps bars off the edges: with width 700, x spans x-310 to x+310.
-            offsetX = MathUtil.randomRange(offsetX + 40, offsetX + rect.width - 40);
+            offsetX = MathUtils.random(offsetX + 40, offsetX + rect.width - 40);
             offsetY = y + 80.0f;
             // Bar y starts 80 above the centre plus a random offset from randomInt(80).
-            offsetY = MathUtil.randomInt(80) + offsetY;
-            scale = MathUtil.randomRange(0.3f, 0.8f);
-            if (MathUtil.randomBool()) {
+            offsetY = MathUtils.random(80) + offsetY;
+            scale = MathUtils.random(0.3f, 0.8f);
+            if (MathUtils.randomBoolean()) {
                 effect = EffectFactory.create(stage, offsetX, offsetY, "demon_bar1", 32, 135, 34, 0.1f, scale, 0.2f, Interpolation.pow2Out);
             } else {
                 effect = EffectFactory.create(stage, offsetX, offsetY, "demon_bar2", 26, 79, 34, 0.1f, scale, 0.2f, Interpolation.pow2Out);
             }
-            Velocity speed = stage.obtain(Velocity.class);
-            speed.vy = MathUtil.randomIntRange(200, 400);
+            Velocity speed = stage.getComponent(Velocity.class);
+            speed.vy = MathUtils.random(200, 400);
             effect.add(speed);
-            effect.add(stage.obtain(EmptyComponent.class));
-            Assets.tags.add(effect, "gp_spell");
+            effect.add(stage.getComponent(EmptyComponent.class));
+            Assets.groupManager.add(effect, "gp_spell");
         }
         int length = targets.size();
         for (int i = 0; i < length; i++) {

@@ -2,7 +2,7 @@ package app.battle.skill;
 
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
-import app.battle.component.AnimationPlayer;
+import battle.component.AnimationPlayer;
 import app.battle.event.BattleEvent;
 import app.battle.state.PlayerState;
 import app.codes.AppComponent;
@@ -15,7 +15,7 @@ import app.entity.Position;
 import app.pay.PayService;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.privodex.game.core.mappers.Actions2;
 import com.privodex.game.core.mappers.Positions;
 
@@ -80,9 +80,9 @@ public class EnemyAdvance extends ScriptedAction {
       if (cycleTime > 1f) {
          cycleTime -= 1f;
 
-         PlayerState playerState = ServiceLocator.current().getInstance(PlayerState.class);
+         PlayerState playerState = ServiceLocator.get().getInstance(PlayerState.class);
          if (playerState.currentState.id == 102) {
-            ProfileManager profileService = ServiceLocator.current().getInstance(ProfileManager.class);
+            ProfileManager profileService = ServiceLocator.get().getInstance(ProfileManager.class);
             profileService.player.refreshTimer();
             profileService.player.refreshCooldown();
          }
@@ -134,9 +134,9 @@ public class EnemyAdvance extends ScriptedAction {
          case STATE_CHARGE:
             progress = stateTime/chargeDuration;
             pos = Positions.get(self);
-            AppComponent app = ServiceLocator.current().getInstance(AppComponent.class);
-            PlayerState ps = ServiceLocator.current().getInstance(PlayerState.class);
-            PayService upp = ServiceLocator.current().getInstance(PayService.class);
+            AppComponent app = ServiceLocator.get().getInstance(AppComponent.class);
+            PlayerState ps = ServiceLocator.get().getInstance(PlayerState.class);
+            PayService upp = ServiceLocator.get().getInstance(PayService.class);
 
             int stageIndex = ps.stageIndex;
             int keyGateLevel = 0;
@@ -175,7 +175,7 @@ public class EnemyAdvance extends ScriptedAction {
             // move the wandering enemy along with this entity
             Entity enemy = DebugFlags.enemy;
             if (enemy != null && enemy.id != -1) {
-               WanderingEnemyAi enemyAi = (WanderingEnemyAi) Actions2.get(enemy).findAction(WanderingEnemyAi.TYPE_ID);
+               WanderingEnemyAi enemyAi = (WanderingEnemyAi) Actions2.get(enemy).findState(WanderingEnemyAi.TYPE_ID);
                if (enemyAi != null) {
                   enemyAi.shiftX(diff);
                }

@@ -9,13 +9,13 @@ import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.events.BattleEvent;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.BattleHelper;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Positions;
 
 /**
  * 爆炸弹道:
@@ -66,11 +66,11 @@ public class ExplosionBlast extends ScriptedAction {
                 EffectFactory.spawn(stage, targetX, targetY, effectName);
             }
             if (soundName != null) {
-                ServiceLocator.instance().getInstance(MusicPlayer.class).playSfx(soundName);
+                ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(soundName);
             }
 
             // 范围伤害判定
-            EventBus eventBus = stage.system(EventBus.class);
+            EventBus eventBus = stage.getSystem(EventBus.class);
             // Squared distances avoid a square root. The test is strict, so a target exactly on
             // the radius is missed and a radius of 0 hits nothing.
             float radiusSq = radius * radius;
@@ -87,7 +87,7 @@ public class ExplosionBlast extends ScriptedAction {
             }
 
             // Removal comes after the damage loop, which still passes owner as the event source.
-            owner.remove();
+            owner.destroy();
         }
     }
 }

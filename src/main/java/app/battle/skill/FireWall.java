@@ -16,8 +16,8 @@ import app.render.SpriteSystem;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.privodex.game.core.mapper.Bodies;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Bodies;
+import com.privodex.game.core.mappers.Positions;
 
 public class FireWall extends ScriptedAction {
 
@@ -62,20 +62,20 @@ public class FireWall extends ScriptedAction {
         // fires are made.
         while (x < endX) {
             Entity fire = EffectFactory.spawn(stage, x, y1, "fire2", -1, -1, 17);
-            AnimationState state = stage.component(AnimationState.class);
+            AnimationState state = stage.getComponent(AnimationState.class);
             // A random start in [0, 1) keeps the fires from flickering in step.
             state.stateTime = MathUtils.random();
             fire.add(state);
             fires.add(fire);
 
             fire = EffectFactory.spawn(stage, x, y2, "fire2", -1, -1, 17);
-            state = stage.component(AnimationState.class);
+            state = stage.getComponent(AnimationState.class);
             state.stateTime = MathUtils.random();
             fire.add(state);
             fires.add(fire);
 
             fire = EffectFactory.spawn(stage, x, y3, "fire2", -1, -1, 17);
-            state = stage.component(AnimationState.class);
+            state = stage.getComponent(AnimationState.class);
             state.stateTime = MathUtils.random();
             fire.add(state);
             fires.add(fire);
@@ -94,7 +94,7 @@ public class FireWall extends ScriptedAction {
         // update.
         if (tickTimer > SPAWN_INTERVAL) {
             tickTimer -= SPAWN_INTERVAL;
-            EventBus eventBus = stage.system(EventBus.class);
+            EventBus eventBus = stage.getSystem(EventBus.class);
 
             int n = targets.size();
             for (int i = 0; i < n; i++) {
@@ -138,7 +138,7 @@ public class FireWall extends ScriptedAction {
                 }
             } else {
                 // This is the only place the wall removes its owner.
-                owner.remove();
+                owner.destroy();
             }
         }
     }
@@ -153,7 +153,7 @@ public class FireWall extends ScriptedAction {
     private void removeFires() {
         int n = fires.size;
         for (int i = 0; i < n; i++) {
-            fires.get(i).remove();
+            fires.get(i).destroy();
         }
         fires.clear();
     }

@@ -13,11 +13,11 @@ import battle.component.EmptyComponent;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.privodex.game.core.mapper.Bodies;
-import com.privodex.game.core.mapper.Positions;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
-import engine.ecs.utils.EntityArray;
+import com.privodex.game.core.mappers.Bodies;
+import com.privodex.game.core.mappers.Positions;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
 
 /**
  * Spreads a fire line from startX to endX over 0.4s, burns for duration seconds sending a damage
@@ -68,7 +68,7 @@ public class FireWallSkill extends ScriptedAction {
         spawned.clear();
     }
 
-    @Override protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         state = STATE_RISE;
         stateTime = 0f;
 
@@ -85,7 +85,7 @@ public class FireWallSkill extends ScriptedAction {
         }
     }
 
-    @Override public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         stateTime += delta;
 
         switch(state) {

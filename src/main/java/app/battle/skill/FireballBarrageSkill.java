@@ -10,13 +10,13 @@ import app.entity.StateStack;
 import app.entity.Velocity;
 import app.helper.BattleHelper;
 import app.render.SpriteSystem;
-import app.util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.privodex.game.core.WorldBounds;
-import com.privodex.game.core.mapper.Bodies;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
-import engine.inject.ServiceLocator;
+import com.privodex.game.core.mappers.Bodies;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.core.ServiceLocator;
 
 /**
  * Every spawnInterval seconds launches one fireball from above the world toward a random point
@@ -36,13 +36,13 @@ public class FireballBarrageSkill extends ScriptedAction {
         this.id = TYPE_ID;
     }
 
-    private void spawnFireball(Stage stage) {
-        float x1 = MathUtil.randomUpTo(WorldBounds.width);
+    private void spawnFireball(Stage2 stage) {
+        float x1 = MathUtils.random(WorldBounds.WIDTH);
         // Starts between the top edge and 100 units above it.
-        float y1 = MathUtil.randomInt(WorldBounds.height, WorldBounds.height + 100);
-        float x2 = MathUtil.randomRange(80f, 1220f);
-        float y2 = MathUtil.randomRange(BattleHelper.laneY(3), 100 + BattleHelper.laneY(1));
-        float speed = MathUtil.randomInt(700, 1500);
+        float y1 = MathUtils.random(WorldBounds.HEIGHT, WorldBounds.HEIGHT + 100);
+        float x2 = MathUtils.random(80f, 1220f);
+        float y2 = MathUtils.random(BattleHelper.laneY(3), 100 + BattleHelper.laneY(1));
+        float speed = MathUtils.random(700, 1500);
         Entity entity = EffectFactory.create(stage, x1, y1, "fire_ball", 120, 180, 34);
         Vector2 temp = new Vector2(x2, y2);
         temp.sub(x1, y1);
@@ -64,16 +64,16 @@ public class FireballBarrageSkill extends ScriptedAction {
         // gives 1.25s.
         stack.push(PooledEffectFactory.obtainPooled(Vector2.dst(x1, y1, x2, y2)/speed, 43, seed, null));
         entity.add(stack);
-        Assets.effectPlayer.play(entity, "gp_spell");
+        Assets.groupManager.add(entity, "gp_spell");
     }
 
-    @Override protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         age = 0f;
         spawnTimer = 0f;
-        ServiceLocator.instance().getInstance(MusicPlayer.class).playSfx("sfx_launch_fire_world.mp3");
+        ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_launch_fire_world.mp3");
     }
 
-    @Override public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         age += delta;
 
         spawnTimer += delta;

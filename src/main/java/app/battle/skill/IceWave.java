@@ -15,7 +15,7 @@ import app.render.SpriteSystem;
 import battle.component.AnimationPlayer;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Array;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Positions;
 
 /**
  * 冰风暴动画（伸展 → 收回）
@@ -92,7 +92,7 @@ public class IceWave extends ScriptedAction {
                             BattleHelper.playSound(damage);
                             BattleEvent event = BattleEvent.create(4);
                             event.setup(owner, target, damage, 2);
-                            stage.system(EventBus.class).enqueue(event);
+                            stage.getSystem(EventBus.class).enqueue(event);
                             hitTargets.add(target);
                         }
                     }
@@ -131,13 +131,13 @@ public class IceWave extends ScriptedAction {
                             BattleHelper.playSound(damage);
                             BattleEvent event = BattleEvent.create(4);
                             event.setup(owner, target, damage, 2);
-                            stage.system(EventBus.class).enqueue(event);
+                            stage.getSystem(EventBus.class).enqueue(event);
                             hitTargets.add(target);
                         }
                     }
                 } else {
                     // The owner is removed only after the return pass completes.
-                    owner.remove();
+                    owner.destroy();
                 }
                 break;
         }

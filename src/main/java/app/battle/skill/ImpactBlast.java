@@ -2,7 +2,7 @@ package app.battle.skill;
 
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
-import app.battle.component.AnimationPlayer;
+import battle.component.AnimationPlayer;
 import app.battle.event.BattleEvent;
 import app.codes.Assets;
 import app.codes.DebugFlags;
@@ -13,10 +13,10 @@ import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.Velocity;
-import app.pay.GameUtils;
+import app.helper.BattleHelper;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.privodex.game.core.mappers.Positions;
@@ -103,14 +103,14 @@ public class ImpactBlast extends ScriptedAction {
                event.init(self, player, damage, 2);
                scene.getSystem(EventBus.class).dispatch(event);
 
-               GameUtils.playHitFeedback();
+               BattleHelper.playHitFeedback();
             }
          }
          if (label != null) {
             EffectFactory.create(scene, pos.x, pos.y, label);
          }
          if (soundName != null) {
-            ServiceLocator.current().getInstance(MusicPlayer.class).playSfx(soundName);
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(soundName);
          }
 
          // Destroyed on the frame the trigger holds, so each target is hit at most once.

@@ -11,10 +11,10 @@ import app.render.SpriteSystem;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import com.badlogic.gdx.math.Interpolation;
-import com.privodex.game.core.mapper.Positions;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
-import engine.ecs.utils.EntityArray;
+import com.privodex.game.core.mappers.Positions;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
 
 /**
  * Jumps vertically to 66 above the lane's Y over jumpDuration, pushes nearby entities in that lane
@@ -37,13 +37,13 @@ public class LaneJumpSkill extends ScriptedAction {
         this.id = TYPE_ID;
     }
 
-    private void hitEnemiesInRange(Stage stage, float left, float right) {
+    private void hitEnemiesInRange(Stage2 stage, float left, float right) {
         // Uses the destination lane, which onStart resolves before calling this.
         EntityArray<Entity> array = BattleHelper.laneEntities(lane);
         for(int i = 0, s = array.size(); i < s; i++) {
             Entity target = array.get(i);
             Position targetPosition = Positions.get(target);
-            AnimationPlayer animationPlayer = Assets.animationPlayers.get(target);
+            AnimationPlayer animationPlayer = Assets.animations.get(target);
             float posX = targetPosition.x - (animationPlayer.trackTime/2);
             // Strict bounds: a left edge exactly on left or right is not hit.
             if(posX > left && posX < right) {
@@ -53,10 +53,10 @@ public class LaneJumpSkill extends ScriptedAction {
         }
     }
 
-    @Override protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         motion = Assets.combatants.get(entity);
         position = Positions.get(entity);
-        animator = Assets.animationPlayers.get(entity);
+        animator = Assets.animations.get(entity);
 
         if(lane == 0) {
             // Lane 0 is treated as unset and becomes lane 2.
@@ -76,7 +76,7 @@ public class LaneJumpSkill extends ScriptedAction {
         hitEnemiesInRange(stage, left, right);
     }
 
-    @Override public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         jumpElapsed += delta;
         // A jumpDuration of zero makes alpha infinite or NaN; both fail the check below, so the
         // jump lands on the first update.

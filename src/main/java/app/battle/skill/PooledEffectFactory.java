@@ -13,13 +13,13 @@ import app.battle.visual.GlowEffect;
 import app.battle.visual.TrailEffect;
 import app.ecs.Entity;
 import app.ecs.utils.EntityArray;
-import app.game.BuffConfig;
-import app.game.Item;
-import app.game.SetupConfig;
-import app.game.SkillConfig;
-import app.game.StatsData;
-import app.game.TriggerConfig;
-import app.game.UnitConfig;
+import app.data.BuffConfig;
+import app.data.Item;
+import app.data.SetupConfig;
+import app.data.SkillConfig;
+import app.data.StatsData;
+import app.data.TriggerConfig;
+import app.data.UnitConfig;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -81,7 +81,7 @@ public class PooledEffectFactory {
 
     public static TimerAction createTimerAction(float delay) {
         TimerAction action = obtainPooled(TimerAction.class);
-        action.delay = delay;
+        action.limit = delay;
         return action;
     }
 
@@ -1372,7 +1372,7 @@ public class PooledEffectFactory {
         // The callback is stored as passed. When and whether it runs is decided by the action, not
         // here.
         CallbackAction action = obtainPooled(CallbackAction.class);
-        action.delay = delay;
+        action.duration = delay;
         action.callback = callback;
         return action;
     }

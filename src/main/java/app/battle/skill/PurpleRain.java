@@ -6,7 +6,7 @@ import app.codes.DebugFlags;
 import app.codes.EffectFactory;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.ecs.util.EntityArray;
+import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.pay.AnimationPlayer;

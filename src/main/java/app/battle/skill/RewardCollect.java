@@ -2,7 +2,7 @@ package app.battle.skill;
 
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
-import app.battle.drop.Drop;
+import app.data.Drop;
 import app.battle.event.BattleEvent;
 import app.battle.state.PlayerState;
 import app.codes.Analytics;
@@ -17,10 +17,11 @@ import app.ecs.Stage2;
 import app.entity.EntityHandle;
 import app.entity.Position;
 import app.entity.SpriteStyle;
-import app.pay.GameUtils;
+import app.helper.BattleHelper;
+import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.privodex.game.core.mappers.Bodies;
@@ -52,8 +53,8 @@ public class RewardCollect extends ScriptedAction {
    @Override
    protected void onStart(final Stage2 scene, final SpriteSystem sprites, Entity self, float delta) {
       Position position = Positions.get(self);
-      PlayerState playerState = ServiceLocator.current().getInstance(PlayerState.class);
-      ProfileManager profileService = ServiceLocator.current().getInstance(ProfileManager.class);
+      PlayerState playerState = ServiceLocator.get().getInstance(PlayerState.class);
+      ProfileManager profileService = ServiceLocator.get().getInstance(ProfileManager.class);
 
       startX = position.x;
       startY = position.y;
@@ -64,15 +65,15 @@ public class RewardCollect extends ScriptedAction {
       switch (item.code) {
          case 1001:
          case 1003: {
-            long amount = GameUtils.rollCoins();
+            long amount = BattleHelper.rollCoins();
             // Code 1003 is five times a normal roll, for example 120 becomes 600, and its text is
             // red.
             if (item.code == 1003) {
                amount *= 5;
             }
 
-            GameAssets assets = ServiceLocator.current().getInstance(GameAssets.class);
-            String text = "+" + GameUtils.formatNumber(amount);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+            String text = "+" + AnimationPlayer.formatNumber(amount);
 
             profileService.player.addCoins(amount, 4);
             playerState.coinTotal += amount;
@@ -86,8 +87,8 @@ public class RewardCollect extends ScriptedAction {
                   text, item.code == 1003 ? Color.RED : Color.WHITE, 1f);
             }
 
-            ServiceLocator.current().getInstance(MusicPlayer.class).playSfx("point_s.mp3");
-            ServiceLocator.current().getInstance(Analytics.class).track(6, amount);
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("point_s.mp3");
+            ServiceLocator.get().getInstance(Analytics.class).track(6, amount);
             break;
          }
          case 1002: {
@@ -101,16 +102,16 @@ public class RewardCollect extends ScriptedAction {
          case 1004: {
             profileService.player.addShards(1L, 3);
             playerState.shardTotal += 1L;
-            ServiceLocator.current().getInstance(Analytics.class).track(13, 1L);
+            ServiceLocator.get().getInstance(Analytics.class).track(13, 1L);
             break;
          }
          case 1007:
          case 1011: {
             // Code 1011 doubles the roll and shows red text.
-            long amount = GameUtils.rollEnergy() * (item.code == 1011 ? 2:1);
+            long amount = BattleHelper.rollEnergy() * (item.code == 1011 ? 2:1);
 
-            GameAssets assets = ServiceLocator.current().getInstance(GameAssets.class);
-            String text = "+" + GameUtils.formatNumber(amount);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+            String text = "+" + AnimationPlayer.formatNumber(amount);
 
             profileService.player.addEnergy(amount, 1);
             playerState.energyTotal += amount;
@@ -122,20 +123,20 @@ public class RewardCollect extends ScriptedAction {
                   text, item.code == 1011 ? Color.RED : Color.WHITE, 1f);
             }
 
-            ServiceLocator.current().getInstance(MusicPlayer.class).playSfx("point_s.mp3");
-            ServiceLocator.current().getInstance(Analytics.class).track(23, amount);
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("point_s.mp3");
+            ServiceLocator.get().getInstance(Analytics.class).track(23, amount);
             break;
          }
          case 1005: {
             int combo = profileService.player.comboCount();
             // A combo of 0 or less counts as 1, for example roll 3 with combo 4 gives 12.
-            long amount = GameUtils.rollGems() * (combo > 0 ? combo : 1);
+            long amount = BattleHelper.rollGems() * (combo > 0 ? combo : 1);
 
             long stored = profileService.player.collectGems(amount);
             playerState.goldTotal += amount;
 
             if (!profileService.player.silent) {
-               GameAssets assets = ServiceLocator.current().getInstance(GameAssets.class);
+               GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
                // Shows what collectGems returned, which may differ from the amount added to
                // goldTotal.
                String text = "+" + stored;
@@ -145,7 +146,7 @@ public class RewardCollect extends ScriptedAction {
                   text, Color.GREEN, 1f);
             }
 
-            ServiceLocator.current().getInstance(MusicPlayer.class).playSfx("sfx_collect_gem.mp3");
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_collect_gem.mp3");
             collected = true;
             break;
          }
@@ -162,15 +163,15 @@ public class RewardCollect extends ScriptedAction {
          }
          case 1010: {
             profileService.player.addItems(1L, 3);
-            ServiceLocator.current().getInstance(Analytics.class).track(27, 1L);
+            ServiceLocator.get().getInstance(Analytics.class).track(27, 1L);
             break;
          }
          case 5008: {
             profileService.player.skillTree.addPoints(1);
             int points = profileService.player.skillTree.getPoints();
-            String msg = GameUtils.localize("tip_swordman_add_sk_point", 1, points);
-            GameUtils.showTip(msg);
-            ServiceLocator.current().getInstance(Analytics.class).track(29, 1L);
+            String msg = AnimationPlayer.format("tip_swordman_add_sk_point", 1, points);
+            AnimationPlayer.showTip(msg);
+            ServiceLocator.get().getInstance(Analytics.class).track(29, 1L);
             break;
          }
          default:
@@ -180,7 +181,7 @@ public class RewardCollect extends ScriptedAction {
             if (item.kind == 2) {
                int slotId = (int) item.amount;
                if (profileService.player.tryUnlock(slotId)) {
-                  ServiceLocator.current().getInstance(MusicPlayer.class).playSfx("decision8.mp3");
+                  ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("decision8.mp3");
                }
                break;
             }
@@ -233,7 +234,7 @@ public class RewardCollect extends ScriptedAction {
          float targetY = GameConstants.BASE_WIDTH;
          if (collected && DebugFlags.hero != null && DebugFlags.hero.id != -1) {
             // Falls back to the fixed point when the hero has no position.
-            targetPos = Positions.find(DebugFlags.hero);
+            targetPos = Positions.get(DebugFlags.hero);
             if (targetPos != null) {
                targetX = targetPos.x;
                targetY = targetPos.y;

@@ -10,8 +10,7 @@ import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.events.BattleEvent;
-import app.inject.Notifier;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.BattleHelper;
 import app.pay.Payment;
 import app.render.EventBus;
@@ -21,8 +20,8 @@ import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import battle.component.EmptyComponent;
 import com.badlogic.gdx.math.Interpolation;
-import com.privodex.game.core.mapper.Bodies;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Bodies;
+import com.privodex.game.core.mappers.Positions;
 
 /**
  * 冲刺攻击:
@@ -90,8 +89,8 @@ public class RushAttack extends ScriptedAction {
                     // Any time beyond 0.3 s is dropped, so the rush starts at t = 0.
                     elapsed = 0;
                     state = STATE_RUSH;
-                    ServiceLocator.instance().getInstance(Notifier.class).post(1021, 0.5f);
-                    ServiceLocator.instance().getInstance(MusicPlayer.class).playSfx("sfx_swordman_spurt.mp3");
+                    ServiceLocator.get().getInstance(app.core.EventBus.class).post(1021, 0.5f);
+                    ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_swordman_spurt.mp3");
                 }
                 break;
 
@@ -108,11 +107,11 @@ public class RushAttack extends ScriptedAction {
                         shadowTimer -= 0.03f;
                         Entity shadow = EffectFactory.spawn(stage, pos.x, pos.y, "sprite_swordman_shadow_blue",
                                 160, 137, 34, 0.1f, 0.1f, Interpolation.pow3Out);
-                        shadow.add(stage.component(EmptyComponent.class));
+                        shadow.add(stage.getComponent(EmptyComponent.class));
                         // The shadow faces the same way as the rush.
-                        Bodies.get(shadow).flipped = animation.paused;
+                        Bodies.get(shadow).flipX = animation.paused;
                         Bodies.get(shadow).alpha = 0.7f;
-                        Assets.effects.attach(shadow, "gp_spell");
+                        Assets.groupManager.add(shadow, "gp_spell");
 
                         // Level 4 and above adds a particle trail on top of the level-3 shadow.
                         if (level >= 4) {
@@ -137,7 +136,7 @@ public class RushAttack extends ScriptedAction {
                     if (damage > 0 && Payment.canAfford(owner)) {
                         BattleEvent event = BattleEvent.create(4);
                         event.setup(owner, Assets.combatants.get(owner).owner, damage, 4);
-                        stage.system(EventBus.class).enqueue(event);
+                        stage.getSystem(EventBus.class).enqueue(event);
                     }
 
                     // 推开冲刺路径上的实体

@@ -10,25 +10,25 @@ import app.codes.DebugFlags;
 import app.codes.EffectFactory;
 import app.codes.MusicPlayer;
 import app.codes.ProfileManager;
-import app.core.Entity;
-import app.core.Stage2;
-import app.core.collection.EntityArray;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
 import app.entity.Health;
 import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.entity.StateStack;
 import app.entity.Steering;
-import app.game.config.AchievementData;
-import app.game.config.Drop;
-import app.game.config.FrameAnimationConfig;
-import app.game.config.SpellConfig;
+import app.data.AchievementData;
+import app.data.Drop;
+import app.data.FrameAnimationConfig;
+import app.data.BulletConfig.SpellConfig;
 import app.game.event.BattleEvent;
 import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import app.skill.effect.Buffs;
-import app.util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -130,7 +130,7 @@ public class SkillEffect extends ScriptedAction {
         // The projectile is removed once it passes x 1500 or drops below x -100, whichever mode
         // ran.
         if (position.x > 1500 || position.x < -100) {
-            entity.remove();
+            entity.destroy();
         }
     }
 
@@ -184,7 +184,7 @@ public class SkillEffect extends ScriptedAction {
         if (config.hitSound != null && soundEnabled) {
             ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
         }
-        ServiceLocator.get().getInstance(app.service.EventBus.class).post(1021, 0.5f);
+        ServiceLocator.get().getInstance(app.core.EventBus.class).post(1021, 0.5f);
     }
 
     private void strikeFirstInRange(Stage2 stage, Entity entity, float delta) {
@@ -199,7 +199,7 @@ public class SkillEffect extends ScriptedAction {
             if (skx > bodyp.x) {
                 explodeAt(stage, bodyp.x, bodyp.y);
                 // The break ensures one projectile produces at most one explosion.
-                entity.remove();
+                entity.destroy();
                 break;
             }
         }
@@ -237,11 +237,11 @@ public class SkillEffect extends ScriptedAction {
                 AnimationPlayer.applyHit(stage, bodyRef, healAmt);
                 // The loop does not break after removal, so every ally inside the box on this
                 // frame is healed.
-                entity.remove();
+                entity.destroy();
             }
         }
         if (position.x < -100 && position.x > 1400) {
-            entity.remove();
+            entity.destroy();
         }
     }
 
@@ -265,16 +265,16 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 SpriteStyle tempEntity = Bodies.get(entity);
                 // The chaser reuses this projectile's sprite fields so it looks the same. It
                 // starts at the struck target and carries the damage just dealt.
                 Entity linkEntity = EffectFactory.spawnSprite(stage, bodyp.x, bodyp.y, tempEntity.name, tempEntity.frameCounter, tempEntity.frameLimit, tempEntity.mask);
-                StateStack stack = stage.createComponent(StateStack.class);
+                StateStack stack = stage.getComponent(StateStack.class);
                 stack.push(PooledEffectFactory.createChase(dmgNow, 0.15f, 1400, 5, team));
                 linkEntity.add(stack);
-                linkEntity.add((Steering) stage.createComponent(Steering.class));
-                Assets.animator.setAnimation(linkEntity, "gp_spell");
+                linkEntity.add((Steering) stage.getComponent(Steering.class));
+                Assets.groupManager.add(linkEntity, "gp_spell");
                 break;
             }
         }
@@ -310,10 +310,10 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, hitFlag);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 SpriteStyle tempEntity = Bodies.get(entity);
                 Entity linkEntity = EffectFactory.spawnSpell(stage, position.x, position.y, tempEntity.name, tempEntity.frameCounter, tier, power, team);
-                Assets.animator.setAnimation(linkEntity, "gp_spell");
+                Assets.groupManager.add(linkEntity, "gp_spell");
                 AnimationPlayer.play(dmgNow);
                 // Combatants with flag 1 are not finished by this hit.
                 if (!combatant.hasFlag(1)) {
@@ -345,7 +345,7 @@ public class SkillEffect extends ScriptedAction {
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 event.flag = 1;
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 ProfileManager pmt = ServiceLocator.get().getInstance(ProfileManager.class);
                 // The coin entry depends on hard mode. Each hit drops a coin and item 1004, plus a
                 // second coin when extraChain is above 0.
@@ -385,7 +385,7 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 // Example: power 100 and durationBonus 0.3 give 100 * 0.8 = 80.
                 long lockDuration = (long)(power * (mst.durationBonus + 0.5f));
                 // The buff is only applied if the target survived the damage event dispatched
@@ -421,7 +421,7 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
 
                 if (Healths.get(bodyRef).isAlive()) {
                     Combatant eData = Assets.combatants.get(bodyRef);
@@ -459,7 +459,7 @@ public class SkillEffect extends ScriptedAction {
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 event.flag = 1;
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
 
                 if (Healths.get(bodyRef).isAlive()) {
                     Combatant eData = Assets.combatants.get(bodyRef);
@@ -505,7 +505,7 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 if (Healths.get(bodyRef).isAlive()) {
                     AnimationPlayer.applyBuff(stage, bodyRef, Buffs.createTimed(2f, dmgNow));
                 }
@@ -541,12 +541,12 @@ public class SkillEffect extends ScriptedAction {
                 // factor of 2, and any radius below 100 gives a shield of 0. Shield = power *
                 // factor * (shieldBonus + 1).
                 long dmgNow = (long) (power * (config.radius / 100) * (mst.shieldBonus + 1));
-                Entity barrier = AnimationPlayer.spawnBarrier(stage, bodyRef, ServiceLocator.get().getInstance(ProfileManager.class).decorators.get("protective"), 220, 220);
+                Entity barrier = AnimationPlayer.spawnBarrier(stage, bodyRef, ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("protective"), 220, 220);
                 // If the spawned barrier has no Health component, one is created here, so the
                 // bounds below always apply to a component that exists.
-                Health healthp = Healths.find(barrier);
+                Health healthp = Healths.get(barrier);
                 if (healthp == null) {
-                    healthp = stage.createComponent(Health.class);
+                    healthp = stage.getComponent(Health.class);
                     barrier.add(healthp);
                 }
                 // update max health
@@ -558,11 +558,11 @@ public class SkillEffect extends ScriptedAction {
                     healthp.current = Math.min(dmgNow, healthp.max);
                 }
                 AnimationPlayer.showText(stage, bodyp.x, bodyp.y, dmgNow, Color.GREEN);
-                entity.remove();
+                entity.destroy();
             }
         }
         if (position.x < -100 && position.x > 1500) {
-            entity.remove();
+            entity.destroy();
         }
     }
 
@@ -579,7 +579,7 @@ public class SkillEffect extends ScriptedAction {
                 // No local effect, sound, knockback or damage event happens.
                 if (combatant.hasFlag(2)) {
                     AnimationPlayer.fireChain(stage, config, bodyRef, position.x, position.y, team, power, upgraded);
-                    entity.remove();
+                    entity.destroy();
                     return;
                 }
                 if (config.effectName != null && !DebugFlags.noEffects) {
@@ -591,7 +591,7 @@ public class SkillEffect extends ScriptedAction {
 
                 // The knockback chance is radius / 100, so radius 30 gives a 30% chance. It is
                 // skipped for flag-1 combatants and for targets already in a MOVE state.
-                if (MathUtil.roll(config.radius / 100f) && !combatant.hasFlag(1)) {
+                if (MathUtils.randomBoolean(config.radius / 100f) && !combatant.hasFlag(1)) {
                     StateStack stack = Actions2.get(bodyRef);
                     if (!stack.hasState(StateIds.MOVE)) {
                         stack.push(PooledEffectFactory.createMove(60f, 0.3f, Interpolation.pow2Out));
@@ -610,7 +610,7 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, hitFlag);
                 stage.getSystem(EventBus.class).enqueue(event);
-                entity.remove();
+                entity.destroy();
                 // For kind 4 the animation gets a typed amount built from raw power instead of
                 // dmgNow.
                 if (config.kind == 4) {
@@ -676,7 +676,7 @@ public class SkillEffect extends ScriptedAction {
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 // at most one soul is spawned per team
                 if (!DebugFlags.soulSpawned[team]) {
                     Combatant combatant = Assets.combatants.get(bodyRef);
@@ -745,7 +745,7 @@ public class SkillEffect extends ScriptedAction {
                 // This mode always uses hit flag 4, whatever the value of upgraded.
                 event.init(entity, bodyRef, dmgNow, 4);
                 stage.getSystem(EventBus.class).dispatch(event);
-                entity.remove();
+                entity.destroy();
                 if (bodyRef != DebugFlags.hero) {
                     AnimationPlayer.finish(stage, bodyRef);
                 }

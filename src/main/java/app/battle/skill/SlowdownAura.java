@@ -14,7 +14,7 @@ import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.entity.Velocity;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.math.Rectangle;
 import com.privodex.game.core.mappers.Bodies;
 import com.privodex.game.core.mappers.Positions;
@@ -73,7 +73,7 @@ public class SlowdownAura extends ScriptedAction {
       // The area is fixed here, so later changes to centerX or centerY do not move it.
       area.setCenter(centerX, centerY);
 
-      ServiceLocator.current().getInstance(MusicPlayer.class).playSfx("magic_slowdown.mp3");
+      ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("magic_slowdown.mp3");
    }
 
    @Override

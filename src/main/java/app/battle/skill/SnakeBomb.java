@@ -15,8 +15,7 @@ import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.pay.AnimationPlayer;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
-import app.util.MathUtil;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.mappers.Bodies;
 import com.privodex.game.core.mappers.Colliders;
@@ -46,19 +45,19 @@ public class SnakeBomb extends ScriptedAction {
     }
 
     private void emitSparks(Stage2 stage, float x, float y) {
-        ProfileManager pm = ServiceLocator.instance().getInstance(ProfileManager.class);
+        ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
         Entity target;
         // With no entities only debugEntity is aimed at; otherwise there is a 50/50 pick. A null
         // target fires nothing.
         if (Assets.entities.size() > 0) {
-            target = MathUtil.randomBool() ? DebugFlags.debugEntity : AnimationPlayer.pickRandom(Assets.entities);
+            target = MathUtils.randomBoolean() ? DebugFlags.debugEntity : AnimationPlayer.pickRandom(Assets.entities);
         } else {
             target = DebugFlags.debugEntity;
         }
         if (target != null) {
-            BulletConfig.SpellConfig spell = pm.bullets.get(GameConstants.ORB_ID_LIST.get(MathUtil.randomInt(GameConstants.ORB_ID_LIST.size - 1)));
+            BulletConfig.SpellConfig spell = pm.bullets.get(GameConstants.ORB_ID_LIST.get(MathUtils.random(GameConstants.ORB_ID_LIST.size - 1)));
             // Size scaled by 1.5 and truncated to int: 35 becomes 52.
-            EffectFactory.create(stage, x, y, spell.effectName, (int) (spell.width * 1.5f), (int) (spell.height * 1.5f), MathUtil.randomRange(0.5f, 1.0f) + 0.7f, -180.0f, damage, target);
+            EffectFactory.create(stage, x, y, spell.effectName, (int) (spell.width * 1.5f), (int) (spell.height * 1.5f), MathUtils.random(0.5f, 1.0f) + 0.7f, -180.0f, damage, target);
         }
     }
 
@@ -78,7 +77,7 @@ public class SnakeBomb extends ScriptedAction {
         // Drops a bomb left from an earlier start before creating a new one.
         releaseBomb();
         bomb = EffectFactory.create(stage, startX, startY, "snake_bomb", 130, 130, 34);
-        AnimationState state = stage.obtain(AnimationState.class);
+        AnimationState state = stage.getComponent(AnimationState.class);
         state.looping = true;
         state.stateTime = 0.0f;
         bomb.add(state);

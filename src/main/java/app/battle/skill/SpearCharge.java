@@ -6,18 +6,17 @@ import app.codes.Assets;
 import app.codes.EffectFactory;
 import app.codes.ProfileManager;
 import app.codes.SkeletonCache;
-import app.data.PetConfig;
+import app.data.AchievementData;
 import app.data.ResConfig;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.ecs.util.EntityArray;
+import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
-import battle.component.Animator;
+import app.core.ServiceLocator;
 import battle.event.BattleEvent;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -107,21 +106,21 @@ public class SpearCharge extends ScriptedAction {
                 }
                 t.rotation = 0.0f;
                 releaseBomb();
-                ProfileManager pm = ServiceLocator.instance().getInstance(ProfileManager.class);
-                PetConfig.CardData data = pm.pets.get(level);
-                PetConfig.CardRef cardRef = data.pickRef();
+                ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
+                AchievementData.CardData data = pm.pets.get(level);
+                AchievementData.CardRef cardRef = data.getRef();
                 // Falls back to the first ref when pickRef returns null, so refs must not be
                 // empty.
                 if (cardRef == null) {
                     cardRef = data.refs.get(0);
                 }
-                ResConfig.AssetDef asset = pm.res.get(cardRef.assetId);
+                ResConfig.AssetDef asset = pm.res.getAsset(cardRef.assetId);
                 bomb = EffectFactory.create(stage, targetX, targetY, asset.spriteName, "move", asset.width, asset.height);
-                ServiceLocator.instance().getInstance(SkeletonCache.class).attachSkeleton(stage, bomb);
-                Animator anime = Assets.animators.get(bomb);
+                ServiceLocator.get().getInstance(SkeletonCache.class).attachSkeleton(stage, bomb);
+                battle.component.AnimationPlayer anime = Assets.animations.get(bomb);
                 anime.skeletonData.root().setScale(0.5f);
                 anime.state.setTimeScale(3.0f);
-                anime.layer = Animator.Layer.BACKGROUND;
+                anime.layer = battle.component.AnimationPlayer.Layer.BACKGROUND;
                 phase = PHASE_CHARGE;
                 // Bomb speed in x units per second, twice the card speed.
                 chargeSpeed = cardRef.speed * 2;
@@ -141,7 +140,7 @@ public class SpearCharge extends ScriptedAction {
                     // Identity check in hitList keeps each target to one hit per charge.
                     if (!hitList.contains(entity, true)) {
                         Position s = Positions.get(entity);
-                        Animator anim = Assets.animators.get(entity);
+                        battle.component.AnimationPlayer anim = Assets.animations.get(entity);
                         // A target is hit once the bomb x passes the target x minus half its
                         // trackTime.
                         if (s.x - anim.trackTime / 2.0f < position.x) {
@@ -154,8 +153,8 @@ public class SpearCharge extends ScriptedAction {
                         }
                     }
                 }
-                // Self ends once the bomb is 100 past WorldBounds.right; reset releases the bomb.
-                if (position.x > WorldBounds.right + 100) {
+                // Self ends once the bomb is 100 past WorldBounds.WIDTH; reset releases the bomb.
+                if (position.x > WorldBounds.WIDTH + 100) {
                     self.destroy();
                     return;
                 }

@@ -5,7 +5,7 @@ import app.actions.ScriptedAction;
 import app.codes.EffectFactory;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.ecs.util.EntityArray;
+import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.pay.AnimationPlayer;
 import app.render.EventBus;

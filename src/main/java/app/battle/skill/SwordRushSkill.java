@@ -12,13 +12,13 @@ import battle.component.Combatant;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Positions;
 import engine.anim.AnimationState;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
-import engine.ecs.utils.EntityArray;
-import engine.inject.ServiceLocator;
-import engine.inject.SignalBus;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
+import app.core.ServiceLocator;
+import app.core.EventBus;
 
 /**
  * Charges in place for 0.2s, rushes to x = 220 in the given lane, then knocks back every entity in
@@ -45,8 +45,8 @@ public class SwordRushSkill extends ScriptedAction {
     }
 
 
-    @Override protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
-        body = Assets.animationPlayers.get(entity);
+    @Override protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
+        body = Assets.animations.get(entity);
         Position position = Positions.get(entity);
 
         state = STATE_CHARGE;
@@ -76,14 +76,14 @@ public class SwordRushSkill extends ScriptedAction {
         }
     }
 
-    @Override public void onRun(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onRun(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         super.onRun(stage, renderer, entity, delta);
         Combatant motion = Assets.combatants.get(entity);
         // Pushback is 3 during the rush and drops to 0.2 once the action runs.
         motion.setPushback(.2f);
     }
 
-    @Override public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         timer += delta;
         // Computed before the switch; the charge branch never uses it.
         float alpha = timer / duration;
@@ -93,8 +93,8 @@ public class SwordRushSkill extends ScriptedAction {
                     // Resetting here makes the rush interpolation start at alpha zero.
                     timer = 0;
                     state = STATE_RUSH;
-                    ServiceLocator.instance().getInstance(SignalBus.class).send(1021, .5f);
-                    ServiceLocator.instance().getInstance(MusicPlayer.class).playSfx("sfx_swordman_spurt.mp3");
+                    ServiceLocator.get().getInstance(EventBus.class).post(1021, .5f);
+                    ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_swordman_spurt.mp3");
                 }
             }break;
             case STATE_RUSH:{
@@ -122,7 +122,7 @@ public class SwordRushSkill extends ScriptedAction {
                     for (int i = 0, s = array.size(); i < s; i++) {
                         Entity target = array.get(i);
                         Position targetPosition = Positions.get(target);
-                        AnimationPlayer animationPlayer = Assets.animationPlayers.get(target);
+                        AnimationPlayer animationPlayer = Assets.animations.get(target);
                         // Left edge of the target: its x minus half its trackTime.
                         float posX = targetPosition.x - (animationPlayer.trackTime/2);
                         if(posX < hitX) {

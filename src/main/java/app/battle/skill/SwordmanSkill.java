@@ -13,7 +13,7 @@ import app.data.SkillDataSet;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.Position;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import b.f.a.a.match.MatchState;
 import app.pay.BattleHelper;
 import app.pay.Facing;
@@ -22,7 +22,7 @@ import app.skeleton.AnimationTrack;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import com.badlogic.gdx.utils.Array;
-import com.privodex.game.core.mapper.Positions;
+import com.privodex.game.core.mappers.Positions;
 
 /**
  * 剑士技能:
@@ -122,7 +122,7 @@ public class SwordmanSkill extends ScriptedAction {
 
     public void moveTowardTarget(Stage2 stage, Entity owner) {
         Entity target = combatant.owner;
-        MatchState matchState = ServiceLocator.instance().getInstance(MatchState.class);
+        MatchState matchState = ServiceLocator.get().getInstance(MatchState.class);
         // Any positive combo count switches the walk to "run".
         String animName = (matchState.comboCount > 0) ? "run" : "move";
         float startX = position.x;
@@ -196,8 +196,8 @@ public class SwordmanSkill extends ScriptedAction {
 
     private void setupBehaviors() {
         disposeBehaviors();
-        MatchState matchState = ServiceLocator.instance().getInstance(MatchState.class);
-        PlayerState2 playerState = ServiceLocator.instance().getInstance(PlayerState2.class);
+        MatchState matchState = ServiceLocator.get().getInstance(MatchState.class);
+        PlayerState2 playerState = ServiceLocator.get().getInstance(PlayerState2.class);
 
         // elderGuard runs only with flag 32 and elderState 4; detectElder runs only with flag 64
         // and elderState 5.

@@ -6,10 +6,10 @@ import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.render.SpriteSystem;
 import com.badlogic.gdx.math.MathUtils;
-import com.privodex.game.core.mapper.Bodies;
-import com.privodex.game.core.mapper.Positions;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
+import com.privodex.game.core.mappers.Bodies;
+import com.privodex.game.core.mappers.Positions;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 
 /**
  * Keeps this entity at target2's position plus the offset with a pulsing scale; with no usable
@@ -32,11 +32,11 @@ public class TargetFollowerSkill extends ScriptedAction {
         this.target2 = target;
     }
 
-    @Override protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         elapsed = 0f;
     }
 
-    @Override public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    @Override public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         Position position = Positions.get(entity);
 
         // id -1 marks a destroyed target.
@@ -44,7 +44,7 @@ public class TargetFollowerSkill extends ScriptedAction {
             position.x = -300;
             position.y = -300;
         } else {
-            Position targetPosition = Positions.find(target2);
+            Position targetPosition = Positions.get(target2);
             if(targetPosition == null) {
                 position.x = -300;
                 position.y = -300;

@@ -6,25 +6,24 @@ import app.battle.state.PlayerState2;
 import app.codes.AppComponent;
 import app.codes.Assets;
 import app.codes.DebugFlags;
-import app.config.FlyDragonConfig;
+import app.data.FlyDragonConfig;
 import app.entity.Position;
 import app.entity.Steering;
 import app.entity.Velocity;
 import app.event.BattleEvent;
 import app.helper.BattleHelper;
 import app.render.SpriteSystem;
-import app.util.MathUtil;
 import battle.component.AnimationPlayer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.privodex.game.core.WorldBounds;
-import com.privodex.game.core.mapper.Positions;
-import com.privodex.game.core.mapper.Steerings;
-import com.privodex.game.core.mapper.Velocities;
-import engine.ecs.Entity;
-import engine.ecs.Stage;
-import engine.inject.ServiceLocator;
+import com.privodex.game.core.mappers.Positions;
+import com.privodex.game.core.mappers.Steerings;
+import com.privodex.game.core.mappers.Velocities;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.core.ServiceLocator;
 
 /**
  * Moves a roaming enemy through idle, wander, attack and respawn; health drains through
@@ -58,7 +57,7 @@ public class WanderingEnemyAi extends ScriptedAction {
     private float offsetY = 96f;
     private float groundY = 337f;
 
-    private Rectangle roamArea = new Rectangle(100, 319, WorldBounds.width-200, WorldBounds.height -319 - 50);
+    private Rectangle roamArea = new Rectangle(100, 319, WorldBounds.WIDTH-200, WorldBounds.HEIGHT -319 - 50);
 
     public WanderingEnemyAi() {
         this.id = TYPE_ID;
@@ -77,16 +76,16 @@ public class WanderingEnemyAi extends ScriptedAction {
                 position.y = this.groundY;
                 animator.layer = AnimationPlayer.Layer.DEFAULT;
                 animator.queueAnimation(0, "idle", true);
-                ServiceLocator.instance().getInstance(AppComponent.class)
+                ServiceLocator.get().getInstance(AppComponent.class)
                         .post(BattleEvent.create(61));
             } break;
             case STATE_RESPAWN:{
-                targetX = MathUtil.randomRange(roamArea.x, roamArea.x + roamArea.width);
-                movement.moveTo(targetX, groundY, MathUtil.randomInt(1, 3));
+                targetX = MathUtils.random(roamArea.x, roamArea.x + roamArea.width);
+                movement.moveTo(targetX, groundY, MathUtils.random(1, 3));
             }break;
             case STATE_WANDER:{
                 wanderTime = 0f;
-                wanderLimit = MathUtil.randomInt(10, 20);
+                wanderLimit = MathUtils.random(10, 20);
                 movement.maxSpeed = config.maxSpeed;
                 movement.follow(DebugFlags.target, MathUtils.random(1, 4));
                 // Inactive steering lets steerTowardTarget drive the velocity.
@@ -94,7 +93,7 @@ public class WanderingEnemyAi extends ScriptedAction {
 
                 animator.layer = AnimationPlayer.Layer.DECORATOR;
                 animator.queueAnimation(0, "move", true);
-                ServiceLocator.instance().getInstance(AppComponent.class)
+                ServiceLocator.get().getInstance(AppComponent.class)
                         .post(BattleEvent.create(61));
             } break;
             case STATE_ATTACK:{
@@ -105,14 +104,14 @@ public class WanderingEnemyAi extends ScriptedAction {
 
                 animator.layer = AnimationPlayer.Layer.DECORATOR;
                 animator.queueAnimation(0, "move", true);
-                ServiceLocator.instance().getInstance(AppComponent.class)
+                ServiceLocator.get().getInstance(AppComponent.class)
                         .post(BattleEvent.create(61));
             } break;
         }
     }
 
     @Override
-    protected void onStart(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         attackTimer = 0;
         state = STATE_WANDER;
         frozen = false;
@@ -127,7 +126,7 @@ public class WanderingEnemyAi extends ScriptedAction {
         attackInterval = config.baseInterval + MathUtils.random(-config.jitter, config.jitter);
 
         position = Positions.get(entity);
-        animator = Assets.animationPlayers.get(entity);
+        animator = Assets.animations.get(entity);
         movement = Steerings.get(entity);
     }
 
@@ -137,7 +136,7 @@ public class WanderingEnemyAi extends ScriptedAction {
     }
 
     @Override
-    public void onUpdate(Stage stage, SpriteSystem renderer, Entity entity, float delta) {
+    public void onUpdate(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
         switch (state) {
             case STATE_IDLE: {
                 // While idle, health refills at config.rate per second; leaving needs it full and
@@ -163,7 +162,7 @@ public class WanderingEnemyAi extends ScriptedAction {
 
                 wanderTime += delta;
                 if(steerTowardTarget(stage, entity, delta)) {
-                    movement.wanderFor(MathUtil.randomInt(4, 7));
+                    movement.wanderFor(MathUtils.random(4, 7));
                 }
             }break;
             case STATE_RESPAWN:{
@@ -183,12 +182,12 @@ public class WanderingEnemyAi extends ScriptedAction {
             if(target != null) {
                 attackTimer = 0f;
 
-                PlayerState2 playerState = ServiceLocator.instance().getInstance(PlayerState2.class);
+                PlayerState2 playerState = ServiceLocator.get().getInstance(PlayerState2.class);
                 // attackTimer is already cleared, so a blocked attack still waits a full interval
                 // and keeps the old interval.
                 if(playerState.attackBlocked) return;
 
-                attackInterval = config.baseInterval + MathUtil.randomRange(-config.jitter, config.jitter);
+                attackInterval = config.baseInterval + MathUtils.random(-config.jitter, config.jitter);
                 BattleHelper.startAnimation(entity, "attack1", false, true, 1);
             }
         }
@@ -222,7 +221,7 @@ public class WanderingEnemyAi extends ScriptedAction {
     }
 
 
-    private boolean steerTowardTarget(Stage stage, Entity entity, float delta) {
+    private boolean steerTowardTarget(Stage2 stage, Entity entity, float delta) {
         Velocity velocity = Velocities.get(entity);
         Steering steering = Steerings.get(entity);
 

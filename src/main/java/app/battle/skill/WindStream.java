@@ -6,12 +6,12 @@ import app.codes.Assets;
 import app.codes.ProfileManager;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.ecs.util.EntityArray;
-import app.effects.DecoratorSet;
+import app.ecs.utils.EntityArray;
+import app.sprites.SpriteIndex;
 import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import battle.event.BattleEvent;
 import com.privodex.game.core.mappers.Actions2;
 
@@ -25,11 +25,11 @@ public class WindStream extends ScriptedAction {
     public float interval;
     private float elapsed;
     private float tickTimer;
-    private DecoratorSet.Entry windEffect;
+    private SpriteIndex.SpriteFrame windEffect;
 
     public WindStream() {
         id = typeId;
-        windEffect = ServiceLocator.instance().getInstance(ProfileManager.class).decorators.getByName("wind");
+        windEffect = ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("wind");
     }
 
     private void refreshWinds() {
@@ -73,13 +73,13 @@ public class WindStream extends ScriptedAction {
                 // Lock and stun are set again every frame, so entities added to Assets.entities
                 // during the hold are caught too.
                 Assets.combatants.get(entity).locked = true;
-                StunState stun = (StunState) Actions2.get(entity).find(StunState.typeId);
+                StunState stun = (StunState) Actions2.get(entity).findState(StunState.typeId);
                 if (stun != null) {
                     stun.setStunned(true);
                 }
                 // Wind is attached only when missing, so it is not stacked once per frame.
                 if (!AnimationPlayer.hasWind(entity, windEffect)) {
-                    AnimationPlayer.attachWindAt(stage, entity, windEffect, 0.0f, -Assets.animators.get(entity).timeScale / 2.0f, -1, -1);
+                    AnimationPlayer.attachWindAt(stage, entity, windEffect, 0.0f, -Assets.animations.get(entity).timeScale / 2.0f, -1, -1);
                 }
                 if (tick) {
                     BattleEvent evt = BattleEvent.obtain(4);
@@ -92,7 +92,7 @@ public class WindStream extends ScriptedAction {
         length = entities.size();
         for (i = 0; i < length; i++) {
             Entity entity = entities.get(i);
-            StunState stun = (StunState) Actions2.get(entity).find(StunState.typeId);
+            StunState stun = (StunState) Actions2.get(entity).findState(StunState.typeId);
             if (stun != null) {
                 stun.setStunned(false);
             }

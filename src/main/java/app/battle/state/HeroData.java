@@ -4,12 +4,12 @@ import app.codes.ProfileManager;
 import app.codes.StatTracker;
 import app.core.EventBus;
 import app.core.ServiceLocator;
-import app.game.config.AchievementData.CardData;
-import app.game.config.RewardData.RewardEntry;
-import app.game.config.SwordmanSkillConfig;
-import app.game.config.SwordmanSkillConfig.SkillEntry;
+import app.data.AchievementData.CardData;
+import app.data.RewardData.RewardEntry;
+import app.data.SwordmanSkillConfig;
+import app.data.SwordmanSkillConfig.SkillSlot;
 import b.f.a.a.match.MatchState;
-import app.pay.Tips;
+import app.pay.AnimationPlayer;
 import app.util.SecureInt;
 
 import com.badlogic.gdx.utils.IntArray;
@@ -86,7 +86,7 @@ public class HeroData implements Json.Serializable {
 	 * @return
 	 */
 	public int getPassiveValue(int id) {
-		ProfileManager gameData = ServiceLocator.getInjector().getInstance(ProfileManager.class);
+		ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
 		SecureInt level = pskLevels.get(id);
 		if (level == null)
 			return 0;
@@ -129,8 +129,8 @@ public class HeroData implements Json.Serializable {
 		SecureInt level = asLevels.get(k);
 		if (level == null)
 			return false;
-		ProfileManager gameData = ServiceLocator.getInjector().getInstance(ProfileManager.class);
-		SkillEntry fileEntry = gameData.getSwordmanSkills().getEntry(k);
+		ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
+		SkillSlot fileEntry = gameData.getSwordmanSkills().getEntry(k);
 		if (fileEntry == null)
 			return false;
 		if (level.getValue() < fileEntry.maxLevel) {
@@ -296,7 +296,7 @@ public class HeroData implements Json.Serializable {
 	 * @return
 	 */
 	public boolean gainLevel(int levels) {
-		PlayerState pd = ServiceLocator.getInjector().getInstance(PlayerState.class);
+		PlayerState pd = ServiceLocator.get().getInstance(PlayerState.class);
 		if (getLevel() < pd.getMaxLevel()) {
 			// 获得等级
 			level.add(levels);
@@ -305,9 +305,9 @@ public class HeroData implements Json.Serializable {
 			for (int i = estLevelSk + 2; i <= estLevel; i += 2) {
 				addSkPoint(1);
 				skLevel.add(2);
-				ServiceLocator.getInjector().getInstance(StatTracker.class).record(29, 1L);
+				ServiceLocator.get().getInstance(StatTracker.class).record(29, 1L);
 				int skp = getSkPoint();
-				Tips.show(Tips.format("tip_swordman_add_sk_point", 1, skp));
+				AnimationPlayer.showTip(AnimationPlayer.format("tip_swordman_add_sk_point", 1, skp));
 			}
 			return true;
 
@@ -327,7 +327,7 @@ public class HeroData implements Json.Serializable {
 	 */
 	public int randomUnlockableSkill() {
 		// 获取最新解锁等级的技能
-		SwordmanSkillConfig config = ServiceLocator.getInjector().getInstance(ProfileManager.class).getSwordmanSkills();
+		SwordmanSkillConfig config = ServiceLocator.get().getInstance(ProfileManager.class).getSwordmanSkills();
 		// temp lists
 		IntArray ids = Pools.obtain(IntArray.class), sameList = Pools.obtain(IntArray.class);
 		// Pooled arrays may hold old contents, so they are emptied; finally returns them even on
@@ -336,7 +336,7 @@ public class HeroData implements Json.Serializable {
 		sameList.clear();
 		// 筛选
 		try {
-			for (SkillEntry sd : config.getEntries().values()) {
+			for (SkillSlot sd : config.getEntries().values()) {
 				if (!asLevels.containsKey(sd.id))
 					ids.add(sd.id);
 			}
@@ -384,8 +384,8 @@ public class HeroData implements Json.Serializable {
 			return false;
 		// A new skill starts at level 0; stat 24 receives the number of owned skills.
 		asLevels.put(id2, new SecureInt(0));
-		ServiceLocator.getInjector().getInstance(ProfileManager.class).getSwordmanSkills().getEntry(id2).level.setValue(0);
-		ServiceLocator.getInjector().getInstance(StatTracker.class).record(24, asLevels.size());
+		ServiceLocator.get().getInstance(ProfileManager.class).getSwordmanSkills().getEntry(id2).level.setValue(0);
+		ServiceLocator.get().getInstance(StatTracker.class).record(24, asLevels.size());
 		return true;
 	}
 
@@ -395,8 +395,8 @@ public class HeroData implements Json.Serializable {
 	 * @return
 	 */
 	public boolean doPrestige(boolean force) {
-		ProfileManager gameData = ServiceLocator.getInjector().getInstance(ProfileManager.class);
-		PlayerState pd = ServiceLocator.getInjector().getInstance(PlayerState.class);
+		ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
+		PlayerState pd = ServiceLocator.get().getInstance(PlayerState.class);
 		// 前提
 		if (getLevel() < pd.getPrestigeLevel()) {
 			return false;
@@ -419,7 +419,7 @@ public class HeroData implements Json.Serializable {
 			while (it.hasNext()) {
 				IntIntMap.Entry next = it.next();
 				// Removal goes through the iterator so the map can change while it is iterated.
-				if (gameData.chapters.getEntry(next.key).resetsOnPrestige())
+				if (gameData.chapters.get(next.key).resetsOnPrestige())
 					it.remove();
 			}
 		}
@@ -430,7 +430,7 @@ public class HeroData implements Json.Serializable {
 			boolean zeroRestore = player.isHardMode() && !player.isHardModeCleared();
 			while (it.hasNext()) {
 				IntMap.Entry<SecureInt> next = it.next();
-				CardData summonData = gameData.pets.getEntry(next.key);
+				CardData summonData = gameData.pets.get(next.key);
 				// Only type 2 entries go on to be reset.
 				if (summonData.type == 2)
 					;
@@ -462,7 +462,7 @@ public class HeroData implements Json.Serializable {
 			while (it.hasNext()) {
 				IntMap.Entry<UnitState> next = it.next();
 				UnitState heroD = next.value;
-				int chapterType = gameData.chapters.getEntry(heroD.chapterId).type;
+				int chapterType = gameData.chapters.get(heroD.chapterId).type;
 				// Units and slots tied to chapter types 101, 102 or 103 are dropped.
 				if ((chapterType == 102 || chapterType == 101 || chapterType == 103))
 					it.remove();
@@ -473,14 +473,14 @@ public class HeroData implements Json.Serializable {
 			while (it.hasNext()) {
 				IntMap.Entry<ChapterSlot> next = it.next();
 				ChapterSlot stack = next.value;
-				int chapterType = gameData.chapters.getEntry(stack.chapterId).type;
+				int chapterType = gameData.chapters.get(stack.chapterId).type;
 				if ((chapterType == 102 || chapterType == 101 || chapterType == 103))
 					it.remove();
 			}
 		}
 
 		player.recordStat(24, 1, 0);
-		PlayerState2 pd2 = ServiceLocator.getInjector().getInstance(PlayerState2.class);
+		PlayerState2 pd2 = ServiceLocator.get().getInstance(PlayerState2.class);
 		// Recorded before stage and wave progress are zeroed below; swapping the order would
 		// record zeros.
 		long valueLevel = player.getMaxProgress();
@@ -494,22 +494,22 @@ public class HeroData implements Json.Serializable {
 		prestige.add(1);
 		pd2.prestigeCount = prestige.getValue();
 
-		ServiceLocator.getInjector().getInstance(StatTracker.class).record(27, pd2.chapter.getValue());
-		ServiceLocator.getInjector().getInstance(StatTracker.class).record(28, prestige.getValue());
+		ServiceLocator.get().getInstance(StatTracker.class).record(27, pd2.chapter.getValue());
+		ServiceLocator.get().getInstance(StatTracker.class).record(28, prestige.getValue());
 
 		// 重置竞技场
 
-		ServiceLocator.getInjector().getInstance(MatchState.class).prepare();
+		ServiceLocator.get().getInstance(MatchState.class).prepare();
 
 		{
-			ServiceLocator.getInjector().getInstance(Rewards.class).reset();
+			ServiceLocator.get().getInstance(Rewards.class).reset();
 		}
 
 		// Reset only after its getMaxLevel and getPrestigeLevel values have been used.
-		ServiceLocator.getInjector().getInstance(PlayerState.class).reset();
+		ServiceLocator.get().getInstance(PlayerState.class).reset();
 
-		ServiceLocator.getInjector().getInstance(EventBus.class).post(1030, null);
-		ServiceLocator.getInjector().getInstance(EventBus.class).post(1007, null);
+		ServiceLocator.get().getInstance(EventBus.class).post(1030, null);
+		ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
 		return true;
 	}
 

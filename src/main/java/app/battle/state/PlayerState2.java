@@ -7,28 +7,27 @@ import app.codes.GameConfig;
 import app.codes.GameConstants;
 import app.codes.MusicPlayer;
 import app.codes.ProfileManager;
+import app.data.BattleBuffConfig;
 import app.data.BuffConfig;
-import app.data.ComboConfig;
 import app.data.EventData;
 import app.data.HeroConfig;
 import app.data.MagicBubbleConfig;
-import app.data.SkillTrigger;
+import app.data.RewardData;
+import app.data.TriggerConfig;
 import app.event.BattleEvent;
 import app.hero.HeroEntity3;
 import b.f.a.a.match.MatchState;
 import app.pay.AnimationPlayer;
 import app.pay.EffectUtil;
 import app.render.EventBus;
-import app.talent.TalentConfig;
 import app.util.IntWeightedPool;
-import app.util.MathUtil;
 import app.util.SecureInt;
 import app.util.TimeSync;
-import engine.Entity;
-import engine.Stage2;
-import inject.ServiceLocator;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.core.ServiceLocator;
 import com.privodex.game.core.ClientInfo;
-import com.privodex.game.core.health.Healths;
+import com.privodex.game.core.mappers.Healths;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
@@ -64,7 +63,7 @@ public class PlayerState2 {
     public int waveIndex;
     public int heroActTrick;
     public int colIndex;
-    public SkillTrigger.PendingSkill magicCard;
+    public TriggerConfig.Entry magicCard;
     public int delayTicks;
     public int spawnToggle;
     public int lineIndex;
@@ -161,17 +160,17 @@ public class PlayerState2 {
 
     public PlayerState2() {
         matchState.mode = 0;
-        stats = ServiceLocator.injector().getInstance(PlayerStats.class);
-        upgrades = ServiceLocator.injector().getInstance(Upgrades.class);
-        waveState = ServiceLocator.injector().getInstance(WaveState.class);
-        cooldowns = ServiceLocator.injector().getInstance(Cooldowns.class);
-        formation = ServiceLocator.injector().getInstance(Formation.class);
-        modifiers = ServiceLocator.injector().getInstance(Modifiers.class);
-        match = ServiceLocator.injector().getInstance(MatchState.class);
-        spawner = ServiceLocator.injector().getInstance(Spawner.class);
-        scoring = ServiceLocator.injector().getInstance(Scoring.class);
-        petPanel = ServiceLocator.injector().getInstance(PetPanel.class);
-        rewards = ServiceLocator.injector().getInstance(Rewards.class);
+        stats = ServiceLocator.get().getInstance(PlayerStats.class);
+        upgrades = ServiceLocator.get().getInstance(Upgrades.class);
+        waveState = ServiceLocator.get().getInstance(WaveState.class);
+        cooldowns = ServiceLocator.get().getInstance(Cooldowns.class);
+        formation = ServiceLocator.get().getInstance(Formation.class);
+        modifiers = ServiceLocator.get().getInstance(Modifiers.class);
+        match = ServiceLocator.get().getInstance(MatchState.class);
+        spawner = ServiceLocator.get().getInstance(Spawner.class);
+        scoring = ServiceLocator.get().getInstance(Scoring.class);
+        petPanel = ServiceLocator.get().getInstance(PetPanel.class);
+        rewards = ServiceLocator.get().getInstance(Rewards.class);
     }
 
     /** Reset stateful sub-systems at fight start. singleton 子系统会跨局保留旧值,必须每局 reset */
@@ -187,7 +186,7 @@ public class PlayerState2 {
     }
 
     private void startRound() {
-        ProfileManager profile = ServiceLocator.injector().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // The subsystems are reset before any field below reads them. stats.streak is zeroed again
         // afterwards.
         resetSubsystems();
@@ -196,7 +195,7 @@ public class PlayerState2 {
         battleMode = player.gameMode;
         // battleCount grows on both start and restart.
         player.battleCount++;
-        missionStart = ServiceLocator.injector().getInstance(AppComponent.class).getServerTime();
+        missionStart = ServiceLocator.get().getInstance(AppComponent.class).getServerTime();
         missionTick = 0;
         secondTicks = 0;
         tickCounter = 0;
@@ -238,14 +237,14 @@ public class PlayerState2 {
         // Mode 1 always gets 0.0045. Otherwise 0.003 needs skill 6 above level 0, and in boss mode
         // also a hero level at least unlockLevels.get(6, 0).
         poisonRate = (battleMode == 1
-                || (isBossMode() ? profile.player.heroData.getLevel() >= GameConstants.unlockLevels.get(6, 0) && profile.player.getSkillLevel(6) > 0 : profile.player.getSkillLevel(6) > 0))
+                || (isBossMode() ? profile.player.heroData.getLevel() >= GameConstants.ITEM_ID_MAP.get(6, 0) && profile.player.getSkillLevel(6) > 0 : profile.player.getSkillLevel(6) > 0))
                 ? (battleMode == 1 ? 0.0045F : 0.003F) : 0.0F;
         stats.streak = 0;
         // An interval of zero or below disables auto spawning in update. In coop mode the wave
         // interval is then used alone.
-        speedScale = ServiceLocator.injector().getInstance(Upgrades.class).spawnInterval;
+        speedScale = ServiceLocator.get().getInstance(Upgrades.class).spawnInterval;
         if (GameConfig.coopMode) {
-            float waveInterval = ServiceLocator.injector().getInstance(WaveState.class).spawnInterval;
+            float waveInterval = ServiceLocator.get().getInstance(WaveState.class).spawnInterval;
             if (waveInterval > 0.0F) {
                 float current = speedScale;
                 // With current 2 s and waveInterval 3 s the combined interval is 1 / (0.5 + 0.333)
@@ -361,7 +360,7 @@ public class PlayerState2 {
             }
         }
         // These ticks run once per second even when no cooldowns exist.
-        ServiceLocator.injector().getInstance(ProfileManager.class).player.timers.tick();
+        ServiceLocator.get().getInstance(ProfileManager.class).player.timers.tick();
         scoring.tick();
     }
 
@@ -369,8 +368,8 @@ public class PlayerState2 {
         introActive = true;
         introTimer = 0.0F;
         // The intro slows the game to 0.2 speed; stopIntro, also called by endFight, restores 1.0.
-        ServiceLocator.injector().getInstance(AppComponent.class).setTimeScale(0.2F);
-        ServiceLocator.injector().getInstance(MusicPlayer.class).playIntro();
+        ServiceLocator.get().getInstance(AppComponent.class).setTimeScale(0.2F);
+        ServiceLocator.get().getInstance(MusicPlayer.class).playIntro();
     }
 
     public void endFight() {
@@ -391,7 +390,7 @@ public class PlayerState2 {
             // enabled.
             if (secondTicks >= 60 && AnimationPlayer.isEnabled()) {
                 secondTicks = 0;
-                long serverTime = ServiceLocator.injector().getInstance(AppComponent.class).getServerTime();
+                long serverTime = ServiceLocator.get().getInstance(AppComponent.class).getServerTime();
                 if (serverTime != 0L) {
                     if (isLate(serverTime)) {
                         sessionRounds++;
@@ -399,8 +398,8 @@ public class PlayerState2 {
                         // only on the seventh late check. This static counter is not cleared by
                         // start or restart.
                         if (DebugFlags.lateCount++ > 5) {
-                            ServiceLocator.injector().getInstance(TimeSync.class).setBroken(true);
-                            ServiceLocator.injector().getInstance(AppComponent.class).reset();
+                            ServiceLocator.get().getInstance(TimeSync.class).setBroken(true);
+                            ServiceLocator.get().getInstance(AppComponent.class).reset();
                         }
                     }
                 } else {
@@ -503,7 +502,7 @@ public class PlayerState2 {
         float vipBonus = 0.0F;
         if (hero != null && hero.id != -1) {
             HeroEntity3 heroStats = Assets.heroStats.get(DebugFlags.hero);
-            if (ServiceLocator.injector().getInstance(ProfileManager.class).player.isVip()) {
+            if (ServiceLocator.get().getInstance(ProfileManager.class).player.isVip()) {
                 vipBonus = 0.05F;
             }
             // Boss mode leaves out the waveState and tab terms.
@@ -521,7 +520,7 @@ public class PlayerState2 {
         float vipBonus = 0.0F;
         if (hero != null && hero.id != -1) {
             HeroEntity3 heroStats = Assets.heroStats.get(DebugFlags.hero);
-            if (ServiceLocator.injector().getInstance(ProfileManager.class).player.isVip()) {
+            if (ServiceLocator.get().getInstance(ProfileManager.class).player.isVip()) {
                 vipBonus = 4.0F;
             }
             if (isBoss) {
@@ -545,7 +544,7 @@ public class PlayerState2 {
     public long computeBaseDamage() {
         Entity hero = DebugFlags.hero;
         if (hero != null && hero.id != -1) {
-            ProfileManager profile = ServiceLocator.injector().getInstance(ProfileManager.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             boolean isVip = profile.player.isVip();
             int heroId = isBoss ? profile.player.heroData.getHeroId() : profile.player.getHeroId();
             float vipBonus;
@@ -575,7 +574,7 @@ public class PlayerState2 {
     public long computeFinalDamage() {
         // computeDamage is base damage times speed(), for example 1000 × 3.0 gives 3000. Otherwise
         // plain base damage is returned.
-        if (MathUtil.chance(attackRate())) {
+        if (MathUtils.randomBoolean(attackRate())) {
             return computeDamage();
         }
         return computeBaseDamage();
@@ -613,8 +612,8 @@ public class PlayerState2 {
         // startRound zeroes respawnTimer, so the first call plays the sound at once.
         respawnTimer--;
         if (respawnTimer <= 0) {
-            ServiceLocator.injector().getInstance(MusicPlayer.class).play("sfx_hero_attack.mp3");
-            respawnTimer = MathUtil.random(3, 6);
+            ServiceLocator.get().getInstance(MusicPlayer.class).play("sfx_hero_attack.mp3");
+            respawnTimer = MathUtils.random(3, 6);
         }
     }
 
@@ -622,16 +621,16 @@ public class PlayerState2 {
         attackLocked = true;
     }
 
-    public SkillTrigger.PendingSkill pickMagicCard() {
+    public TriggerConfig.Entry pickMagicCard() {
         IntWeightedPool cards = skillPool;
         if (cards != null && cards.size() != 0) {
             int cardId = skillPool.pick();
-            ProfileManager profile = ServiceLocator.injector().getInstance(ProfileManager.class);
-            ClientInfo clientInfo = ServiceLocator.injector().getInstance(ClientInfo.class);
-            SkillTrigger.PendingSkill card = profile.magicCards.get(cardId);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+            ClientInfo clientInfo = ServiceLocator.get().getInstance(ClientInfo.class);
+            TriggerConfig.Entry card = profile.triggers.get(cardId);
             // The reroll happens only when it is enabled, the card is kind 4 and a coin flip
             // succeeds. The second pick is not checked again and may be kind 4 too.
-            return clientInfo.isRerollEnabled() && card.kind == 4 && MathUtil.randomBoolean() ? profile.magicCards.get(skillPool.pick()) : card;
+            return clientInfo.isRerollEnabled() && card.kind == 4 && MathUtils.randomBoolean() ? profile.triggers.get(skillPool.pick()) : card;
         }
         return null;
     }
@@ -678,7 +677,7 @@ public class PlayerState2 {
         // A timeLimit of 0 means it is not computed yet. It is cached until startRound zeroes it;
         // a configured value of 0 is looked up again on every call.
         if (timeLimit == 0) {
-            if (ServiceLocator.injector().getInstance(ProfileManager.class).player.has(13)) {
+            if (ServiceLocator.get().getInstance(ProfileManager.class).player.has(13)) {
                 timeLimit = GameConstants.vipRoundTime.value();
             } else {
                 timeLimit = GameConstants.roundTime.value();
@@ -728,7 +727,7 @@ public class PlayerState2 {
                     // The event is posted only on the call that crosses max from below. Example:
                     // max 100 and progress 90 plus 15 posts it; later additions do not.
                     if (progress < max && progress + amount >= max) {
-                        ServiceLocator.injector().getInstance(AppComponent.class).post(BattleEvent.obtain(74));
+                        ServiceLocator.get().getInstance(AppComponent.class).post(BattleEvent.obtain(74));
                     }
                 }
                 slot.progress += amount;
@@ -736,23 +735,23 @@ public class PlayerState2 {
             }
         }
         if (!found) {
-            ProfileManager profile = ServiceLocator.injector().getInstance(ProfileManager.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             if (kind != 3000) {
-                BuffConfig.Buff buff = profile.buffs.get(kind);
-                TalentConfig.Talent talent = profile.talents.findByBuff(buff.id);
+                BuffConfig.Entry buff = profile.fighterBuffs.get(kind);
+                BattleBuffConfig.Talent talent = profile.battleBuffs.findByBuff(buff.id);
                 // The buff and its talent are dereferenced directly, so the kind must have both.
                 int bonus = profile.player.has(talent.requiredId) ? talent.bonus : 0;
                 EnemySlot slot = new EnemySlot(kind, buff.target, buff.baseMax + bonus);
                 slots.add(slot);
             } else {
-                Array combos = profile.combos.all();
+                Array combos = profile.twoPunchSkills.all();
                 for (int i = 0; i < combos.size; i++) {
-                    ComboConfig.Combo combo = (ComboConfig.Combo) combos.get(i);
+                    RewardData.RewardEntry combo = (RewardData.RewardEntry) combos.get(i);
                     // Each combo the hero holds adds its own slot, so several slots can share kind
                     // 3000.
                     int index = profile.player.heroData.indexOf(combo.id);
                     if (index >= 0) {
-                        EnemySlot slot = new EnemySlot(kind, combo.targets[index], combo.maxValues[index]);
+                        EnemySlot slot = new EnemySlot(kind, combo.levels[index], combo.values[index]);
                         slots.add(slot);
                     }
                 }
@@ -799,7 +798,7 @@ public class PlayerState2 {
 
     public void stopIntro() {
         introActive = false;
-        ServiceLocator.injector().getInstance(AppComponent.class).setTimeScale(1.0F);
+        ServiceLocator.get().getInstance(AppComponent.class).setTimeScale(1.0F);
     }
 
     public int getSlotLine(int slot) {
@@ -825,7 +824,7 @@ public class PlayerState2 {
         // failed check leaves the older sample there to compare against.
         int oldIndex = (lineIndex + 15 - 1) % sampleWindow.length;
         float oldValue = sampleWindow[oldIndex];
-        float currentLines = (float) ServiceLocator.injector().getInstance(ProfileManager.class).player.totalLines;
+        float currentLines = (float) ServiceLocator.get().getInstance(ProfileManager.class).player.totalLines;
         lineIndex = (lineIndex + 1) % sampleWindow.length;
         if (currentLines - oldValue < 1.0F) {
             return false;
@@ -960,7 +959,7 @@ public class PlayerState2 {
                 // An effect fires only once its value is strictly negative at the start of an
                 // update. A duration of 0 therefore fires on the second update after addEffect.
                 if (remaining < 0.0F) {
-                    EffectUtil.apply(scene, ServiceLocator.injector().getInstance(ProfileManager.class).magicCards.get(entry.key));
+                    EffectUtil.apply(scene, ServiceLocator.get().getInstance(ProfileManager.class).triggers.get(entry.key));
                     entries.remove();
                     continue;
                 }
@@ -1006,7 +1005,7 @@ public class PlayerState2 {
         String realName = sfxKeys.get(clipName);
         // Unknown clip names play nothing.
         if (realName != null) {
-            ServiceLocator.injector().getInstance(MusicPlayer.class).play(realName);
+            ServiceLocator.get().getInstance(MusicPlayer.class).play(realName);
         }
     }
 

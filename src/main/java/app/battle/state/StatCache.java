@@ -1,7 +1,7 @@
 package app.battle.state;
 
 import app.core.ServiceLocator;
-import app.game.config.AchievementData.CardRef;
+import app.data.AchievementData.CardRef;
 
 import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.IntMap;
@@ -72,9 +72,9 @@ public class StatCache {
 			if (ids.contains(card.id))
 				return;
 
-			Rewards rewards = ServiceLocator.getInjector().getInstance(Rewards.class);
+			Rewards rewards = ServiceLocator.get().getInstance(Rewards.class);
 			Rewards.Reward effect = rewards.getBonus(card.id);
-			Cooldowns cds = ServiceLocator.getInjector().getInstance(Cooldowns.class);
+			Cooldowns cds = ServiceLocator.get().getInstance(Cooldowns.class);
 			Cooldowns.TabHeader header = cds.getBonus(card.id);
 			// Example: attack 100, interval 2, effect 0.1, header 0.2, score 1 gives 50 * 1.3 =
 			// 65.

@@ -45,7 +45,7 @@ public class SuperOrbResolver {
    */
   public void refresh() {
     // Must run before computeSteps or computePercents, which both read gameData.
-    gameData = ServiceLocator.getInjector().getInstance(ProfileManager.class);
+    gameData = ServiceLocator.get().getInstance(ProfileManager.class);
     forgeQuantity.setValue(gameData.player.getForgeQuantity());
     computeSteps();
     computePercents();
@@ -91,7 +91,7 @@ public class SuperOrbResolver {
     // Steps are recomputed only when a threshold is crossed; event 1049 announces the change.
     if (strQuantity >= nextThreshold) {
       computeSteps();
-      ServiceLocator.getInjector().getInstance(EventBus.class).post(1049, null);
+      ServiceLocator.get().getInstance(EventBus.class).post(1049, null);
     }
 
     // 示当前义凝的比例

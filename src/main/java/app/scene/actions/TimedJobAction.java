@@ -1,6 +1,6 @@
 package app.scene.actions;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Pool;
@@ -8,32 +8,32 @@ import com.badlogic.gdx.utils.Pool;
 public class TimedJobAction extends Action {
     private static final Pool<TimedJobAction> pool = new TimedJobActionPool(10, 100);
 
-    private i target;
+    private Tween target;
     protected boolean done;
 
-    public static TimedJobAction create (i target) {
+    public static TimedJobAction create (Tween target) {
         TimedJobAction timedJobAction = pool.obtain();
         timedJobAction.setTarget(target);
         return timedJobAction;
     }
 
-    private void setTarget(i target) {
+    private void setTarget(Tween target) {
         this.target = target;
     }
 
     @Override
     public boolean act(float delta) {
-        // Completion is checked before advancing, so the action ends on the frame after o() first
+        // Completion is checked before advancing, so the action ends on the frame after isFinished() first
         // returns true.
-        boolean isDone = target.o();
+        boolean isDone = target.isFinished();
 		if (!isDone) {
             // the target advances in whole milliseconds
-            target.c((int) (delta * 1000));
+            target.update((int) (delta * 1000));
         }
         return isDone;
     }
 
-    public i getTarget() {
+    public Tween getTween() {
         return target;
     }
 

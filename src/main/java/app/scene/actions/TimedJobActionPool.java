@@ -9,12 +9,12 @@ final class TimedJobActionPool extends Pool<TimedJobAction> {
 	}
 
     /**
-     * Every freed action also calls e() on its target, after the pool has taken the action back.
+     * Every freed action also calls free() on its tween, after the pool has taken the action back.
      */
     @Override
     public void free(TimedJobAction object) {
         super.free(object);
-        object.getTarget().e();
+        object.getTween().free();
     }
 
     @Override

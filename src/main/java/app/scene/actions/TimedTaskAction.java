@@ -1,6 +1,6 @@
 package app.scene.actions;
 
-import a.a.f;
+import aurelienribon.tweenengine.Timeline;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Pool;
@@ -14,32 +14,32 @@ public class TimedTaskAction extends Action {
      */
     private static final Pool<TimedTaskAction> pool = new TimedTaskActionPool(10, 100);
 
-    private f target;
+    private Timeline target;
     protected boolean done;
 
-    public static TimedTaskAction create (f target) {
+    public static TimedTaskAction create (Timeline target) {
         TimedTaskAction timedTaskAction = pool.obtain();
         timedTaskAction.setTarget(target);
         return timedTaskAction;
     }
 
-    private void setTarget(f target) {
+    private void setTarget(Timeline target) {
         this.target = target;
     }
 
     @Override
     public boolean act(float delta) {
-        // Completion is checked before advancing, so the action ends on the frame after o() first
+        // Completion is checked before advancing, so the action ends on the frame after isFinished() first
         // returns true.
-        boolean isDone = target.o();
+        boolean isDone = target.isFinished();
         if (!isDone) {
             // the target advances in whole milliseconds
-            target.c((int) (delta * 1000));
+            target.update((int) (delta * 1000));
         }
         return isDone;
     }
 
-    public f getTarget() {
+    public Timeline getTween() {
         return target;
     }
 }

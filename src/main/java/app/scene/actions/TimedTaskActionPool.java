@@ -11,7 +11,7 @@ final class TimedTaskActionPool extends Pool<TimedTaskAction> {
     @Override
     public void free(TimedTaskAction object) {
         super.free(object);
-        object.getTarget().e();
+        object.getTween().free();
     }
 
     @Override

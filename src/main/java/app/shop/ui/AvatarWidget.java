@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Scaling;
 public class AvatarWidget extends Table implements BoundsProvider {
 
   public AvatarWidget() {
-    Skin skin = ServiceLocator.getDefault().getInstance(GameAssets.class).getSkin();
+    Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
     // getDrawable returns the skin's shared drawable, unlike the newDrawable copy used for the
     // inner background.
     Drawable bg = skin.getDrawable("oppp");

@@ -3,7 +3,7 @@ package app.shop.ui;
 import app.battle.state.PlayerState2;
 import app.shop.ui.PetMenu.PetMenuActions;
 import app.shop.ui.PetMenu.PetMenuSlot;
-import framework.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 class BackKeyListener extends PetMenuActions {

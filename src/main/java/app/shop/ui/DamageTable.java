@@ -4,10 +4,10 @@ import app.codes.GameAssets;
 import app.codes.GameConfig;
 import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
-import app.data.PetDefs.CardData;
+import app.data.AchievementData.CardData;
 import app.battle.state.PlayerState2;
 import app.util.DrawableUtils;
-import framework.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -35,18 +35,18 @@ public class DamageTable extends Table {
   private void buildLayout() {
     GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
     Drawable bg = assets.getSkin().newDrawable("bgbg");
-    DrawableUtils.normalize(bg);
+    DrawableUtils.prepare(bg);
     setBackground(bg);
     pad(0.0f, 10.0f, 0.0f, 0.0f);
     // Every cell is left-aligned, 110 wide and 4 apart; only the left side has padding, 10.
     defaults().space(4.0f).left()
       .width(110.0f);
     // With useOgg set, every label uses the system label style instead of the default one.
-    Label nameHeader = new Label(AnimationPlayer.localize("text_name"), !GameConfig.useOgg ? assets.getLabelStyle() : assets.getSysLabelStyle());
+    Label nameHeader = new Label(AnimationPlayer.getText("text_name"), !GameConfig.useOgg ? assets.getLabelStyle() : assets.getSysLabelStyle());
     add(nameHeader);
     nameHeader.setFontScale(0.8f);
     nameHeader.setColor(Color.valueOf("ffffff"));
-    Label damageHeader = new Label(AnimationPlayer.localize("text_total_dmg"), !GameConfig.useOgg ? assets.getLabelStyle() : assets.getSysLabelStyle());
+    Label damageHeader = new Label(AnimationPlayer.getText("text_total_dmg"), !GameConfig.useOgg ? assets.getLabelStyle() : assets.getSysLabelStyle());
     add(damageHeader);
     damageHeader.setFontScale(0.8f);
     damageHeader.setColor(Color.valueOf("ffffff"));
@@ -56,7 +56,7 @@ public class DamageTable extends Table {
     Color textColor = Color.valueOf("efebd6");
     // Only the hero name is fixed text; slot names are filled in by updateSlots, and every value
     // label starts empty.
-    this.heroNameLabel = new Label(AnimationPlayer.localize("text_hero_name"), !GameConfig.useOgg ? assets.getLabelStyle() : assets.getSysLabelStyle());
+    this.heroNameLabel = new Label(AnimationPlayer.getText("text_hero_name"), !GameConfig.useOgg ? assets.getLabelStyle() : assets.getSysLabelStyle());
     add(this.heroNameLabel);
     this.heroNameLabel.setFontScale(0.7f);
     this.heroNameLabel.setColor(textColor);
@@ -126,7 +126,7 @@ public class DamageTable extends Table {
     if (id1 != 0) {
       CardData card = pm.pets.get(id1);
       // Only the name text is set here; the value label is just made visible.
-      this.slot1NameLabel.setText(AnimationPlayer.localize(card.nameKey));
+      this.slot1NameLabel.setText(AnimationPlayer.getText(card.nameKey));
       this.slot1NameLabel.setVisible(true);
       this.slot1ValueLabel.setVisible(true);
     } else {
@@ -136,7 +136,7 @@ public class DamageTable extends Table {
     int id2 = state.slot2Id;
     if (id2 != 0) {
       CardData card = pm.pets.get(id2);
-      this.slot2NameLabel.setText(AnimationPlayer.localize(card.nameKey));
+      this.slot2NameLabel.setText(AnimationPlayer.getText(card.nameKey));
       this.slot2NameLabel.setVisible(true);
       this.slot2ValueLabel.setVisible(true);
     } else {
@@ -146,7 +146,7 @@ public class DamageTable extends Table {
     int id3 = state.slot3Id;
     if (id3 != 0) {
       CardData card = pm.pets.get(id3);
-      this.slot3NameLabel.setText(AnimationPlayer.localize(card.nameKey));
+      this.slot3NameLabel.setText(AnimationPlayer.getText(card.nameKey));
       this.slot3NameLabel.setVisible(true);
       this.slot3ValueLabel.setVisible(true);
     } else {

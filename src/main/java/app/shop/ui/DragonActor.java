@@ -8,7 +8,7 @@ import app.codes.ProfileManager;
 import app.codes.SkeletonCache;
 import app.pay.AnimationPlayer;
 import b.f.a.a.screens.GameWorld;
-import framework.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -88,8 +88,8 @@ public class DragonActor extends BaseWidget {
     // If all 100 draws land within 200 units, the old target and duration stay.
     int attempts = 100;
     for (int i = 0; i < attempts; i++) {
-      chosenX = MathUtils.random(WorldBounds.width);
-      chosenY = MathUtils.random(WorldBounds.height);
+      chosenX = MathUtils.random(WorldBounds.WIDTH);
+      chosenY = MathUtils.random(WorldBounds.HEIGHT);
       float dist2 = Vector2.dst2(currentX, currentY, chosenX, chosenY);
       if (dist2 > 40000.0f) {
         // Passed on as the move duration in seconds, not as a speed.

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.codes.MusicPlayer;
-import app.di.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * Removes the icon and plays the forge sound effect when run.
@@ -21,6 +21,6 @@ class DragonballEffectTask implements Runnable {
         // remove() does nothing if the icon has no parent, so running the task twice still plays
         // the sound.
         icon.remove();
-        ServiceLocator.getInjector().getInstance(MusicPlayer.class).playSfx("sfx_forge_dragonball.mp3");
+        ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_forge_dragonball.mp3");
     }
 }

@@ -7,7 +7,7 @@ import app.actions.ScriptedAction;
 import app.codes.Assets;
 import app.codes.EffectFactory;
 import app.codes.MusicPlayer;
-import app.di.ServiceLocator;
+import app.core.ServiceLocator;
 import app.ecs.Entity;
 import app.ecs.utils.EntityArray;
 import app.ecs.Stage2;
@@ -63,7 +63,7 @@ public class FireRainEffect extends ScriptedAction {
         // The effect starts invisible, and onUpdate raises alpha during the fade-in.
         Bodies.get(effect).alpha = 0;
         Assets.groupManager.add(effect, "gp_spell");
-        ServiceLocator.getInjector().getInstance(MusicPlayer.class).playSfx("sfx_lavabeast_a1.mp3");
+        ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_lavabeast_a1.mp3");
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.shop.ui;
 
 import app.codes.AppComponent;
-import app.data.PetDefs.CardRef;
+import app.data.AchievementData.CardRef;
 import app.events.BattleEvent;
 import b.f.a.a.replay.PlaybackController;
 import app.shop.ui.PetMenu.PetMenuSlot;
-import framework.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -22,11 +22,11 @@ class InventoryItemClickListener extends ClickListener {
     // Empty or locked slots ignore the click.
     if (cardRef != null && this.entry.lock.isUnlocked()) {
       BattleEvent e = BattleEvent.obtain(16);
-      e.target = cardRef.cardId;
+      e.target = cardRef.id;
       // The same card id goes to the dispatcher first, then into the playback controller's input
       // record.
       ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(e);
-      ServiceLocator.get().getInstance(PlaybackController.class).onInput(7, cardRef.cardId, 0, 0);
+      ServiceLocator.get().getInstance(PlaybackController.class).onInput(7, cardRef.id, 0, 0);
     }
   }
 }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import app.codes.GameAssets;
 import app.codes.ProfileManager;
-import app.di.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import app.ui.widget.BoundsProvider;
 import app.util.DrawableUtils;
@@ -33,9 +33,9 @@ public class LandPanel extends Table implements BoundsProvider {
     }
 
     private void build() {
-        Skin skin = ServiceLocator.getInjector().getInstance(GameAssets.class).getSkin();
+        Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
         Drawable bg = skin.newDrawable("bg_extend_skill");
-        DrawableUtils.normalize(bg);
+        DrawableUtils.prepare(bg);
         setBackground(bg);
 
         // These defaults must be set before the slots are added, because cells copy the defaults
@@ -62,7 +62,7 @@ public class LandPanel extends Table implements BoundsProvider {
 
     @Override
     public Rectangle getBounds() {
-        return DrawableUtils.getStageBounds((Actor) this);
+        return DrawableUtils.getBounds((Actor) this);
     }
 
     /**
@@ -70,7 +70,7 @@ public class LandPanel extends Table implements BoundsProvider {
      * Each percentage is capped at 100.
      */
     public void refreshProgress() {
-        ProfileManager gs = ServiceLocator.getInjector().getInstance(ProfileManager.class);
+        ProfileManager gs = ServiceLocator.get().getInstance(ProfileManager.class);
 
         // Normal land: current energy against the capacity of its level
         int playerCurrent = gs.player.lands.normalEnergy.getValue();
@@ -124,20 +124,20 @@ public class LandPanel extends Table implements BoundsProvider {
         public LandSlot(int slotIndex) {
             this.slotIndex = slotIndex;
 
-            GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
             Skin skin = assets.getSkin();
 
             Drawable avatarDrawable;
             String nameText;
             if (slotIndex == 1) {
                 avatarDrawable = skin.getDrawable("avatar_player");
-                nameText = AnimationPlayer.getString("tip_normal_land_name");
+                nameText = AnimationPlayer.getText("tip_normal_land_name");
             } else {
                 // Foreign slot: avatar flipped horizontally
                 TextureRegion region = new TextureRegion(skin.getRegion("avatar_mangod"));
                 region.flip(true, false);
                 avatarDrawable = new TextureRegionDrawable(region);
-                nameText = AnimationPlayer.getString("tip_foreign_land_name");
+                nameText = AnimationPlayer.getText("tip_foreign_land_name");
             }
 
             // Text block: name label + percent label side by side, progress bar below

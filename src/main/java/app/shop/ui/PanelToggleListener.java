@@ -2,8 +2,8 @@ package app.shop.ui;
 
 import app.shop.ui.PetMenu.PetMenuSlot;
 import app.util.DrawableUtils;
-import framework.EventBus;
-import framework.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -29,16 +29,16 @@ class PanelToggleListener extends ClickListener {
       this.holder.menu.screen.closePopup();
       EventBus bus = ServiceLocator.get().getInstance(EventBus.class);
       info = this.holder;
-      bus.fire(1033, info.slotId);
+      bus.post(1033, info.slotId);
     } else {
-      Rectangle bounds = DrawableUtils.getStageBounds(this.holder.button);
+      Rectangle bounds = DrawableUtils.getBounds(this.holder.button);
       info = this.holder;
       // The popup is placed at the button's stage position, 150 units below it.
       info.menu.screen.openPopup(this.slotIndex, bounds.x, bounds.y - 150.0f);
       EventBus bus = ServiceLocator.get().getInstance(EventBus.class);
       info = this.holder;
       // Both branches fire 1033 with the slot id after changing the popup.
-      bus.fire(1033, info.slotId);
+      bus.post(1033, info.slotId);
     }
   }
 }

@@ -6,15 +6,15 @@ import app.codes.DebugFlags;
 import app.codes.MusicPlayer;
 import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
-import app.data.PetDefs.CardData;
-import app.data.PetDefs.CardRef;
+import app.data.AchievementData.CardData;
+import app.data.AchievementData.CardRef;
 import app.events.BattleEvent;
 import app.battle.state.BalanceConfig;
 import app.battle.state.PlayerData;
 import app.battle.state.PlayerState2;
 import app.shop.ui.PetMenu.PetMenuSlot;
-import framework.EventBus;
-import framework.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -46,7 +46,7 @@ class PetCardClickListener extends ClickListener {
       CardRef ref = (CardRef) this.holder.getUserObject();
       if (ref != null) {
         ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
-        CardData cardData = pm.pets.get(ref.cardId);
+        CardData cardData = pm.pets.get(ref.id);
         BalanceConfig config = ServiceLocator.get().getInstance(BalanceConfig.class);
         PlayerData pd = pm.player;
         boolean ok;
@@ -76,7 +76,7 @@ class PetCardClickListener extends ClickListener {
             evt.card = cardData;
 
             this.holder.menu.screen.getGame().getUi().getController().events.post(evt);
-            if (cardData.getInfo().level >= 5) {
+            if (cardData.getRef().level >= 5) {
               Achievements.unlock(4);
             }
           }
@@ -104,15 +104,15 @@ class PetCardClickListener extends ClickListener {
         evt2.target = this.petIndex;
         evt2.cardId = petId;
         ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(evt2);
-        String name = AnimationPlayer.localize(cardData2.nameKey);
+        String name = AnimationPlayer.getText(cardData2.nameKey);
         this.holder.menu.screen.getGame().getUi().getDialogs()
             .showColoredTip(AnimationPlayer.format("tip_revive_success", new Object[]{name}), Color.WHITE);
 
         EventBus bus = ServiceLocator.get().getInstance(EventBus.class);
-        bus.fire(1016, null);
+        bus.post(1016, null);
         ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_revive_pet.mp3");
       } else {
-        this.holder.menu.screen.getGame().getUi().getDialogs().showTip(AnimationPlayer.localize("tip_noenough_diamond"));
+        this.holder.menu.screen.getGame().getUi().getDialogs().showTip(AnimationPlayer.getText("tip_noenough_diamond"));
       }
     }
   }

@@ -7,8 +7,8 @@ import app.codes.GameConfig;
 import app.codes.GameConstants;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
-import app.game.data.CardData;
-import app.game.data.ItemDef;
+import app.data.AchievementData.CardData;
+import app.data.OrderInfo.ItemDef;
 import app.pay.AnimationPlayer;
 import app.ui.widget.BoundsProvider;
 import app.util.DrawableUtils;
@@ -36,7 +36,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
    * check for types 1, 5, 7, 11 and 12, so widgets showing those products need a price drawable.
    */
   public ShopItemWidget(Drawable iconDraw, Drawable priceDraw) {
-    final GameAssets res = ServiceLocator.getDefault().getInstance(GameAssets.class);
+    final GameAssets res = ServiceLocator.get().getInstance(GameAssets.class);
     final Skin skin = res.getSkin();
     Drawable bg = skin.newDrawable("wares_bg");
     DrawableUtils.prepare(bg);
@@ -90,17 +90,17 @@ public class ShopItemWidget extends Table implements BoundsProvider {
     tipLabel.setVisible(false);
     this.addActor(tipLabel);
 
-    DrawableUtils.setup(this);
+    DrawableUtils.registerFocusable(this);
   }
 
   // Shows the promotion badge that fits the product and the player's bonus state.
   private void updatePromoState() {
-    ProfileManager ctx = ServiceLocator.getDefault().getInstance(ProfileManager.class);
+    ProfileManager ctx = ServiceLocator.get().getInstance(ProfileManager.class);
     // Does nothing until a product is set.
     if (product == null) {
       return;
     }
-    final Skin skin = ServiceLocator.getDefault().getInstance(GameAssets.class).getSkin();
+    final Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
     // The badge image is created on the first call and reused by every later refresh.
     if (promoImage == null) {
       promoImage = new Image(skin.getDrawable(AnimationPlayer.getText("img_week_promote")));
@@ -110,7 +110,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
     }
     // Weekly packs only swap the badge art. Every other product only shows or hides the bonus
     // badge.
-    boolean weekly = "week_promote".equals(product.id) || "foreign_week_promote".equals(product.id);
+    boolean weekly = "week_promote".equals(product.key) || "foreign_week_promote".equals(product.key);
     if (!weekly) {
       boolean promoActive = false;
       PlayerData p = ctx.player;
@@ -118,9 +118,9 @@ public class ShopItemWidget extends Table implements BoundsProvider {
       // until tier 4 is held. Other products never show it. Domestic players see it on every such
       // product until domesticPromoDone is set.
       if (p.isForeign) {
-        if ("foreign_diamonds_600".equals(product.id)) {
+        if ("foreign_diamonds_600".equals(product.key)) {
           promoActive = !ctx.player.hasPromoTier(1);
-        } else if ("foreign_diamonds_4000".equals(product.id)) {
+        } else if ("foreign_diamonds_4000".equals(product.key)) {
           promoActive = !ctx.player.hasPromoTier(4);
         }
       } else {
@@ -180,10 +180,10 @@ public class ShopItemWidget extends Table implements BoundsProvider {
    * explicitly.
    */
   public void refresh() {
-    ProfileManager ctx = ServiceLocator.getDefault().getInstance(ProfileManager.class);
+    ProfileManager ctx = ServiceLocator.get().getInstance(ProfileManager.class);
     switch (product.type) {
       case 1: {
-        GameAssets res = ServiceLocator.getDefault().getInstance(GameAssets.class);
+        GameAssets res = ServiceLocator.get().getInstance(GameAssets.class);
         priceLabel.setText("" + product.price.getAmount());
         if (ctx.player.isForeign) {
           icon.setDrawable(res.getSkin().getDrawable("mall_money2"));
@@ -200,8 +200,8 @@ public class ShopItemWidget extends Table implements BoundsProvider {
         break;
       }
       case 2: {
-        if ("diamonds_600".equals(product.id)) {
-          GameAssets res = ServiceLocator.getDefault().getInstance(GameAssets.class);
+        if ("diamonds_600".equals(product.key)) {
+          GameAssets res = ServiceLocator.get().getInstance(GameAssets.class);
           icon.setDrawable(res.getSkin().getDrawable(ctx.player.adRemoved ? "mall_diamond2" : "mall_diamond12"));
         }
         titleLabel.setText(AnimationPlayer.getText(product.titleKey));
@@ -217,7 +217,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
       }
       case 3: {
         titleLabel.setText(AnimationPlayer.getText(product.titleKey));
-        int petId0 = product.petId;
+        int petId0 = product.id;
         CardData c = ctx.pets.get(petId0);
         // Rarity is 1-based, so rarity 1 takes RARITY_COLORS[0]. The pet must be present in
         // ctx.pets.
@@ -255,7 +255,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
         } else {
           titleLabel.setText(AnimationPlayer.getText(product.titleKey));
         }
-        if ("dragon_nana".equals(product.id)) {
+        if ("dragon_nana".equals(product.key)) {
           if (ctx.player.nanaUnlocked) {
             priceLabel.setVisible(false);
             ownedLabel.setVisible(true);
@@ -269,7 +269,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
             }
           }
           titleLabel.setColor(GameConstants.RARITY_COLORS[3]);
-        } else if ("remove_ad".equals(product.id)) {
+        } else if ("remove_ad".equals(product.key)) {
           if (ctx.player.adRemoved) {
             priceLabel.setVisible(false);
             ownedLabel.setVisible(true);
@@ -282,7 +282,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
               priceLabel.setText(((GameConfig.useOgg || GameConfig.useAudio) ? "￥ " : "USD$ ") + product.price.getAmount());
             }
           }
-        } else if ("dragon_color".equals(product.id)) {
+        } else if ("dragon_color".equals(product.key)) {
           if (ctx.player.dragonColorSlots.size() > 0) {
             priceLabel.setVisible(false);
             ownedLabel.setVisible(true);
@@ -332,7 +332,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
       case 8: {
         // The store entry is looked up with every "foreign_" removed from the id, so
         // "foreign_week_promote" reads the priceText of "week_promote".
-        ItemDef cfg = ctx.stores.get(product.id.replaceAll("foreign_", ""));
+        ItemDef cfg = ctx.stores.getItem(product.key.replaceAll("foreign_", ""));
         titleLabel.setText(AnimationPlayer.getText(product.titleKey));
         if (cfg != null && cfg.priceText != null) {
           priceLabel.setText(cfg.priceText);
@@ -381,7 +381,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
   }
 
   public void inspectProduct() {
-    ProfileManager ctx = ServiceLocator.getDefault().getInstance(ProfileManager.class);
+    ProfileManager ctx = ServiceLocator.get().getInstance(ProfileManager.class);
     ItemDef d = product;
     if (d == null) {
       return;

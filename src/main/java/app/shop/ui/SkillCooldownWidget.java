@@ -12,8 +12,8 @@ import com.badlogic.gdx.utils.Align;
 import app.battle.state.PlayerState2;
 import app.codes.AppComponent;
 import app.codes.GameAssets;
-import app.di.ServiceLocator;
-import app.game.event.EventData;
+import app.core.ServiceLocator;
+import app.data.EventData;
 import app.util.DrawableUtils;
 import app.ui.widget.BoundsProvider;
 import app.util.SecureInt;
@@ -30,7 +30,7 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
     private float cooldownTimer;
 
     public SkillCooldownWidget() {
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Skin skin = assets.getSkin();
 
         icon = new Image();
@@ -59,7 +59,7 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
         // Slots of type 1 have no cooldown display
         if (slot == null || slot.type == 1) return;
 
-        PlayerState2 gs = ServiceLocator.getInjector().getInstance(PlayerState2.class);
+        PlayerState2 gs = ServiceLocator.get().getInstance(PlayerState2.class);
         SecureInt cd = gs.cooldowns.get(slot.id);
         // With no cooldown entry for this id, the overlay stays as it was.
         if (cd == null) return;
@@ -82,7 +82,7 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
         this.slot = slot;
         // A null slot changes nothing, so the old icon stays visible.
         if (slot != null) {
-            Skin skin = ServiceLocator.getInjector().getInstance(GameAssets.class).getSkin();
+            Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
             icon.setDrawable(skin.getDrawable(slot.iconName));
 
             // Non-type-1 slots show the overlay at once, and updateCooldown then hides it when
@@ -110,7 +110,7 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
 
     @Override
     public Rectangle getBounds() {
-        return DrawableUtils.getStageBounds((Actor) this);
+        return DrawableUtils.getBounds((Actor) this);
     }
 
     public EventData.LaunchEvent getSlot() {
@@ -140,8 +140,8 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
     public boolean onInput(InputEvent event, int keyCode) {
         // DPAD_DOWN moves focus only while navigation is enabled. Otherwise it returns false so
         // the key keeps propagating.
-        if (keyCode == Input.Keys.DPAD_DOWN && ServiceLocator.getInjector().getInstance(PlayerState2.class).navigationEnabled) {
-            AppComponent effects = ServiceLocator.getInjector().getInstance(AppComponent.class);
+        if (keyCode == Input.Keys.DPAD_DOWN && ServiceLocator.get().getInstance(PlayerState2.class).navigationEnabled) {
+            AppComponent effects = ServiceLocator.get().getInstance(AppComponent.class);
             effects.game.getScreen().getNavigator().focusNext();
             return true;
         }

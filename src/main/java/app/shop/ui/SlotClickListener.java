@@ -3,8 +3,8 @@ package app.shop.ui;
 import app.battle.state.OrbSlots;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
-import app.game.data.LaunchEvent;
-import app.game.data.OrbSlotInfo;
+import app.data.EventData.LaunchEvent;
+import app.data.OrbSkillSlotConfig.OrbSlotInfo;
 import app.pay.AnimationPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -32,7 +32,7 @@ class SlotClickListener extends ClickListener {
     // actor's slot info, if any, offers an unlock.
     OrbPanel.OrbSlotActor a = (OrbPanel.OrbSlotActor) event.getListenerActor();
     LaunchEvent e = (LaunchEvent) a.getUserObject();
-    ProfileManager ctx = ServiceLocator.getDefault().getInstance(ProfileManager.class);
+    ProfileManager ctx = ServiceLocator.get().getInstance(ProfileManager.class);
     if (e != null) {
       OrbSlots s = ctx.player.orbSlots;
       // Equipping is silently skipped when capacity is reached, the orb is already equipped, or no

@@ -16,7 +16,7 @@ class SlotToggleListener extends ClickListener {
   public void clicked(InputEvent event, float x, float y) {
     // Reacts only when this listener is attached to the toggle itself.
     if (event.getListenerActor() == owner.toggle) {
-      ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+      ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
       owner.expanded = !owner.expanded;
       // The orb table is refreshed only when expanding, so it shows current data each time it
       // opens.
@@ -28,7 +28,7 @@ class SlotToggleListener extends ClickListener {
         owner.orbTable.setVisible(false);
         owner.collapsedIcon.setVisible(true);
       }
-      EventBus eb = ServiceLocator.getDefault().getInstance(EventBus.class);
+      EventBus eb = ServiceLocator.get().getInstance(EventBus.class);
       // Posted after the flip, so handlers already see the new expanded value.
       eb.post(1033, owner.toggle);
     }

@@ -15,7 +15,7 @@ import app.codes.GameAssets;
 import app.ecs.Entity;
 import app.ecs.utils.EntityArray;
 import app.entity.Health;
-import app.di.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import battle.component.Combatant;
 import battle.component.HeroStats;
@@ -76,7 +76,7 @@ public class StatsTable extends Table {
     }
 
     private Label makeLabel(String text) {
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Label l = new Label(text, new Label.LabelStyle(assets.getShadowFont(), Color.WHITE));
         l.setFontScale(0.7f);
         return l;
@@ -102,11 +102,11 @@ public class StatsTable extends Table {
         row();
         // These services are read in refresh(), which act() first calls only after construction
         // has finished.
-        this.playerStats = ServiceLocator.getInjector().getInstance(PlayerStats.class);
-        this.teamStats = ServiceLocator.getInjector().getInstance(Modifiers.class);
-        this.bonusStats = ServiceLocator.getInjector().getInstance(BalanceConfig.class);
-        this.statTable = ServiceLocator.getInjector().getInstance(StatTable.class);
-        this.equipStats = ServiceLocator.getInjector().getInstance(SuperOrbResolver.class);
+        this.playerStats = ServiceLocator.get().getInstance(PlayerStats.class);
+        this.teamStats = ServiceLocator.get().getInstance(Modifiers.class);
+        this.bonusStats = ServiceLocator.get().getInstance(BalanceConfig.class);
+        this.statTable = ServiceLocator.get().getInstance(StatTable.class);
+        this.equipStats = ServiceLocator.get().getInstance(SuperOrbResolver.class);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class StatsTable extends Table {
     }
 
     public void refresh() {
-        PlayerState2 playerState = ServiceLocator.getInjector().getInstance(PlayerState2.class);
+        PlayerState2 playerState = ServiceLocator.get().getInstance(PlayerState2.class);
         // State labels are set here even when an entity is absent, and set again inside each
         // entity block below.
         topState.setText(AnimationPlayer.formatNumber(playerState.getTopState()));

@@ -3,7 +3,7 @@ package app.shop.ui;
 import app.codes.ProfileManager;
 import app.core.EventBus;
 import app.core.ServiceLocator;
-import app.game.data.OrbSlotInfo;
+import app.data.OrbSkillSlotConfig.OrbSlotInfo;
 
 class UnlockRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class UnlockRunnable implements Runnable {
       // The refresh and event 1007 happen only when canUnlockNext reports true.
       if (unlocked) {
         listener.owner.orbTable.refresh();
-        EventBus eb = ServiceLocator.getDefault().getInstance(EventBus.class);
+        EventBus eb = ServiceLocator.get().getInstance(EventBus.class);
         eb.post(1007, null);
       }
     }

@@ -5,7 +5,7 @@ import app.battle.state.PlayerState2;
 import app.codes.AppComponent;
 import app.codes.DebugFlags;
 import app.codes.ProfileManager;
-import app.di.ServiceLocator;
+import app.core.ServiceLocator;
 
 class UnlockRunnable2 implements Runnable {
     final Upgrades screen;
@@ -20,7 +20,7 @@ class UnlockRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        PlayerState2 gameState1 = ServiceLocator.getInjector().getInstance(PlayerState2.class);
+        PlayerState2 gameState1 = ServiceLocator.get().getInstance(PlayerState2.class);
         // Nothing changes once the game has ended.
         if (!gameState1.isEnded()) {
             // The profile flag, speed button, global flag, icon color and game speed are all set

@@ -4,8 +4,8 @@ import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.Assets;
 import app.codes.EffectFactory;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import battle.component.Combatant;
 import com.privodex.game.core.Mappers;
 
@@ -30,7 +30,7 @@ public class AddDamageEffect extends ActionBase {
     public void act(Stage2 stage, Entity o, float dt) {
         // Precondition: draw has run, because the visual is used here without a null check.
         Mappers.Cooldowns.get(o).detach(addDamageEffect);
-        addDamageEffect.delete();
+        addDamageEffect.destroy();
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.skill.effect;
 import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.EffectFactory;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import app.entity.SpriteStyle;
 import com.privodex.game.core.Mappers;
 
@@ -29,7 +29,7 @@ public class BozangBuffEffect extends ActionBase {
     @Override
     public void act(Stage2 stage, Entity o, float dt) {
         Mappers.Cooldowns.get(o).detach(buffEffect);
-        buffEffect.delete();
+        buffEffect.destroy();
     }
 
     @Override

@@ -5,10 +5,10 @@ import app.actions.IdGenerator;
 import app.codes.Assets;
 import app.codes.EffectFactory;
 import app.codes.MusicPlayer;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import app.entity.Position;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import com.privodex.game.core.Mappers;
@@ -34,7 +34,7 @@ public class CloneEffect extends ActionBase {
         states.locked = true;
 
         // A missing stun state is tolerated, but the owner must have an Actions2 stack.
-        StunState stunState = (StunState) Mappers.Actions2.get(o).find(StunState.typeId);
+        StunState stunState = (StunState) Mappers.Actions2.get(o).findState(StunState.typeId);
         if (stunState != null) stunState.setActive(true);
 
         AnimationPlayer ap = Assets.animations.get(o);
@@ -44,9 +44,9 @@ public class CloneEffect extends ActionBase {
         Position pos = Mappers.Positions.get(o);
         Entity effect = EffectFactory.createTimed(stage, pos.x, pos.y + 20, "fx_clone", 1.5f);
 
-        ServiceLocator.injector().getInstance(MusicPlayer.class).play("sfx_clone_hero.mp3");
+        ServiceLocator.get().getInstance(MusicPlayer.class).play("sfx_clone_hero.mp3");
 
-        Assets.spells.add(effect, "gp_spell");
+        Assets.groupManager.add(effect, "gp_spell");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CloneEffect extends ActionBase {
         // Everything is undone only on the finishing frame: the stun goes off, the owner is
         // unlocked and alpha returns to 1.
         if (elapsed > duration) {
-            StunState stunState = (StunState) Mappers.Actions2.get(o).find(StunState.typeId);
+            StunState stunState = (StunState) Mappers.Actions2.get(o).findState(StunState.typeId);
             if (stunState != null) stunState.setActive(false);
             Assets.combatants.get(o).locked = false;
             ap.skeletonData.getColor().a = 1;

@@ -3,8 +3,8 @@ package app.skill.effect;
 import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.Assets;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import battle.component.AnimationPlayer;
 import battle.component.ChargeComponent;
 

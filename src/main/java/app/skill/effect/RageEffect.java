@@ -4,8 +4,8 @@ import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.Assets;
 import app.codes.EffectFactory;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import battle.component.Combatant;
 import com.privodex.game.core.Mappers;
 
@@ -30,7 +30,7 @@ public class RageEffect extends ActionBase {
     @Override
     public void act(Stage2 stage, Entity o, float dt) {
         Mappers.Cooldowns.get(o).detach(rageEffect);
-        rageEffect.delete();
+        rageEffect.destroy();
     }
 
     @Override

@@ -5,13 +5,13 @@ import app.actions.IdGenerator;
 import app.codes.Assets;
 import app.codes.EffectFactory;
 import app.codes.MusicPlayer;
-import app.core.Entity;
-import app.core.Stage2;
-import app.entity.Cooldown;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.entity.ChildLayout;
 import app.entity.Health;
 import app.entity.Position;
 import app.entity.SpriteStyle;
-import app.service.ServiceLocator;
+import app.core.ServiceLocator;
 import battle.component.ChargeComponent;
 import battle.component.EmptyComponent;
 import com.privodex.game.core.Mappers;
@@ -37,7 +37,7 @@ public class ReviveEffect extends ActionBase {
 
     private void releaseBuff() {
         if (buffEffect != null) {
-            buffEffect.delete();
+            buffEffect.destroy();
             buffEffect = null;
         }
     }
@@ -47,7 +47,7 @@ public class ReviveEffect extends ActionBase {
         // act removes only the buff visual. The flash is released by canRun or by the next draw.
         if (buffEffect != null) {
             Mappers.Cooldowns.get(soul).detach(buffEffect);
-            buffEffect.delete();
+            buffEffect.destroy();
             buffEffect = null;
         }
     }
@@ -73,7 +73,7 @@ public class ReviveEffect extends ActionBase {
 
         // The buff visual and the charge boost apply only when minDuration is positive.
         if (minDuration > 0) {
-            Cooldown cd = Mappers.Cooldowns.get(soul);
+            ChildLayout cd = Mappers.Cooldowns.get(soul);
             this.buffEffect = EffectFactory.create(
                     stage, -1000, -1000,
                     "buff_soul", 70, 70,
@@ -88,7 +88,7 @@ public class ReviveEffect extends ActionBase {
 
         Health ownerHealth = Mappers.Healths.get(soul);
         ownerHealth.current = ownerHealth.max;
-        ServiceLocator.injector()
+        ServiceLocator.get()
                 .getInstance(MusicPlayer.class)
                 .play("sfx_revive_pet.mp3");
     }
@@ -127,7 +127,7 @@ public class ReviveEffect extends ActionBase {
 
     private void releaseReviveEffect() {
         if (reviveEffect != null) {
-            reviveEffect.delete();
+            reviveEffect.destroy();
             reviveEffect = null;
         }
     }

@@ -4,8 +4,8 @@ import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.Assets;
 import app.codes.EffectFactory;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import com.privodex.game.core.Mappers;
@@ -33,7 +33,7 @@ public class SlashBuffEffect extends ActionBase {
     public void act(Stage2 stage, Entity o, float dt) {
         // Detach comes before delete so the owner's Cooldown does not keep a deleted entity.
         Mappers.Cooldowns.get(o).detach(effect);
-        effect.delete();
+        effect.destroy();
     }
 
     @Override

@@ -4,13 +4,12 @@ import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.Assets;
 import app.codes.EffectFactory;
-import app.core.Entity;
-import app.core.Stage2;
-import app.core.collect.EntityArray;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.render.EventBus;
-import app.util.MathUtil;
 import battle.component.AnimationPlayer;
 import battle.event.BattleEvent;
 import battle.target.TargetFinder;
@@ -50,11 +49,11 @@ public class SparkBurstEffect extends ActionBase {
             // Ages are staggered by lifetime/8 (0, 0.25 … 1.75), so the sparks start spread along
             // the path.
             p.age = i * 2f / 8 ;
-            p.radius = MathUtil.randomRange(20, 50);
-            p.offsetY = MathUtil.randomRange(-30, 30);
+            p.radius = MathUtils.random(20f, 50f);
+            p.offsetY = MathUtils.random(-30f, 30f);
             p.lifetime = 2f;
             // A random starting cooldown keeps the sparks' damage ticks out of step.
-            p.cooldown = MathUtil.random() * 0.2f;
+            p.cooldown = MathUtils.random() * 0.2f;
             sparks.add(p);
         }
     }
@@ -148,7 +147,7 @@ public class SparkBurstEffect extends ActionBase {
      */
     private void clearSparks() {
         for (int i = 0; i < sparks.size; i++) {
-            sparks.get(i).effect.delete();
+            sparks.get(i).effect.destroy();
         }
         sparks.clear();
     }

@@ -3,8 +3,8 @@ package app.skill.effect;
 import app.actions.ActionBase;
 import app.actions.IdGenerator;
 import app.codes.EffectFactory;
-import app.core.Entity;
-import app.core.Stage2;
+import app.ecs.Entity;
+import app.ecs.Stage2;
 import app.entity.Position;
 import app.entity.SpriteStyle;
 import battle.component.EmptyComponent;
@@ -76,7 +76,7 @@ public class SpriteTimerEffect extends ActionBase {
 
     private void clearEffect() {
         if (effect != null) {
-            effect.delete();
+            effect.destroy();
             effect = null;
         }
     }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
 import app.codes.GameAssets;
 import app.codes.PopupManager;
 import app.codes.ProfileManager;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import app.ui.widget.StyledTextButton;
 import app.util.DrawableUtils;
@@ -43,7 +43,7 @@ public class BadgeDialog extends BaseDialog {
     }
 
     private void buildUi() {
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
         Table miscTable = new Table();
@@ -146,11 +146,11 @@ public class BadgeDialog extends BaseDialog {
      */
     public void showBadge(UnitTable.UnitData badge) {
         this.badge = badge;
-        ProfileManager profile = ServiceLocator.getInjector().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         badgeImage.setDrawable(skin.getDrawable(badge.icon));
 
         // Resolved once, because the owner line and both descriptions all insert the pet name.
-        String petName = AnimationPlayer.getText(profile.pets.get(badge.ownerId).name);
+        String petName = AnimationPlayer.getText(profile.pets.get(badge.ownerId).nameKey);
         nameLabel.setText(AnimationPlayer.getText(badge.name));
         ownerLabel.setText(AnimationPlayer.format("tip_badge_owner", petName));
         desc1Label.setText(AnimationPlayer.format("tip_badge_desc1", petName));

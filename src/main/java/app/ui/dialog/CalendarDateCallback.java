@@ -14,7 +14,7 @@ class CalendarDateCallback implements DatePickCallback {
         this.host = profile;
     }
     @Override
-    public void onDateSet(Calendar cal) {
+    public void onDatePicked(Calendar cal) {
         // Cleared first so the picking state ends on every outcome, including cancel.
         panel.pickingDate = false;
         if (cal != null) {

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.pay.PaymentManager;
-import ui.core.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -17,7 +17,7 @@ class ClickCountListener extends ClickListener {
         if (event.getListenerActor() == owner.okButton) {
             if (owner.retryCount++ < 20) {
                 owner.okButton.setVisible(false);
-                PaymentManager payManager = ServiceLocator.instance().getInstance(PaymentManager.class);
+                PaymentManager payManager = ServiceLocator.get().getInstance(PaymentManager.class);
                 payManager.checkPayment(true);
             }
         }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.battle.state.MagicEffect;
 import app.codes.MusicPlayer;
 import app.codes.ProfileManager;
-import app.config.LandEnergyConfig;
+import app.data.LandEnergyConfig;
 import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -30,7 +30,7 @@ class CureClickListener extends ClickListener {
             // The last table entry is the cap: with 5 levels, upgrades run from level 0 up to 4,
             // and a click at 4 does nothing. costs is indexed by the current level.
             if (level < table.levels.length - 1) {
-                costGems = table.costs[level].get();
+                costGems = table.costs[level].getValue();
                 if (stateP2.player.tryConsume(costGems, 20)) {
                     stateP2.player.cureLevels.cureA.add(1);
                     this.tab.cooldowns.refresh();
@@ -45,7 +45,7 @@ class CureClickListener extends ClickListener {
             int level = stateP2.player.cureLevels.cureB.get();
             LandEnergyConfig.LevelTable table = stateP2.landEnergy.cureBTable;
             if (level < table.levels.length - 1) {
-                costGems = table.costs[level].get();
+                costGems = table.costs[level].getValue();
                 if (stateP2.player.tryConsumeSkill(costGems, 6)) {
                     stateP2.player.cureLevels.cureB.add(1);
                     this.tab.cooldowns.refresh();

@@ -6,7 +6,7 @@ import app.codes.PopupManager;
 import app.pay.AnimationPlayer;
 import app.ui.effects.ScaleTextButton;
 import app.util.DrawableUtils;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -63,14 +63,14 @@ public class DataTransferDialog extends BaseDialog {
         table.defaults().space(30).expandX().size(480F, 60F);
         // The buttons are assigned inside add() so the fields hold the exact instances the
         // listener compares against.
-        table.add(transferInButton = new ScaleTextButton(AnimationPlayer.getString("text_transfer_data_in"), textButtonStyle));
+        table.add(transferInButton = new ScaleTextButton(AnimationPlayer.getText("text_transfer_data_in"), textButtonStyle));
         table.row();
-        table.add(transferOutButton = new ScaleTextButton(AnimationPlayer.getString("text_transfer_data_out"), textButtonStyle2));
+        table.add(transferOutButton = new ScaleTextButton(AnimationPlayer.getText("text_transfer_data_out"), textButtonStyle2));
         table.row();
-        table.add(safeCodeButton = new ScaleTextButton(AnimationPlayer.getString("text_safe_code_login"), textButtonStyle3));
+        table.add(safeCodeButton = new ScaleTextButton(AnimationPlayer.getText("text_safe_code_login"), textButtonStyle3));
         table.row();
 
-        Label tipLabel = new Label(AnimationPlayer.getString("tip_get_lost_game_data"), goodLogic.getLabelStyle());
+        Label tipLabel = new Label(AnimationPlayer.getText("tip_get_lost_game_data"), goodLogic.getLabelStyle());
         table.add(tipLabel);
         // Wrapping with topLeft alignment lets long tip text fill the fixed 480x60 cell from its
         // top edge.
@@ -84,7 +84,7 @@ public class DataTransferDialog extends BaseDialog {
         safeCodeButton.addListener(buttonListener);
 
         hideButtons();
-        setTitleText(AnimationPlayer.getString("text_transfer_data"));
+        setTitleText(AnimationPlayer.getText("text_transfer_data"));
         setContent(table, 100f, 40f, 20f, 40f);
         setDialogSize(630f, 400f);
     }

@@ -3,8 +3,8 @@ package app.ui.dialog;
 import app.battle.state.PlayerState2;
 import app.codes.DatePickCallback;
 import app.codes.ProfileManager;
-import ui.core.EventBus;
-import ui.core.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 
 import java.util.Calendar;
 
@@ -27,14 +27,14 @@ class DatePickHandler implements DatePickCallback {
                 owner.refreshView();
                 state.lastDate = calendar.getTimeInMillis();
             } else {
-                ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+                ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
                 gameData.player.pickCount++;
                 owner.popups.refresh();
             }
         } else {
-            ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+            ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
             gameData.player.pickCount++;
         }
-        ServiceLocator.instance().getInstance(EventBus.class).post(1007, null);
+        ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
     }
 }

@@ -156,10 +156,10 @@ public class EggInfoDialog extends BaseDialog {
 
     public void refresh() {
         ProfileManager camp = ServiceLocator.get().getInstance(ProfileManager.class);
-        OrderInfo.ItemDef priceInfo = camp.stores.get("dragon_color");
+        OrderInfo.ItemDef priceInfo = camp.stores.getItem("dragon_color");
         // Level is clamped to at least 1, so a player without the dragon (level 0) sees level-1
         // bonuses. If no level data is found, both descriptions keep their previous text.
-        ColorDragonConfig.SkillLevel ability = camp.colorDragons.getLevel(Math.max(1, camp.player.colorDragonLevel.get()));
+        ColorDragonConfig.SkillLevel ability = camp.colorDragons.get(Math.max(1, camp.player.colorDragonLevel.get()));
         if (ability != null) {
             this.talentDesc.setText(AnimationPlayer.format("skill_talent_color_desc", ability.talentBonus));
             this.contractDesc.setText(AnimationPlayer.format("pet_color_contract_skill_desc", ability.contractBonus));
@@ -178,7 +178,7 @@ public class EggInfoDialog extends BaseDialog {
             confirmButton.setText(priceTip);
         } else {
             String symbol = (GameConfig.useOgg || GameConfig.useAudio) ? "￥ " : "USD$ ";
-            confirmButton.setText(symbol + priceInfo.price.get());
+            confirmButton.setText(symbol + priceInfo.price.getAmount());
         }
     }
 
@@ -190,7 +190,7 @@ public class EggInfoDialog extends BaseDialog {
         if (camp.player.colorDragonLevel.get() > 0) {
             return;
         }
-        OrderInfo.ItemDef payItem = camp.stores.get("dragon_color");
+        OrderInfo.ItemDef payItem = camp.stores.getItem("dragon_color");
         if (payItem != null) {
             AnimationPlayer.purchase(payItem);
         }

@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import app.codes.MusicPlayer;
 import app.pay.AnimationPlayer;
-import framework.service.EventBus;
-import framework.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 
 /**
  * Buys the courage wand for diamonds. On failure it shows the diamond tip instead.
@@ -29,7 +29,7 @@ class EggPurchaseRunnable implements Runnable {
             // The dialog closes only after a successful purchase.
             owner.holder.dialog.hide();
             ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_purchase_egg.mp3");
-            AnimationPlayer.showTip(AnimationPlayer.formatString("tip_get_something", new Object[]{AnimationPlayer.getString("text_courage_wand_name")}));
+            AnimationPlayer.showTip(AnimationPlayer.format("tip_get_something", new Object[]{AnimationPlayer.getText("text_courage_wand_name")}));
 
             EventBus eventBus = ServiceLocator.get().getInstance(EventBus.class);
             eventBus.post(1016, null);

@@ -4,7 +4,7 @@ import app.codes.GameAssets;
 import app.codes.GameConstants;
 import app.codes.PopupManager;
 import app.pay.AnimationPlayer;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -28,7 +28,7 @@ public class ExpiredDataDialog extends BaseDialog {
         GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
-        expiredLabel = new Label(AnimationPlayer.getString("tip_game_data_expire"), goodLogic.getLabelStyle());
+        expiredLabel = new Label(AnimationPlayer.getText("tip_game_data_expire"), goodLogic.getLabelStyle());
         expiredLabel.setColor(GameConstants.SHADOW_COLOR);
         expiredLabel.setAlignment(Align.center);
         expiredLabel.setWrap(true);
@@ -38,7 +38,7 @@ public class ExpiredDataDialog extends BaseDialog {
         // With the close button hidden and outside clicks ignored, any result leads to exit.
         setCloseButtonVisible(false);
         setCloseOnOutsideClick(false);
-        setTitleText(AnimationPlayer.getString("text_system_info"));
+        setTitleText(AnimationPlayer.getText("text_system_info"));
         setButtonsVisible(false, true);
     }
 
@@ -47,6 +47,6 @@ public class ExpiredDataDialog extends BaseDialog {
         super.result(object);
         // Both the libGDX application and the platform layer are told to exit.
         Gdx.app.exit();
-        parent.getGame().getPlatform().exit();
+        parent.getGame().getPlatform().exitGame();
     }
 }

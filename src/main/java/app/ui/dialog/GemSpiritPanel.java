@@ -6,7 +6,7 @@ import app.codes.PopupManager;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
-import app.store.OrderInfo;
+import app.data.OrderInfo;
 import app.ui.widget.StyledTextButton;
 import app.util.DrawableUtils;
 import com.badlogic.gdx.graphics.Color;
@@ -44,7 +44,7 @@ public class GemSpiritPanel extends BaseDialog {
             GameAssets assets = (GameAssets) ServiceLocator.get().getInstance(GameAssets.class);
             Table top = new Table();
             Drawable bg = GemSpiritPanel.this.skin.newDrawable("wares_bg");
-            DrawableUtils.prepareDrawable(bg);
+            DrawableUtils.prepare(bg);
             top.setBackground(bg);
             Label nameLabel = new Label(name, assets.getLabelStyle());
             top.add(nameLabel).center().padTop(9);
@@ -73,7 +73,7 @@ public class GemSpiritPanel extends BaseDialog {
             TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
             style.font = assets.getGeneratedFont();
             Drawable drawable = GemSpiritPanel.this.skin.newDrawable("btn_lv_up");
-            DrawableUtils.prepareDrawable(drawable);
+            DrawableUtils.prepare(drawable);
             style.up = drawable;
             this.buyButton = new StyledTextButton(AnimationPlayer.getText("text_purchase"), style);
             this.buyButton.getLabel().setFontScale(0.8f);
@@ -162,16 +162,16 @@ public class GemSpiritPanel extends BaseDialog {
         // label text can change on the first refresh.
         String priceStr = (GameConfig.useOgg || GameConfig.useAudio) ? "￥ " : "USD$ ";
         OrderInfo.ItemDef item = profile.stores.getItem("gem_spirit_x4");
-        if (item == null || item.displayPrice == null) {
+        if (item == null || item.priceText == null) {
             this.secondWare.priceLabel.setText(priceStr + item.price.getAmount());
         } else {
-            this.secondWare.priceLabel.setText(item.displayPrice);
+            this.secondWare.priceLabel.setText(item.priceText);
         }
         item = profile.stores.getItem("gem_spirit_x8");
-        if (item == null || item.displayPrice == null) {
+        if (item == null || item.priceText == null) {
             this.thirdWare.priceLabel.setText(priceStr + item.price.getAmount());
         } else {
-            this.thirdWare.priceLabel.setText(item.displayPrice);
+            this.thirdWare.priceLabel.setText(item.priceText);
         }
     }
 }

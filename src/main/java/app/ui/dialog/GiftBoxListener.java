@@ -4,7 +4,7 @@ import app.codes.ProfileManager;
 import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import app.server.FeatureFlags;
-import app.store.OrderInfo;
+import app.data.OrderInfo;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;

@@ -41,16 +41,15 @@ import app.codes.PopupManager;
 import app.codes.ProfileManager;
 import app.core.EventBus;
 import app.core.ServiceLocator;
-import app.game.data.AchievementConfig;
-import app.game.data.AchievementData;
-import app.game.data.ArtifactConfig;
-import app.game.data.EpicArtifactsConfig;
-import app.game.data.HeroConfig;
-import app.game.data.HeroSkillConfig;
-import app.game.data.OrderInfo.ItemDef;
-import app.game.data.SwordmanSkillConfig;
-import app.pay.ItemHelper;
-import app.pay.Texts;
+import app.data.AchievementConfig;
+import app.data.AchievementData;
+import app.data.ArtifactConfig;
+import app.data.EpicArtifactsConfig;
+import app.data.HeroConfig;
+import app.data.HeroSkillConfig;
+import app.data.OrderInfo.ItemDef;
+import app.data.SwordmanSkillConfig;
+import app.pay.AnimationPlayer;
 import app.shop.ui.AchievementWidget;
 import app.shop.ui.ArtifactSlot;
 import app.shop.ui.AvatarWidget;
@@ -292,7 +291,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
         dragonGrid = new GridGroup(10, 2, true);
         dragonGrid.setSpacing(10, 10);
-        for (AchievementConfig.Achievement achievement : Prd.achievements.getAll().values())
+        for (AchievementConfig.Achievement achievement : Prd.achievements.getEntries().values())
         {
             if (achievement.mode == 2)
             {
@@ -317,7 +316,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
         heroGrid = new GridGroup(10, 2, true);
         heroGrid.setSpacing(10, 10);
-        for (AchievementConfig.Achievement achievement : Prd.achievements.getAll().values())
+        for (AchievementConfig.Achievement achievement : Prd.achievements.getEntries().values())
         {
             if (achievement.mode == 1)
             {
@@ -465,7 +464,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         {
             if (this.combatSkillPage != null)
             {
-                combatSkillTipLabel.setText(Texts.format("tip_swordman_skill", Texts.getPlayerName()));
+                combatSkillTipLabel.setText(AnimationPlayer.format("tip_swordman_skill", AnimationPlayer.getPlayerName()));
                 this.refreshCombatSkills();
             }
         }
@@ -473,7 +472,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         {
             if (this.artifactPage != null)
             {
-                artifactTipLabel.setText(Texts.text("tip_purchase_artifact"));
+                artifactTipLabel.setText(AnimationPlayer.getText("tip_purchase_artifact"));
                 this.refreshArtifactList();
             }
         }
@@ -493,7 +492,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         if (price < 0)
         {
             buyArtifactButton.disable();
-            buyArtifactButton.setText(Texts.text("text_max"));
+            buyArtifactButton.setText(AnimationPlayer.getText("text_max"));
         }
         else
         {
@@ -501,7 +500,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 buyArtifactButton.enable();
             else
                 buyArtifactButton.disable();
-            buyArtifactButton.setText(Texts.formatNumber(price));
+            buyArtifactButton.setText(AnimationPlayer.formatNumber(price));
         }
         // refreshes artifact item slots
         Array<Cell> cells = artifactCells.getCells();
@@ -509,7 +508,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         for (int i = 0; i < ownedArtifacts.size; i++)
         {
             final int id = ownedArtifacts.get(i);
-            ArtifactConfig.Artifact art = Prd.artifacts.get(id);
+            ArtifactConfig.ArtifactData art = Prd.artifacts.get(id);
             // Cell i shows the i-th owned id. At most cells.size ids (15, from createArtifactPage)
             // can be shown. An id without an artifact config entry does not update its cell.
             if (i < cells.size && art != null)
@@ -796,7 +795,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         
         Table buyPanel = new Table();
         Drawable buyDrawable = skin.newDrawable("frame_bg1");
-        DrawableUtils.normalize(buyDrawable);
+        DrawableUtils.prepare(buyDrawable);
         buyPanel.setBackground(buyDrawable);
         
         Label.LabelStyle buyLabelStyle = new Label.LabelStyle(assets.getGeneratedFont(), Color.WHITE);
@@ -808,10 +807,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         Image icon = new Image(skin.getDrawable("ic_artifact"), Scaling.fit);
         buyPanel.add(icon).pad(20, 40, 20, 20);
         // artifact message label
-        Label label = new Label(Texts.text("text_artifacts"), assets.getLabelStyle());
+        Label label = new Label(AnimationPlayer.getText("text_artifacts"), assets.getLabelStyle());
         buyPanel.add(label).center().padLeft(10).padRight(30);
         label.setColor(Color.valueOf("ffcb21"));
-        artifactTipLabel = new Label(Texts.text("tip_purchase_artifact"), buyLabelStyle);
+        artifactTipLabel = new Label(AnimationPlayer.getText("tip_purchase_artifact"), buyLabelStyle);
         buyPanel.add(artifactTipLabel).size(640, 80).pad(8);
         artifactTipLabel.setWrap(true);
         artifactTipLabel.setFontScale(0.7f);
@@ -820,7 +819,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         buyPanel.add(buyArtifactButton).expand().fill().pad(15, 20, 15, 20);
         // artifact button layout and style
         buyArtifactButton.setIcon(skin.getDrawable("longzu"));
-        buyArtifactButton.setTitle(Texts.text("text_purchase_next_artifact"));
+        buyArtifactButton.setTitle(AnimationPlayer.getText("text_purchase_next_artifact"));
         buyArtifactButton.enable();
         buyArtifactButton.setTextColor(Color.WHITE);
         buyArtifactButton.setContentScale(0.9f);
@@ -828,7 +827,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         content.add(buyPanel).expandX().fillX().pad(0, 15, 0, 15).height(100);
         content.row();
         // title of artifact slots
-        Label title = new Label(Texts.text("text_my_artifacts"), titleStyle);
+        Label title = new Label(AnimationPlayer.getText("text_my_artifacts"), titleStyle);
         content.add(title).left().width(250).height(40).padLeft(7);
         title.setAlignment(Align.left);
         content.row();
@@ -871,7 +870,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         
         Table buyPanel = new Table();
         Drawable buyDrawable = skin.newDrawable("frame_bg1");
-        DrawableUtils.normalize(buyDrawable);
+        DrawableUtils.prepare(buyDrawable);
         buyPanel.setBackground(buyDrawable);
         
         Label.LabelStyle buyLabelStyle = new Label.LabelStyle(assets.getGeneratedFont(), Color.WHITE);
@@ -884,10 +883,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         Image icon = new Image(skin.getDrawable("ic_artifact"), Scaling.fit);
         buyPanel.add(icon).pad(20, 40, 20, 20);
         // artifact message label
-        Label label = new Label(Texts.text("text_artifacts"), assets.getLabelStyle());
+        Label label = new Label(AnimationPlayer.getText("text_artifacts"), assets.getLabelStyle());
         buyPanel.add(label).center().padLeft(10).padRight(30);
         label.setColor(Color.valueOf("ffcb21"));
-        combatSkillTipLabel = new Label(Texts.text("tip_purchase_artifact"), buyLabelStyle);
+        combatSkillTipLabel = new Label(AnimationPlayer.getText("tip_purchase_artifact"), buyLabelStyle);
         buyPanel.add(combatSkillTipLabel).size(640, 80).pad(8);
         combatSkillTipLabel.setWrap(true);
         combatSkillTipLabel.setFontScale(0.7f);
@@ -897,7 +896,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         buyPanel.add(buyCombatSkillButton).expand().fill().pad(15, 20, 15, 20);
         // combat skill button layout and style
         buyCombatSkillButton.setIcon(skin.getDrawable("longyu"));
-        buyCombatSkillButton.setTitle(Texts.text("tip_purchase_new_combat_skill"));
+        buyCombatSkillButton.setTitle(AnimationPlayer.getText("tip_purchase_new_combat_skill"));
         buyCombatSkillButton.enable();
         buyCombatSkillButton.setTextColor(Color.WHITE);
         buyCombatSkillButton.setContentScale(0.9f);
@@ -907,7 +906,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         content.row();
         
         // title of the slots
-        Label title = new Label(Texts.text("text_my_artifacts"), titleStyle);
+        Label title = new Label(AnimationPlayer.getText("text_my_artifacts"), titleStyle);
         content.add(title).left().width(250).height(40).padLeft(7);
         title.setAlignment(Align.left);
         content.row();
@@ -946,14 +945,14 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         if (price < 0)
         {
             buyCombatSkillButton.disable();
-            buyCombatSkillButton.setText(Texts.text("text_max"));
+            buyCombatSkillButton.setText(AnimationPlayer.getText("text_max"));
         }
         else
         {
             if (price <= longyu) buyCombatSkillButton.enable();
             else buyCombatSkillButton.disable();
             
-            buyCombatSkillButton.setText(Texts.formatNumber(price));
+            buyCombatSkillButton.setText(AnimationPlayer.formatNumber(price));
         }
 
         // refreshes combat skill slots
@@ -966,7 +965,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         {
             int id = pair.getKey().intValue();
             int level = pair.getValue().getValue();
-            SwordmanSkillConfig.Entry entry = skills.get(id);
+            SwordmanSkillConfig.SkillSlot entry = skills.getEntry(id);
             if (index < cells.size && entry != null)
             {
                 CombatSkillCell slot = (CombatSkillCell) cells.get(index++).getActor();
@@ -1327,8 +1326,8 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 icon = new SkillIcon();
             }
             icon.setIcon(skin.getDrawable(skill.icon));
-            icon.setTitle(Texts.text(skill.name));
-            icon.setDescription(ItemHelper.describe(skill));
+            icon.setTitle(AnimationPlayer.getText(skill.name));
+            icon.setDescription(AnimationPlayer.describe(skill));
             icon.setUserObject(skill);
             artifactGrid.add(icon);
             if (index % 2 == 0) artifactGrid.row();
@@ -1427,7 +1426,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             {
                 denomination = skin.getDrawable("diamond_pink");
             }
-            ShopItemWidget card = new ShopItemWidget(skin.getDrawable(item.icon), denomination);
+            ShopItemWidget card = new ShopItemWidget(skin.getDrawable(item.iconName), denomination);
             card.setProduct(item);
             // click on item card
             card.addListener(shopListener);
@@ -1450,9 +1449,9 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         result.add().colspan(4).height(10);
         result.row();
         this.roadRow = new Table();
-        this.roadRow.add(this.roadTopSlot = new RoadSlot(Texts.text("title_road_top"))).expandX().fillX().padRight(10).padLeft(10);
-        this.roadRow.add(this.roadMiddleSlot = new RoadSlot(Texts.text("title_road_middle"))).expandX().fillX().padRight(10);
-        this.roadRow.add(this.roadBottomSlot = new RoadSlot(Texts.text("title_road_bottom"))).expandX().fillX().padRight(10);
+        this.roadRow.add(this.roadTopSlot = new RoadSlot(AnimationPlayer.getText("title_road_top"))).expandX().fillX().padRight(10).padLeft(10);
+        this.roadRow.add(this.roadMiddleSlot = new RoadSlot(AnimationPlayer.getText("title_road_middle"))).expandX().fillX().padRight(10);
+        this.roadRow.add(this.roadBottomSlot = new RoadSlot(AnimationPlayer.getText("title_road_bottom"))).expandX().fillX().padRight(10);
         this.roadRow.add(this.roadBonusSlot = new AvatarWidget()).padRight(10);
         
         result.add(this.roadRow).expandX().fillX();
@@ -1512,11 +1511,11 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     public Rectangle getEmptyRoadBounds()
     {
         if (this.roadTopSlot.getEquipped() == null)
-            return DrawableUtils.boundsOf((Actor) this.roadTopSlot);
+            return DrawableUtils.getBounds((Actor) this.roadTopSlot);
         if (this.roadMiddleSlot.getEquipped() == null)
-            return DrawableUtils.boundsOf((Actor) roadMiddleSlot);
+            return DrawableUtils.getBounds((Actor) roadMiddleSlot);
         if (this.roadBottomSlot.getEquipped() == null)
-            return DrawableUtils.boundsOf((Actor) this.roadBottomSlot);
+            return DrawableUtils.getBounds((Actor) this.roadBottomSlot);
         return null;
     }
     
@@ -1568,7 +1567,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             /* pay artifact price and buy artifact successfully */
             if (Prd.player.payArtifactPrice(nextArtifactPrice, 2))
             {
-                ArtifactConfig.Artifact newArtifact = Prd.player.getCurrentArtifact();
+                ArtifactConfig.ArtifactData newArtifact = Prd.player.getCurrentArtifact();
                 BalanceConfig Cfg = ServiceLocator.get().getInstance(BalanceConfig.class);
                 Cfg.reload();
                 // Reads the artifact state after payment and after Cfg.reload. For category 6, all
@@ -1576,15 +1575,15 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 switch (newArtifact.category)
                 {
                     case 1:
-                        Texts.grantFreeArtifact();
+                        AnimationPlayer.grantFreeArtifact();
                         break;
                     case 6:
-                        Texts.lockSkill(DebugFlags.TAG_A);
-                        Texts.lockSkill(DebugFlags.TAG_B);
-                        Texts.lockSkill(DebugFlags.TAG_C);
-                        Texts.unlockSkill(DebugFlags.TAG_A);
-                        Texts.unlockSkill(DebugFlags.TAG_B);
-                        Texts.unlockSkill(DebugFlags.TAG_C);
+                        AnimationPlayer.lockSkill(DebugFlags.TAG_A);
+                        AnimationPlayer.lockSkill(DebugFlags.TAG_B);
+                        AnimationPlayer.lockSkill(DebugFlags.TAG_C);
+                        AnimationPlayer.unlockSkill(DebugFlags.TAG_A);
+                        AnimationPlayer.unlockSkill(DebugFlags.TAG_B);
+                        AnimationPlayer.unlockSkill(DebugFlags.TAG_C);
                         break;
                     default:
                         break;
@@ -1709,12 +1708,12 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         IntArray artifacts = Pools.obtain(IntArray.class);
         artifacts.clear();
         artifacts.addAll(Prd.player.visibleArtifactIds);
-        Iterator<EpicArtifactsConfig.Entry> eachEntry;
+        Iterator<EpicArtifactsConfig.EpicArtifactData> eachEntry;
         final ArtifactUnlocks artifactUnlocks = ServiceLocator.get().getInstance(ArtifactUnlocks.class);
-        eachEntry = Prd.epicArtifacts.getAll().values().iterator();
+        eachEntry = Prd.epicArtifacts.getEntries().values().iterator();
         while (eachEntry.hasNext())
         {
-            EpicArtifactsConfig.Entry entry = eachEntry.next();
+            EpicArtifactsConfig.EpicArtifactData entry = eachEntry.next();
             // Only entries with a positive count that are not already listed are added, so an id
             // never appears twice. An entry with a requiredId other than 0 also waits until
             // ArtifactUnlocks reports that id as unlocked.
@@ -1777,7 +1776,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             final RoadItemCell slot = (RoadItemCell) actor;
             AchievementData.CardData card = (AchievementData.CardData) slot.getUserObject();
             if (card.category == 3)
-                return DrawableUtils.boundsOf((Actor) slot.getIconActor());
+                return DrawableUtils.getBounds((Actor) slot.getIconActor());
         }
         return null;
     }
@@ -1799,31 +1798,31 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
             Skin skin = assets.getSkin();
             Drawable barDraw = skin.getDrawable("money_tab_bg");
-            DrawableUtils.normalize(barDraw);
+            DrawableUtils.prepare(barDraw);
             setBackground(barDraw);
             ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
             add(coinIcon = new Image(skin.getDrawable("coin"), Scaling.fit)).size(25).padRight(10).padLeft(15);
-            add(coinLabel = new Label(Texts.formatNumber(Prd.player.getCoins()), assets.getLabelStyle())).width(120);
+            add(coinLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getCoins()), assets.getLabelStyle())).width(120);
             coinLabel.setFontScale(0.7f);
             add(diamondIcon = new Image(skin.getDrawable("diamond"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(diamondLabel = new Label(Texts.formatNumber(Prd.player.getDiamonds()), assets.getLabelStyle())).width(120);
+            add(diamondLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getDiamonds()), assets.getLabelStyle())).width(120);
             diamondLabel.setFontScale(0.7f);
             add(longzuIcon = new Image(skin.getDrawable("longzu"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(longzuLabel = new Label(Texts.formatNumber(Prd.player.getLongzu()), assets.getLabelStyle())).width(120);
+            add(longzuLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getLongzu()), assets.getLabelStyle())).width(120);
             longzuLabel.setFontScale(0.7f);
 
             add(new Image(skin.getDrawable("fragment_golden"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(fragmentGoldenLabel = new Label(Texts.formatNumber(Prd.player.getGoldenFragments()), assets.getLabelStyle())).width(120);
+            add(fragmentGoldenLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getGoldenFragments()), assets.getLabelStyle())).width(120);
             fragmentGoldenLabel.setFontScale(0.7f);
             add(new Image(skin.getDrawable("fragment_park"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(fragmentParkLabel = new Label(Texts.formatNumber(Prd.player.getFragmentCount(5002)), assets.getLabelStyle())).width(120);
+            add(fragmentParkLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5002)), assets.getLabelStyle())).width(120);
             fragmentParkLabel.setFontScale(0.7f);
             add(new Image(skin.getDrawable("fragment_silver"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(fragmentSilverLabel = new Label(Texts.formatNumber(Prd.player.getFragmentCount(5003)), assets.getLabelStyle())).width(120);
+            add(fragmentSilverLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5003)), assets.getLabelStyle())).width(120);
             fragmentSilverLabel.setFontScale(0.7f);
 
             add(new Image(skin.getDrawable("coin_dress"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(dressCoinLabel = new Label(Texts.formatNumber(Prd.player.getFragmentCount(1008)), assets.getLabelStyle())).width(120);
+            add(dressCoinLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(1008)), assets.getLabelStyle())).width(120);
             dressCoinLabel.setFontScale(0.7f);
             add().expandX();
         }
@@ -1864,32 +1863,32 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             {
                 diamonds = Prd.player.getPinkDiamonds();
                 longzu = Prd.player.getLongyu();
-                coinLabel.setText(Texts.formatNumber(Prd.player.getPinkCoins()));
+                coinLabel.setText(AnimationPlayer.formatNumber(Prd.player.getPinkCoins()));
             }
             else
             {
                 diamonds = Prd.player.getDiamonds();
                 longzu = Prd.player.getLongzu();
-                coinLabel.setText(Texts.formatNumber(Prd.player.getCoins()));
+                coinLabel.setText(AnimationPlayer.formatNumber(Prd.player.getCoins()));
             }
             // Diamonds use US grouping: 1234567 shows as "1,234,567".
             diamondLabel.setText(NumberFormat.getInstance(Locale.US).format(diamonds));
             // Values below 10000 show as plain digits, for example 9999 as "9999". From 10000 on,
-            // Texts.formatNumber is used.
+            // AnimationPlayer.formatNumber is used.
             if (longzu < 10000)
             {
                 longzuLabel.setText(String.valueOf(longzu));
             }
             else
             {
-                longzuLabel.setText(Texts.formatNumber(longzu));
+                longzuLabel.setText(AnimationPlayer.formatNumber(longzu));
             }
 
-            fragmentGoldenLabel.setText(Texts.formatNumber(Prd.player.getGoldenFragments()));
-            fragmentParkLabel.setText(Texts.formatNumber(Prd.player.getFragmentCount(5002)));
-            fragmentSilverLabel.setText(Texts.formatNumber(Prd.player.getFragmentCount(5003)));
+            fragmentGoldenLabel.setText(AnimationPlayer.formatNumber(Prd.player.getGoldenFragments()));
+            fragmentParkLabel.setText(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5002)));
+            fragmentSilverLabel.setText(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5003)));
             // The dress coin label uses String.valueOf here, while the constructor formats it with
-            // Texts.formatNumber.
+            // AnimationPlayer.formatNumber.
             dressCoinLabel.setText(String.valueOf(Prd.player.getFragmentCount(1008)));
         }
     }

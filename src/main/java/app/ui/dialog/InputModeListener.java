@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.codes.ProfileManager;
-import ui.core.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -15,7 +15,7 @@ class InputModeListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+        ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
         gameData.inputType = owner.modeCheckbox.isChecked()? 2 : 1;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
 import app.codes.GameConfig;
-import framework.service.EventBus;
-import framework.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 
 /**
  * Applies text returned from the native input prompt. It is queued via postRunnable in

@@ -7,7 +7,7 @@ import app.pay.AnimationPlayer;
 import app.ui.widget.LabelWidget;
 import app.ui.widget.StyledTextButton;
 import app.util.DrawableUtils;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -54,7 +54,7 @@ public class InviteFriendsDialog extends BaseDialog {
         qrImg.setScaling(Scaling.fit);
         table.row();
 
-        LabelWidget tipLabel = new LabelWidget(AnimationPlayer.getString("tip_qr_code"), goodLogic.getLabelStyle());
+        LabelWidget tipLabel = new LabelWidget(AnimationPlayer.getText("tip_qr_code"), goodLogic.getLabelStyle());
         // The label wraps, so expandX/fillX gives it the full row width and a fixed 70px height
         // for the wrapped text.
         table.add(tipLabel).expandX().fillX().height(70f);
@@ -73,7 +73,7 @@ public class InviteFriendsDialog extends BaseDialog {
         DrawableUtils.prepare(background);
         buttonStyle.up = background;
 
-        inviteButton = new StyledTextButton(AnimationPlayer.getString("text_invite_friends"), buttonStyle);
+        inviteButton = new StyledTextButton(AnimationPlayer.getText("text_invite_friends"), buttonStyle);
         table.add(inviteButton).size(200, 60);
         table.row();
         inviteButton.addListener(inviteListener);
@@ -82,7 +82,7 @@ public class InviteFriendsDialog extends BaseDialog {
         // Hidden so the invite button replaces the standard dialog buttons.
         hideButtons();
         setDialogSize(550f, 400f);
-        setTitleText(AnimationPlayer.getString("text_system_info"));
+        setTitleText(AnimationPlayer.getText("text_system_info"));
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.pay.WxNativePay;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;

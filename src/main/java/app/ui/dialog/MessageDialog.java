@@ -5,7 +5,7 @@ import app.codes.PopupManager;
 import app.pay.AnimationPlayer;
 import app.server.InstructionParams;
 import app.util.DrawableUtils;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -70,7 +70,7 @@ public class MessageDialog extends BaseDialog {
         setContent(table, 90f, 40f, 0, 40f);
         setButtonsVisible(false, true);
         setDialogSize(650f, 500f);
-        setTitleText(AnimationPlayer.getString("text_system_info"));
+        setTitleText(AnimationPlayer.getText("text_system_info"));
     }
 
     /**

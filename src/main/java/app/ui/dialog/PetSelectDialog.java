@@ -8,12 +8,12 @@ import app.graphics.shader.ShaderBank;
 import app.pay.AnimationPlayer;
 import app.ui.widget.BoundsProvider;
 import app.util.DrawableUtils;
-import app.config.AchievementData;
-import app.config.GemNameConfig;
-import app.config.HeroConfig;
-import app.config.ResConfig;
-import app.config.SkillDataSet;
-import ui.core.ServiceLocator;
+import app.data.AchievementData;
+import app.data.GemNameConfig;
+import app.data.HeroConfig;
+import app.data.ResConfig;
+import app.data.SkillDataSet;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -48,7 +48,7 @@ public class PetSelectDialog extends BaseDialog {
     }
 
     private void buildUi() {
-        ServiceLocator.instance().getInstance(GameAssets.class).getSkin();
+        ServiceLocator.get().getInstance(GameAssets.class).getSkin();
 
         Table table = new Table();
 
@@ -68,8 +68,8 @@ public class PetSelectDialog extends BaseDialog {
         setDialogContent(table, 80, 40, 10, 40);
         setDialogButtons(false, true);
         setDialogSize(760, 600);
-        setDialogTitle(AnimationPlayer.getString("title_choose_pet"));
-        contentLabel.setText(AnimationPlayer.getString("text_remove"));
+        setDialogTitle(AnimationPlayer.getText("title_choose_pet"));
+        contentLabel.setText(AnimationPlayer.getText("text_remove"));
     }
 
     public void selectPet(PlayerEventLog.PetData pet) {
@@ -79,7 +79,7 @@ public class PetSelectDialog extends BaseDialog {
     }
 
     public void refreshList() {
-        ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+        ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
         Array<Actor> children = petGrid.getChildren();
         for (int i = 0; i < children.size; i++) {
             PetCard slot = (PetCard) children.get(i);
@@ -87,7 +87,7 @@ public class PetSelectDialog extends BaseDialog {
         }
         petGrid.clear();
 
-        IntMap<AchievementData.CardData> pets = gameData.pets.getAll();
+        IntMap<AchievementData.CardData> pets = gameData.pets.getEntries();
         PetCard current = slotPool.obtain();
         current.bindCurrentPet();
         petGrid.addActor(current);
@@ -99,7 +99,7 @@ public class PetSelectDialog extends BaseDialog {
         }
 
         for (AchievementData.CardData data : pets.values()) {
-            if (!data.isOwned()) {
+            if (!data.isActive()) {
                 continue;
             }
             PetCard slot = slotPool.obtain();
@@ -121,7 +121,7 @@ public class PetSelectDialog extends BaseDialog {
         AvatarView avatar;
 
         public PetCard() {
-            GameAssets assets = ServiceLocator.instance().getInstance(GameAssets.class);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
             Skin uiSkin = assets.getSkin();
 
             Drawable drawable = uiSkin.newDrawable("skill_info_bg");
@@ -176,7 +176,7 @@ public class PetSelectDialog extends BaseDialog {
 
             addListener(new PressScaleListener(this, PetSelectDialog.this));
 
-            DrawableUtils.prepare(this);
+            DrawableUtils.registerFocusable(this);
         }
 
         @Override
@@ -194,10 +194,10 @@ public class PetSelectDialog extends BaseDialog {
         }
 
         public void bindCurrentPet() {
-            GameAssets assets = ServiceLocator.instance().getInstance(GameAssets.class);
-            ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+            ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
             Skin skin = assets.getSkin();
-            HeroConfig.CurrentPetInfo hero = gameData.heroes.find(gameData.player.getHeroId());
+            HeroConfig.Entry hero = gameData.heroes.get(gameData.player.getHeroId());
             ResConfig.AssetDef asset = gameData.res.getAsset(hero.assetId);
             setUserObject(hero);
 
@@ -217,8 +217,8 @@ public class PetSelectDialog extends BaseDialog {
         }
 
         public void bindPet(AchievementData.CardData data) {
-            GameAssets assets = ServiceLocator.instance().getInstance(GameAssets.class);
-            ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+            ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
             Skin skin = assets.getSkin();
             AchievementData.CardRef ref = data.getRef();
             if (ref == null) {
@@ -243,11 +243,11 @@ public class PetSelectDialog extends BaseDialog {
         }
 
         public void bindFeaturedPet() {
-            GameAssets assets = ServiceLocator.instance().getInstance(GameAssets.class);
-            ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+            ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
 
             Skin skin = assets.getSkin();
-            SkillDataSet.FeaturedPetInfo hero = gameData.getSwordman().find(gameData.player.featuredSlots.getCurrentId());
+            SkillDataSet.FeaturedPetInfo hero = gameData.getSwordman().get(gameData.player.featuredSlots.getCurrentId());
             ResConfig.AssetDef asset = gameData.res.getAsset(hero.assetId);
             avatar.setDrawable(skin.getDrawable(asset.iconName));
             setUserObject(hero);
@@ -272,7 +272,7 @@ public class PetSelectDialog extends BaseDialog {
 
         public AvatarView() {
 
-            Skin skin = ServiceLocator.instance().getInstance(GameAssets.class).getSkin();
+            Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
 
             setBackground(skin.getDrawable("avatar_bg"));
 
@@ -280,7 +280,7 @@ public class PetSelectDialog extends BaseDialog {
 
             add(avatarImage).expand().center().pad(5);
 
-            DrawableUtils.prepare(this);
+            DrawableUtils.registerFocusable(this);
         }
 
         public void setBackgroundImage(Drawable drawable) {

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.battle.state.PlayerState2;
 import app.pay.AnimationPlayer;
 import app.codes.MusicPlayer;
-import ui.core.ServiceLocator;
+import app.core.ServiceLocator;
 
 class PrestigeSuccessTask implements Runnable {
     final PrestigeClickListener owner;
@@ -14,13 +14,13 @@ class PrestigeSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        PlayerState2 state = ServiceLocator.instance().getInstance(PlayerState2.class);
+        PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
         if (state.inBattle) {
-            String message = AnimationPlayer.getString("tip_cannot_prestige_in_battle");
+            String message = AnimationPlayer.getText("tip_cannot_prestige_in_battle");
             owner.owner.screenManager.getGame().getMessages().showTip(message);
             return;
         }
         owner.owner.screenManager.getGame().getMessages().showSuccess();
-        ServiceLocator.instance().getInstance(MusicPlayer.class).playSfx("sfx_prestige.mp3");
+        ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_prestige.mp3");
     }
 }

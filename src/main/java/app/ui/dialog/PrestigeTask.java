@@ -5,7 +5,7 @@ import app.battle.state.ServerRequest;
 import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
 import app.pay.PayTracker;
-import ui.core.ServiceLocator;
+import app.core.ServiceLocator;
 
 class PrestigeTask implements Runnable {
     final ProfileManager gameData;
@@ -19,13 +19,13 @@ class PrestigeTask implements Runnable {
 
     @Override
     public void run() {
-        PlayerState2 state = ServiceLocator.instance().getInstance(PlayerState2.class);
+        PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
         if (state.inBattle) {
-            String message = AnimationPlayer.getString("tip_cannot_prestige_in_battle");
+            String message = AnimationPlayer.getText("tip_cannot_prestige_in_battle");
             owner.owner.screenManager.getGame().getMessages().showTip(message);
             return;
         }
-        PayTracker tracker = ServiceLocator.instance().getInstance(PayTracker.class);
+        PayTracker tracker = ServiceLocator.get().getInstance(PayTracker.class);
         ServerRequest prestigeRequest = new ServerRequest(11);
         prestigeRequest.playerId = gameData.player.getPlayerId();
         prestigeRequest.heroId = gameData.player.getHeroId();

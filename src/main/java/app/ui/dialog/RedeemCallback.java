@@ -18,7 +18,7 @@ class RedeemCallback implements PayTracker.ConfirmListener {
     @Override
     public void onConfirm(ActivityRecord record) {
         // The redeem itself happens only if the prompt's runnable runs.
-        owner.dialog.parent.showDialogWithRunnable(AnimationPlayer.getString("tip_prompt_redeem_courage_wand"), new RedeemRunnable(this));
+        owner.dialog.parent.showDialogWithRunnable(AnimationPlayer.getText("tip_prompt_redeem_courage_wand"), new RedeemRunnable(this));
     }
 
     @Override

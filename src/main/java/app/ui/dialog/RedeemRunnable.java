@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import app.codes.MusicPlayer;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * Runs after the player confirms the redeem prompt opened by RedeemCallback.

@@ -20,14 +20,14 @@ import app.codes.ProfileManager;
 import app.battle.state.BalanceConfig;
 import app.battle.state.ChapterSlot;
 import app.battle.state.PlayerState2;
-import app.config.CardConfig;
-import app.config.ChapterTable;
-import app.config.HeroConfig;
-import app.pay.UiHelper;
+import app.data.AchievementData;
+import app.data.ChapterTable;
+import app.data.HeroConfig;
+import app.pay.AnimationPlayer;
 import app.ui.widget.StyledTextButton;
 import app.util.DrawableUtils;
 import app.util.SecureInt;
-import app.core.service.ServiceLocator;
+import app.core.ServiceLocator;
 
 public class ReincarnationDialog extends BaseDialog {
 	PopupManager screen;
@@ -65,30 +65,30 @@ public class ReincarnationDialog extends BaseDialog {
 			HorizontalGroup title = new HorizontalGroup();
 			title.space(10f);
 			title.addActor(new Image(skin.getDrawable("pleft")));
-			Label label = new Label(UiHelper.text("text_my_tips"), assets.getLabelStyle());
+			Label label = new Label(AnimationPlayer.getText("text_my_tips"), assets.getLabelStyle());
 			title.addActor(label);
 			label.setFontScale(0.8f);
 			title.addActor(new Image(skin.getDrawable("pright")));
 			tipsBg.defaults().space(8f);
 			tipsBg.add(title).center().padBottom(5).padTop(10);
 			tipsBg.row();
-			label = new Label(UiHelper.text("tip_reincarnation_1"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("tip_reincarnation_1"), assets.getLabelStyle());
 			tipsBg.add(label).left().padLeft(20).padRight(20);
 			label.setFontScale(0.8f);
 			tipsBg.row();
-			label = new Label(UiHelper.text("tip_reincarnation_2"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("tip_reincarnation_2"), assets.getLabelStyle());
 			tipsBg.add(label).left().padLeft(20).padRight(20);
 			label.setFontScale(0.8f);
 			tipsBg.row();
-			label = new Label(UiHelper.text("tip_reincarnation_3"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("tip_reincarnation_3"), assets.getLabelStyle());
 			tipsBg.add(label).left().padLeft(20).padRight(20);
 			label.setFontScale(0.8f);
 			tipsBg.row();
-			label = new Label(UiHelper.text("tip_reincarnation_4"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("tip_reincarnation_4"), assets.getLabelStyle());
 			tipsBg.add(label).left().padLeft(20).padRight(20);
 			label.setFontScale(0.8f);
 			tipsBg.row();
-			label = new Label(UiHelper.text("tip_reincarnation_5"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("tip_reincarnation_5"), assets.getLabelStyle());
 			tipsBg.add(label).left().padLeft(20).padRight(20).padBottom(10);
 			label.setFontScale(0.8f);
 		}
@@ -106,7 +106,7 @@ public class ReincarnationDialog extends BaseDialog {
 			HorizontalGroup title = new HorizontalGroup();
 			title.space(20);
 			title.addActor(new Image(skin.getDrawable("pleft")));
-			Label label = new Label(UiHelper.text("text_reincarnation_reward"), assets.getLabelStyle());
+			Label label = new Label(AnimationPlayer.getText("text_reincarnation_reward"), assets.getLabelStyle());
 			title.addActor(label);
 			label.setFontScale(0.8f);
 			title.addActor(new Image(skin.getDrawable("pright")));
@@ -115,7 +115,7 @@ public class ReincarnationDialog extends BaseDialog {
 			reincarnationBg.add(title).center().colspan(3).padBottom(5).padTop(16);
 			reincarnationBg.row();
 			
-			label = new Label(UiHelper.text("text_hero_prestige"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("text_hero_prestige"), assets.getLabelStyle());
 			reincarnationBg.add(label).width(280).padLeft(80);
 			label.setAlignment(Align.right);
 			label.setColor(Color.valueOf("4acbef"));
@@ -128,7 +128,7 @@ public class ReincarnationDialog extends BaseDialog {
 			heroPrestigeLabel.setFontScale(0.8f);
 			reincarnationBg.add(new Image(skin.getDrawable("longzu"))).padLeft(4).padRight(20);
 			reincarnationBg.row();
-			label = new Label(UiHelper.text("text_dragon_prestige"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("text_dragon_prestige"), assets.getLabelStyle());
 			reincarnationBg.add(label).width(280).padLeft(80);
 			label.setAlignment(Align.right);
 			label.setColor(Color.valueOf("a3d455"));
@@ -139,7 +139,7 @@ public class ReincarnationDialog extends BaseDialog {
 			dragonPrestigeLabel.setFontScale(0.8f);
 			reincarnationBg.add(new Image(skin.getDrawable("longzu"))).padLeft(4).padRight(20);
 			reincarnationBg.row();
-			label = new Label(UiHelper.text("text_chapter_prestige"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("text_chapter_prestige"), assets.getLabelStyle());
 			reincarnationBg.add(label).width(280).padLeft(80);
 			label.setAlignment(Align.right);
 			label.setColor(Color.valueOf("ffb400"));
@@ -152,7 +152,7 @@ public class ReincarnationDialog extends BaseDialog {
 			reincarnationBg.row();
 			title = new HorizontalGroup();
 			title.space(12);
-			label = new Label(UiHelper.text("tip_total_dragonball_bonus"), assets.getLabelStyle());
+			label = new Label(AnimationPlayer.getText("tip_total_dragonball_bonus"), assets.getLabelStyle());
 			title.addActor(label);
 			label.setFontScale(0.8f);
 			title.addActor(totalBonusLabel = new Label("100", assets.getLabelStyle()));
@@ -183,7 +183,7 @@ public class ReincarnationDialog extends BaseDialog {
 			DrawableUtils.prepare(disabled);
 
 			textButtonStyle.disabled = disabled;
-			reincarnateButton = new StyledTextButton(UiHelper.text("text_reincarnation_now"), textButtonStyle);
+			reincarnateButton = new StyledTextButton(AnimationPlayer.getText("text_reincarnation_now"), textButtonStyle);
 		}
 		reincarnateButton.addListener(new ReincarnateClickListener(this));
 		root.add(reincarnateButton).center().padTop(10).size(200, 61);
@@ -191,7 +191,7 @@ public class ReincarnationDialog extends BaseDialog {
 		setDialogSize(800, 500);
 		finishBuild();
 		// The title is set after finishBuild().
-		setTitleText(UiHelper.text("text_reincarnation"));
+		setTitleText(AnimationPlayer.getText("text_reincarnation"));
 	}
 
 
@@ -203,16 +203,16 @@ public class ReincarnationDialog extends BaseDialog {
 	 */
 	public void refreshRewards() {
 		ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
-		HeroConfig.CurrentPetInfo currentPetInfo = profile.heroes.get(profile.player.getCurrentHeroId());
+		HeroConfig.Entry currentPetInfo = profile.heroes.get(profile.player.getCurrentHeroId());
 		BalanceConfig balanceConfig = ServiceLocator.get().getInstance(BalanceConfig.class);
 		
 		int heroPrestige = 0;
 		// Only active cards count. Inactive ones add nothing, even if they have prestige.
-		for (CardConfig.CardData cardData : profile.pets.getAll().values()) {
+		for (AchievementData.CardData cardData : profile.pets.getEntries().values()) {
 			if (!cardData.isActive()) {
 				continue;
 			}
-			heroPrestige += cardData.getCommon().prestige;
+			heroPrestige += cardData.getRef().prestige;
 		}
 		// Each part is multiplied by (prestigeBonus + 1) and rounded on its own. For example,
 		// prestige 40 with bonus 0.25 gives round(40 * 1.25) = 50. Because the total adds

@@ -6,8 +6,8 @@ import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
 import app.util.DrawableUtils;
 import app.util.StringUtils;
-import framework.service.EventBus;
-import framework.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -43,7 +43,7 @@ public class RewardDialog extends BaseDialog {
         DrawableUtils.prepare(background);
         titleTable.setBackground(background);
 
-        Label titleLabel = new Label(AnimationPlayer.getString("tip_reward_text"), goodLogic.getLabelStyle());
+        Label titleLabel = new Label(AnimationPlayer.getText("tip_reward_text"), goodLogic.getLabelStyle());
         titleTable.add(titleLabel).padLeft(10);
         titleLabel.setFontScale(0.8f);
 
@@ -76,7 +76,7 @@ public class RewardDialog extends BaseDialog {
         setContent(table, 90f, 40f, 0, 40f);
         setButtonsVisible(false, true);
         setDialogSize(650f, 500f);
-        setTitleText(AnimationPlayer.getString("text_system_info"));
+        setTitleText(AnimationPlayer.getText("text_system_info"));
     }
 
     /**

@@ -57,7 +57,7 @@ public class SkeletonPanel extends BaseDialog {
         this.skeleton.setSkeletonPosition(100.0f, 100.0f);
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         Drawable buttonBg = this.skin.newDrawable("btn_bg_green");
-        DrawableUtils.prepareDrawable(buttonBg);
+        DrawableUtils.prepare(buttonBg);
         style.up = buttonBg;
         style.font = assets.getGeneratedFont();
         this.testButton = new ScaleTextButton("test", style);

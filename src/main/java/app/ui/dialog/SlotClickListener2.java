@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.codes.MusicPlayer;
 import app.codes.ProfileManager;
-import app.config.SwordmanExtendSkillConfigManager;
-import app.core.service.ServiceLocator;
+import app.data.SwordmanExtendSkillConfig;
+import app.core.ServiceLocator;
 
 class SlotClickListener2 extends ClickListener {
 	final SlotScene owner;
@@ -22,12 +22,12 @@ class SlotClickListener2 extends ClickListener {
 		if (listenerActor instanceof SlotScene.SlotActor) {
 			ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
 			SlotScene.SlotActor slot = (SlotScene.SlotActor) listenerActor;
-			SwordmanExtendSkillConfigManager.SkillData skill = slot.skill;
+			SwordmanExtendSkillConfig.SkillData skill = slot.skill;
 			// Only a skill that is both selectable and already owned is equipped. An unowned skill
 			// is still shown in the detail panel.
 			if (skill.selectable) {
 				if (profile.player.skillState.ownedSkills.get(skill.id) != null) {
-					SwordmanExtendSkillConfigManager.SkillData skill2 = slot.skill;
+					SwordmanExtendSkillConfig.SkillData skill2 = slot.skill;
 					int quality = skill2.quality;
 					// Quality 1 fills the first slot and quality 2 the second. Any other quality
 					// changes nothing, though the equipped panel is still refreshed.

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import app.codes.GameAssets;
 import app.codes.GameConstants;
 import app.codes.PopupManager;
-import app.inject.ServiceLocator;
+import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 
 public class SystemInfoDialog extends BaseDialog {
@@ -22,7 +22,7 @@ public class SystemInfoDialog extends BaseDialog {
     }
 
     private void buildUi() {
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
         messageLabel = new Label("", assets.getLabelStyle());
@@ -50,7 +50,7 @@ public class SystemInfoDialog extends BaseDialog {
         // Gdx.app.exit() schedules the exit rather than stopping at once, so the platform callback
         // below still runs.
         Gdx.app.exit();
-        screen.getGame().getPlatform().onExit();
+        screen.getGame().getPlatform().exitGame();
     }
 
     public void setText(String text) {

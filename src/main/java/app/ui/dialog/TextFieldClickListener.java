@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.codes.GameConfig;
 import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -34,7 +34,7 @@ class TextFieldClickListener extends ClickListener {
             // post the same focusTarget.
             owner.textField.getStage().setKeyboardFocus(owner.focusTarget);
             // The prompt is prefilled with the field's current text, with an empty hint.
-            Gdx.input.getTextInput(new TextInputCallback(this), AnimationPlayer.getString("text_input"), owner.textField.getText(), "");
+            Gdx.input.getTextInput(new TextInputCallback(this), AnimationPlayer.getText("text_input"), owner.textField.getText(), "");
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
 import app.codes.GameConfig;
-import framework.service.EventBus;
-import framework.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.codes.GameConfig;
 import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
-import ui.core.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -19,7 +19,7 @@ class TextInputClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ProfileManager gameData = ServiceLocator.instance().getInstance(ProfileManager.class);
+        ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
         if (gameData.inputType != 1 && !GameConfig.useOgg) {
             return;
         }
@@ -27,7 +27,7 @@ class TextInputClickListener extends ClickListener {
         if (input == null || input.trim().length() == 0) {
             input = owner.nameField.getMessageText();
         }
-        String text = AnimationPlayer.getString("text_input");
+        String text = AnimationPlayer.getText("text_input");
         Input.TextInputListener listener = owner.textInputListener;
         Gdx.input.getTextInput(listener, text, "", "");
     }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.codes.AppComponent;
 import app.event.BattleEvent;
 import app.pay.AnimationPlayer;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * Syncs the time before event 19 when time checking is enabled; otherwise dispatches it at once.

@@ -5,7 +5,7 @@ import app.codes.AppComponent;
 import app.codes.DatePickCallback;
 import app.event.BattleEvent;
 import app.pay.AnimationPlayer;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import java.util.Calendar;
 
 /**
@@ -20,17 +20,17 @@ class TimeSyncCallback implements DatePickCallback {
     }
 
     @Override
-    public void onTimeReceived(Calendar cal) {
+    public void onDatePicked(Calendar cal) {
         // The tip dialog is hidden first, whatever the outcome.
         owner.owner.dialog.parent.upgradeTipDialog.hide();
         // A null calendar means no internet time was obtained.
         if (cal == null) {
-            AnimationPlayer.showTip(AnimationPlayer.getString("tip_cannot_get_internet_time"));
+            AnimationPlayer.showTip(AnimationPlayer.getText("tip_cannot_get_internet_time"));
         }
         else {
             PlayerState2 data = ServiceLocator.get().getInstance(PlayerState2.class);
             if (data.hasTimeError(cal.getTimeInMillis())) {
-                AnimationPlayer.showTip(AnimationPlayer.getString("tip_sync_time_error"));
+                AnimationPlayer.showTip(AnimationPlayer.getText("tip_sync_time_error"));
             }
             else {
                 // Event 19 is dispatched before syncedTime is updated, so its handlers still see

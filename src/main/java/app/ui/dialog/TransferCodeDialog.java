@@ -9,7 +9,7 @@ import app.ui.widget.StyledTextButton;
 import app.ui.widget.TextFieldWidget;
 import app.util.DrawableUtils;
 import app.util.StringUtils;
-import ui.core.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Color;
@@ -55,7 +55,7 @@ public class TransferCodeDialog extends BaseDialog {
         }
         String url = AnimationPlayer.buildUrl("queryTransferCode");
         Net.HttpRequest request = AnimationPlayer.newRequest(url);
-        CheatClient client = ServiceLocator.instance().getInstance(CheatClient.class);
+        CheatClient client = ServiceLocator.get().getInstance(CheatClient.class);
 
         Json json = new Json(JsonWriter.OutputType.json);
         StringWriter writer = new StringWriter();
@@ -72,7 +72,7 @@ public class TransferCodeDialog extends BaseDialog {
     }
 
     private void buildUi() {
-        GameAssets assets = ServiceLocator.instance().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
 
         Table table = new Table();
 
@@ -93,7 +93,7 @@ public class TransferCodeDialog extends BaseDialog {
         textFieldStyle.cursor.setMinHeight(45);
         textFieldStyle.cursor.setMinWidth(3);
 
-        Label nameTip = new Label(AnimationPlayer.getString("tip_input_transfer_code"), assets.getLabelStyle());
+        Label nameTip = new Label(AnimationPlayer.getText("tip_input_transfer_code"), assets.getLabelStyle());
         table.add(nameTip).expandX().left();
         nameTip.setColor(Color.valueOf(""));
 
@@ -112,7 +112,7 @@ public class TransferCodeDialog extends BaseDialog {
         checkboxStyle.checked = skin.getDrawable("checkbox2_checked");
         modeButton = new Button(checkboxStyle);
         modePanel.addActor(modeButton);
-        Label modeTip = new Label(AnimationPlayer.getString("text_switch_input_mode"), assets.getLabelStyle());
+        Label modeTip = new Label(AnimationPlayer.getText("text_switch_input_mode"), assets.getLabelStyle());
         modePanel.addActor(modeTip);
         modeTip.setColor(Color.valueOf(""));
         modeTip.setFontScale(0.8f);
@@ -127,18 +127,18 @@ public class TransferCodeDialog extends BaseDialog {
         DrawableUtils.prepare(btnDrawable);
         BitmapFont font = assets.getGeneratedFont();
         TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(btnDrawable, null, null, font);
-        confirmButton = new StyledTextButton(AnimationPlayer.getString("text_confirm"), buttonStyle);
+        confirmButton = new StyledTextButton(AnimationPlayer.getText("text_confirm"), buttonStyle);
         table.add(confirmButton).center().padTop(15).size(180, 50);
         confirmButton.addListener(confirmListener);
 
         setDialogContent(table, 90, 40, 10, 40);
         layoutDialog();
         setDialogSize(500, 230);
-        setDialogTitle(AnimationPlayer.getString("text_transfer_data_in"));
+        setDialogTitle(AnimationPlayer.getText("text_transfer_data_in"));
     }
 
     public void refreshModeButton() {
-        ProfileManager profileManager = ServiceLocator.instance().getInstance(ProfileManager.class);
+        ProfileManager profileManager = ServiceLocator.get().getInstance(ProfileManager.class);
         modeButton.setChecked(profileManager.inputType == 2);
     }
 
@@ -156,19 +156,19 @@ public class TransferCodeDialog extends BaseDialog {
             JsonReader reader = new JsonReader();
             JsonValue jsonRoot = reader.parse(data);
             if (jsonRoot == null || jsonRoot.get("user") == null) {
-                String tip = AnimationPlayer.getString("tip_parse_game_data_error");
+                String tip = AnimationPlayer.getText("tip_parse_game_data_error");
                 screenManager.getGame().getMessages().showTip(tip);
                 return;
             }
             screenManager.showTransferData(jsonRoot, data, time, code);
         } else if (status == -1) {
-            String tip = AnimationPlayer.getString("tip_transfer_code_miss");
+            String tip = AnimationPlayer.getText("tip_transfer_code_miss");
             screenManager.getGame().getMessages().showTip(tip);
         } else if (status == -2) {
-            String tip = AnimationPlayer.getString("tip_transfer_code_invalid");
+            String tip = AnimationPlayer.getText("tip_transfer_code_invalid");
             screenManager.getGame().getMessages().showTip(tip);
         } else if (status == -3) {
-            String tip = AnimationPlayer.getString("tip_transfer_code_used");
+            String tip = AnimationPlayer.getText("tip_transfer_code_used");
             screenManager.getGame().getMessages().showTip(tip);
         } else {
             screenManager.getGame().getMessages().showTip("Unknown status="+status);

@@ -26,26 +26,26 @@ import app.battle.BattleEvent;
 import app.battle.state.PlayerState2;
 import app.codes.AppComponent;
 import app.codes.GameAssets;
-import app.codes.GameFlags;
+import app.codes.Achievements;
 import app.codes.PopupManager;
 import app.codes.ProfileManager;
 import app.codes.MusicPlayer;
-import app.config.CardConfig;
-import app.config.ChapterTable;
-import app.config.ConfigData;
-import app.config.FightBadgeSpineResConfig;
-import app.config.PetResConfig;
-import app.config.ShopConfigTable;
+import app.data.AchievementData;
+import app.data.ChapterTable;
+import app.data.ConfigData;
+import app.data.OrderInfo;
+import app.data.ResConfig;
+import app.data.SkeletonResConfig;
 import app.loader.ConfigLoader;
-import app.pay.UiHelper;
+import app.pay.AnimationPlayer;
 import app.shop.ui.SpineActor;
 import app.ui.effects.AnimatedImage;
 import app.ui.effects.AnimationDrawable;
 import app.ui.effects.ShaderImage;
 import app.ui.widget.StyledTextButton;
 import app.util.DrawableUtils;
-import app.core.service.ServiceLocator;
-import app.core.service.EventBus;
+import app.core.ServiceLocator;
+import app.core.EventBus;
 import ui.paging.GridGroup;
 import b.c.a.AnimationState;
 import b.c.a.AnimationStateData;
@@ -85,21 +85,21 @@ public class VestigeDialog extends BaseDialog {
 		// Labels
 		Color color = Color.valueOf("292f34");
 		{
-			introLabel1 = new Label(UiHelper.text("tip_vestige_intro1"), assets.getLabelStyle());
+			introLabel1 = new Label(AnimationPlayer.getText("tip_vestige_intro1"), assets.getLabelStyle());
 			root.add(introLabel1).left();
 			introLabel1.setFontScale(0.7f);
 			introLabel1.setColor(color);
 		}
 		root.row();
 		{
-			introLabel2 = new Label(UiHelper.text("tip_vestige_intro2"), assets.getLabelStyle());
+			introLabel2 = new Label(AnimationPlayer.getText("tip_vestige_intro2"), assets.getLabelStyle());
 			root.add(introLabel2).left();
 			introLabel2.setFontScale(0.7f);
 			introLabel2.setColor(color);
 		}
 		root.row();
 		{
-			introLabel3 = new Label(UiHelper.text("tip_vestige_intro3"), assets.getLabelStyle());
+			introLabel3 = new Label(AnimationPlayer.getText("tip_vestige_intro3"), assets.getLabelStyle());
 			root.add(introLabel3).left();
 			introLabel3.setFontScale(0.7f);
 			introLabel3.setColor(color);
@@ -119,7 +119,7 @@ public class VestigeDialog extends BaseDialog {
 			TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
 			buttonStyle.up = upDrawable;
 			buttonStyle.font = assets.getGeneratedFont();
-			startButton = new StyledTextButton(UiHelper.text("text_start_fight"), buttonStyle);
+			startButton = new StyledTextButton(AnimationPlayer.getText("text_start_fight"), buttonStyle);
 		}
 		startButton.addListener(new StartFightClickListener(this));
 		root.add(startButton).size(400, 60).padBottom(8).padTop(20);
@@ -149,13 +149,13 @@ public class VestigeDialog extends BaseDialog {
 			
 			// Only type-3 store items become slots, minus unitId 12 and 13. The unitId doubles as
 			// the slot id.
-			int n = profile.stores.getAll().size;
+			int n = profile.stores.getItems().size;
 			for (int i = 0; i < n; i++) {
-				ShopConfigTable.ItemDef item = (ShopConfigTable.ItemDef) profile.stores.getAll().get(i);
+				OrderInfo.ItemDef item = (OrderInfo.ItemDef) profile.stores.getItems().get(i);
 				if (item.type != 3) {
 					continue;
 				}
-				int itemType = item.unitId;
+				int itemType = item.id;
 				if (itemType == 12 || itemType == 13) {
 					continue;
 				}
@@ -186,12 +186,12 @@ public class VestigeDialog extends BaseDialog {
 			icon = new ShaderImage(skin.getDrawable(badgeConfig.iconName), Scaling.fit);
 			icon.setSize(30, 30);
 			
-			CardConfig.CardData badgeData = profile.pets.get(slotId);
+			AchievementData.CardData badgeData = profile.pets.get(slotId);
 			// The card must have a level-50 entry, because its resId selects the spine resource.
-			PetResConfig.PetResConfigData petResConfig = profile.res.get(badgeData.levels.get(50).resId);
-			FightBadgeSpineResConfig.FightBadgeSpineResConfigData spineResConfig = profile.skeletonRes.get(petResConfig.spineResId);
+			ResConfig.AssetDef petResConfig = profile.res.getAsset(badgeData.levels.get(50).assetId);
+			SkeletonResConfig.AssetResource spineResConfig = profile.skeletonRes.get(petResConfig.spineResId);
 			TextureAtlas textureAtlas = assets.loadAtlas(spineResConfig.atlasPath);
-			float scale = UiHelper.scale(75f, 65f, petResConfig.width, petResConfig.height);
+			float scale = AnimationPlayer.scale(75f, 65f, petResConfig.width, petResConfig.height);
 
 			b.c.a.t loader = new b.c.a.t(textureAtlas);
 			loader.a(scale);
@@ -208,7 +208,7 @@ public class VestigeDialog extends BaseDialog {
 			spine = new SpineActor(assets.spriteBatchPool, skeleton, animationState);
 			spine.getSkeleton().a(true, false);
 			spine.setSkeletonOffset(37f, scaleHeight / 2);
-			UiHelper.setLooping(spine.getSkeleton(), true);
+			AnimationPlayer.setLooping(spine.getSkeleton(), true);
 			// The spine is added before the icon, so the icon draws on top.
 			addActor(spine);
 			addActor(icon);
@@ -284,7 +284,7 @@ public class VestigeDialog extends BaseDialog {
 		// countdown is shown.
 		if (time == 0) {
 			startButton.getStyle().up = disabledDrawable;
-			startButton.setText(UiHelper.text("tip_cannot_get_vestige_time"));
+			startButton.setText(AnimationPlayer.getText("tip_cannot_get_vestige_time"));
 		} else {
 			Calendar calendar = Calendar.getInstance(Locale.getDefault());
 			calendar.setTimeInMillis(time);
@@ -309,7 +309,7 @@ public class VestigeDialog extends BaseDialog {
 					int dMinute = (59 - minute);
 					int dSecond = (59 - second);
 					String sTime = String.format("%02d:%02d:%02d", dHour, dMinute, dSecond);
-					startButton.setText(UiHelper.formatText("tip_vestige_challenge_cd", new Object[]{sTime}));
+					startButton.setText(AnimationPlayer.format("tip_vestige_challenge_cd", new Object[]{sTime}));
 				}
 			}
 		}
@@ -344,7 +344,7 @@ public class VestigeDialog extends BaseDialog {
 		if (battleState.inBattle) {
 			return;
 		}
-		if (!UiHelper.isOnline()) {
+		if (!AnimationPlayer.isOnline()) {
 			return;
 		}
 
@@ -355,7 +355,7 @@ public class VestigeDialog extends BaseDialog {
 		// The current half-day is already used, so a confirmation is asked for instead of
 		// starting.
 		if (day == profile.player.lastChallengeDay && (profile.player.lastChallengeHour >= 12 || hour < 12)) {
-			screen.showConfirm(UiHelper.text("tip_challenge_vestige_immediately"), 100, new ChallengeConfirmCallback(this, profile));
+			screen.showConfirm(AnimationPlayer.getText("tip_challenge_vestige_immediately"), 100, new ChallengeConfirmCallback(this, profile));
 		} else {
 			// Recorded before starting, so a second try in the same window goes to the
 			// confirmation.
@@ -375,7 +375,7 @@ public class VestigeDialog extends BaseDialog {
 		ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
 		ChapterTable.ChapterConfig chapterConfig = profile.chapters.get(100);
 		String musicName = chapterConfig.musicPath;
-		GameFlags.set(1024);
+		Achievements.unlock(1024);
 		
 		// When the music is already loaded, finishLoading() blocks until the wave file is ready.
 		// The battle event can then be queued at once.
@@ -405,6 +405,6 @@ public class VestigeDialog extends BaseDialog {
 			ServiceLocator.get().getInstance(EventBus.class).post(1001, new MusicLoadedCallback(this, assets, musicName));
 		}
 		// Runs in both branches, so in the second branch it runs before the queued loads finish.
-		UiHelper.refreshAll();
+		AnimationPlayer.refreshAll();
 	}
 }

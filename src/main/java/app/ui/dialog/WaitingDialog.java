@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.codes.GameAssets;
 import app.codes.GameConstants;
 import app.codes.PopupManager;
-import framework.service.ServiceLocator;
+import app.core.ServiceLocator;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 

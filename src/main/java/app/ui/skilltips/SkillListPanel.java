@@ -7,7 +7,7 @@ import app.data.PassiveSkillConfig;
 import app.data.SkillDataSet;
 import b.f.a.a.match.MatchState;
 import app.pay.AnimationPlayer;
-import app.scene.services.ServiceLocator;
+import app.core.ServiceLocator;
 import app.shop.ui.SkillIcon;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -33,7 +33,7 @@ public class SkillListPanel extends Table {
         defaults().space(8).expandX().fillX();
 
         int index = 0;
-        Array<SkillDataSet.FeaturedPetInfo> pets = pm.getSwordman().getPets();
+        Array<SkillDataSet.FeaturedPetInfo> pets = pm.getSwordman().getAll();
         for (int i = 0; i < pets.size; i++) {
             // checkout pet info
             SkillDataSet.FeaturedPetInfo pet = pets.get(i);
@@ -41,7 +41,7 @@ public class SkillListPanel extends Table {
 
             // skill icon view
             SkillIcon icon = new SkillIcon();
-            PassiveSkillConfig.SkillInfo skill = pm.passiveSkills.find(pet.skillId);
+            PassiveSkillConfig.SkillInfo skill = pm.passiveSkills.get(pet.skillId);
             icon.setIcon(skin.getDrawable(skill.iconName));
             icon.setTitle(AnimationPlayer.getText(skill.nameKey));
             icon.setDescription(AnimationPlayer.getDescription(skill));

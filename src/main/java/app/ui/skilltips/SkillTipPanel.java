@@ -3,7 +3,7 @@ package app.ui.skilltips;
 import app.codes.GameAssets;
 import app.ui.dialog.HomePanel;
 import app.pay.AnimationPlayer;
-import app.scene.services.ServiceLocator;
+import app.core.ServiceLocator;
 import app.util.DrawableUtils;
 import app.ui.widget.BoundsProvider;
 
@@ -53,17 +53,17 @@ public class SkillTipPanel extends Table {
 		row();
 
 		Drawable iconTwoPunchCard = skin.getDrawable("ic_twopunch");
-		// newDrawable returns a copy, so prepareDrawable changes this card's background without
+		// newDrawable returns a copy, so prepare changes this card's background without
 		// touching the skin's shared drawable.
 		Drawable bgTowPuncHCard = skin.newDrawable("bg_twopunch");
-		DrawableUtils.prepareDrawable(bgTowPuncHCard);
+		DrawableUtils.prepare(bgTowPuncHCard);
 		String nameTwoPunchCard = AnimationPlayer.getText("tip_twopunch_name");
 		String descTwoPunchCard = AnimationPlayer.getText("tip_twopunch_desc");
         add(tipTwoPunchCard=new TipCard(iconTwoPunchCard, bgTowPuncHCard,nameTwoPunchCard, descTwoPunchCard)).size(563, 120);
 		
 		Drawable iconExtendSkill = skin.getDrawable("ic_extend_skill");
 		Drawable bgExpedSkill = skin.newDrawable("bg_extend_skill");
-		DrawableUtils.prepareDrawable(bgExpedSkill);
+		DrawableUtils.prepare(bgExpedSkill);
 		String nameExtendSkill = AnimationPlayer.getText("tip_extend_skill_name");
 		String descExtendSkill = AnimationPlayer.getText("tip_extend_skill_desc");
 		add(tipExtendSkillCard=new TipCard(iconExtendSkill, bgExpedSkill, nameExtendSkill, descExtendSkill)).size(563, 120);
@@ -117,7 +117,7 @@ public class SkillTipPanel extends Table {
 			add(labels).expand().fill();
 			
 			setBackground(pBg);
-			DrawableUtils.prepareActor(this);
+			DrawableUtils.registerFocusable(this);
 			AnimationPlayer.play(this);
 		}
 		@Override

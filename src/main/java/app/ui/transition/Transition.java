@@ -3,8 +3,8 @@ package app.ui.transition;
 import a.a.a_2;
 import a.a.k;
 import a.a.l;
-import app.client.core.services.EventBus;
-import app.client.core.services.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import app.client.core.ui.Frame;
 import com.badlogic.gdx.scenes.scene2d.Group;
 

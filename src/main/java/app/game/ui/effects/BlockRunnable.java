@@ -15,6 +15,6 @@ class BlockRunnable implements Runnable {
 
     @Override
     public void run() {
-        ServiceLocator.getDefault().getInstance(EventBus.class).post(1033, null);
+        ServiceLocator.get().getInstance(EventBus.class).post(1033, null);
     }
 }

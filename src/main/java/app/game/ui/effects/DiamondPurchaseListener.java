@@ -19,7 +19,7 @@ class DiamondPurchaseListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float f, float f2) {
-        ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+        ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         if (GameConfig.adsEnabled) {
             if (this.screen.vipEnabled) {
                 this.screen.game.getUi().getPopups().showPinkDiamondTip();

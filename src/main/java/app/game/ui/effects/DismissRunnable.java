@@ -18,6 +18,6 @@ class DismissRunnable implements Runnable {
     public void run() {
         this.panel.screen.restart();
         this.panel.screen.getGame().getUi().diamondDialog.hide();
-        ServiceLocator.getDefault().getInstance(EventBus.class).post(1033, null);
+        ServiceLocator.get().getInstance(EventBus.class).post(1033, null);
     }
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.privodex.game.core.WorldBounds;
-import engine.core.ServiceLocator;
+import app.core.ServiceLocator;
 
 /**
  * Black backdrop with three drifting copies of light_blur under a tiled overlay. Each light is
@@ -117,7 +117,7 @@ public class LightSweepBackground extends WidgetGroup {
      * 构建
      */
     private void buildLayers() {
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Skin skin = assets.getSkin();
         TextureAtlas atlas = assets.loadAtlas("pack/stuff.atlas");
         // 背景颜色

@@ -43,24 +43,24 @@ class MainClickListener extends ClickListener {
         } else if (listenerActor == this.screen.homeButton) {
             PopupManager popups = this.screen.game.getUi().getPopups();
             if (popups.diamondDialog != null) {
-                ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+                ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
             }
             // With achievement 2 unlocked, room 2 opens and Scoring runs on it half a second
             // later. Otherwise the hall is shown instead.
             if (Achievements.isUnlocked(2)) {
                 HomePanel hb = popups.showRoom(2);
-                DrawableUtils.runDelayed(this.screen.game, 0.5f, new Scoring(this, hb, popups));
+                DrawableUtils.delay(this.screen.game.getScreenManager().getCurrentFrame(), 0.5f, new Scoring(this, hb, popups));
             } else {
                 popups.showHall();
             }
         } else if (listenerActor == this.screen.menuButton) {
             this.screen.game.getUi().getPopups().showTip();
-            ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         } else if (listenerActor == this.screen.upgradeTipButton && this.screen.upgradeTipButton != null) {
             this.screen.game.getUi().getPopups().showUpgradeTip();
-            ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         } else if (listenerActor == this.screen.announceButton && this.screen.announceButton != null) {
-            ProfileManager instance = ServiceLocator.getDefault().getInstance(ProfileManager.class);
+            ProfileManager instance = ServiceLocator.get().getInstance(ProfileManager.class);
             if (instance.player.isLocked()) {
                 return;
             }
@@ -75,24 +75,24 @@ class MainClickListener extends ClickListener {
         } else if (listenerActor == this.screen.blockButton && this.screen.blockButton != null) {
             AnimationPlayer.play(new BlockButtonAction(this), true);
         } else if (listenerActor == this.screen.coinPanelToggle) {
-            ProfileManager instance = ServiceLocator.getDefault().getInstance(ProfileManager.class);
+            ProfileManager instance = ServiceLocator.get().getInstance(ProfileManager.class);
             PopupManager popups = this.screen.game.getUi().getPopups();
             popups.showCoinPanel(!instance.player.isFlagged);
-            ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         } else if (listenerActor == this.screen.skinButton || listenerActor == this.screen.skinButtonAlt) {
             this.screen.game.getUi().getPopups().showSkinPanel();
-            ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         } else if (listenerActor != this.screen.timerButton) {
             if (listenerActor != this.screen.heroActor || this.screen.heroActor == null) {
                 return;
             }
-            ProfileManager instance = ServiceLocator.getDefault().getInstance(ProfileManager.class);
-            ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+            ProfileManager instance = ServiceLocator.get().getInstance(ProfileManager.class);
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
             // A claim is requested only if the daily gem is unlocked, the gem bag has room, and
             // the server's day of year differs from the last claimed day.
             if (instance.player.dailyGemUnlocked) {
                 if (instance.player.gemBag.isFull()) {
-                    AnimationPlayer.showToast(AnimationPlayer.localize("tip_gem_bag_full"));
+                    AnimationPlayer.showToast(AnimationPlayer.getText("tip_gem_bag_full"));
                 } else {
                     long serverTime = ServerConfig.getServerTime();
                     // Server time is used here rather than device time, so changing the device
@@ -112,17 +112,17 @@ class MainClickListener extends ClickListener {
                         // profile key before it is sent. Nothing changes locally here; the
                         // response listener handles the outcome.
                         request.setContent(AnimationPlayer.encrypt(writer.toString(), ProfileManager.encryptionKey()));
-                        ServiceLocator.getDefault().getInstance(CheatClient.class)
+                        ServiceLocator.get().getInstance(CheatClient.class)
                                 .send(request, new DailyGemResponseListener(this, instance), true);
                     }
                 }
             }
-        } else if (ServiceLocator.getDefault().getInstance(AppComponent.class).getRemainingMs() > 0) {
+        } else if (ServiceLocator.get().getInstance(AppComponent.class).getRemainingMs() > 0) {
             if (this.screen.popupWindow.isVisible()) {
                 this.screen.game.getUi().getPopups().showHeroPanel();
                 return;
             }
-            Rectangle actorBounds2 = DrawableUtils.getActorBounds(this.screen.timerButton);
+            Rectangle actorBounds2 = DrawableUtils.getBounds(this.screen.timerButton);
             // The window is anchored at the button's centre, e.g. bounds x=100, width=60 give
             // x=130.
             this.screen.popupWindow.setPosition(actorBounds2.x + (actorBounds2.width / 2.0f), actorBounds2.y + (actorBounds2.height / 2.0f));

@@ -65,7 +65,7 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
     }
 
     private void buildUi() {
-        GameAssets instance = ServiceLocator.getDefault().getInstance(GameAssets.class);
+        GameAssets instance = ServiceLocator.get().getInstance(GameAssets.class);
         setSize(WorldBounds.WIDTH, WorldBounds.HEIGHT);
         // A black backdrop at 40% alpha fills the whole group and catches taps that miss the orb.
         Image image = new Image(instance.getBlackTexture());
@@ -101,7 +101,7 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
         Label infoLabel;
 
         public PopupInfoTable() {
-            GameAssets instance = ServiceLocator.getDefault().getInstance(GameAssets.class);
+            GameAssets instance = ServiceLocator.get().getInstance(GameAssets.class);
             Skin skin = instance.getSkin();
             Table table = new Table();
             pad(10.0f, 10.0f, 8.0f, 10.0f);
@@ -166,10 +166,10 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
          * Fills the popup from an event. The icon name must exist in the skin.
          */
         public void update(LaunchEvent launchEvent) {
-            Skin skin = ServiceLocator.getDefault().getInstance(GameAssets.class).getSkin();
+            Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
             setUserObject(launchEvent);
             this.icon.setDrawable(skin.getDrawable(launchEvent.iconName));
-            this.titleLabel.setText(AnimationPlayer.localize(launchEvent.titleKey));
+            this.titleLabel.setText(AnimationPlayer.getText(launchEvent.titleKey));
             this.infoLabel.setText(OrbTexts.info(launchEvent));
             this.descLabel.setText(OrbTexts.desc(launchEvent));
             // startMinute is truncated to int, so 7.9 prints "00'07". Values above 99 print more
@@ -215,7 +215,7 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
         this.orbData = event;
         this.startX = f2;
         this.startY = f3;
-        Skin skin = ServiceLocator.getDefault().getInstance(GameAssets.class).getSkin();
+        Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
         this.orb.setDrawable(skin.getDrawable(event.iconName));
         this.orb.pack();
         this.orb.setOrigin(this.orb.getWidth() / 2.0f, this.orb.getHeight() / 2.0f);

@@ -3,7 +3,7 @@ package app.game.ui.effects;
 import app.codes.GameAssets;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
-import app.data.ChapterData.ChapterConfig;
+import app.data.ChapterTable.ChapterConfig;
 import app.data.SceneDecoratorConfig.Decorator;
 import app.screens.BaseScreen;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -50,7 +50,7 @@ public class ParallaxBackground extends WidgetGroup {
          * decorators behind.
          */
         public void populate(ChapterConfig config, Array<Decorator> array) {
-            TextureAtlas atlas = ServiceLocator.getDefault().getInstance(GameAssets.class).loadAtlas(config.atlasName);
+            TextureAtlas atlas = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(config.atlasPath);
             clear();
             this.actors.clear();
             for (int i = 0; i < array.size; i++) {
@@ -97,7 +97,7 @@ public class ParallaxBackground extends WidgetGroup {
     public ParallaxBackground(BaseScreen baseScreen) {
         this.owner = baseScreen;
         setTransform(false);
-        Skin skin = ServiceLocator.getDefault().getInstance(GameAssets.class).getSkin();
+        Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
         this.background = new Image(skin.getDrawable("block_white"));
         // HEIGHT - 319 + 2 equals HEIGHT - 317, so starting at y 317 the backdrop reaches exactly
         // the top edge.
@@ -137,13 +137,13 @@ public class ParallaxBackground extends WidgetGroup {
      */
     public void setPage(ChapterConfig config) {
         this.pageData = config;
-        Array<Decorator> decorators = ServiceLocator.getDefault().getInstance(ProfileManager.class).sceneDecorators.getDecorators(config.decoratorKey);
+        Array<Decorator> decorators = ServiceLocator.get().getInstance(ProfileManager.class).sceneDecorators.getDecorators(config.decoratorKey);
         this.nearLayer.populate(config, decorators);
         this.midLayer.populate(config, decorators);
         this.farLayer.populate(config, decorators);
         this.groundLayer.populate(config, decorators);
-        this.background.setColor(config.tint);
-        TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(ServiceLocator.getDefault().getInstance(GameAssets.class).loadAtlas(config.atlasName).findRegion(config.regionName));
+        this.background.setColor(config.backgroundColor);
+        TextureRegionDrawable textureRegionDrawable = new TextureRegionDrawable(ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(config.atlasPath).findRegion(config.tileRegion));
         for (int i = 0; i < this.tiles.size; i++) {
             Image image = this.tiles.get(i);
             image.setDrawable(textureRegionDrawable);

@@ -1,7 +1,7 @@
 package app.game.ui.effects;
 
 import app.codes.MusicPlayer;
-import engine.core.ServiceLocator;
+import app.core.ServiceLocator;
 
 class PlaySoundOnDismiss implements Runnable {
     final Popup owner;
@@ -15,7 +15,7 @@ class PlaySoundOnDismiss implements Runnable {
         // Dismisses first, then plays the sound only when sound effects are on, at their set
         // volume.
         owner.dismiss();
-        MusicPlayer player = ServiceLocator.getInjector().getInstance(MusicPlayer.class);
+        MusicPlayer player = ServiceLocator.get().getInstance(MusicPlayer.class);
         if (player.isSfxOn()) {
             owner.sound.play(player.getSfxVolume());
         }

@@ -4,8 +4,8 @@ import app.codes.GameAssets;
 import app.codes.GameData;
 import app.codes.GameUi;
 import app.codes.SkeletonCache;
-import app.data.AssetTable;
-import app.data.PetTable;
+import app.data.HeroConfig;
+import app.data.ResConfig;
 import app.shop.ui.SpineActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
 import com.privodex.game.core.WorldBounds;
-import engine.core.ServiceLocator;
+import app.core.ServiceLocator;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
@@ -71,7 +71,7 @@ public class PromotionEffect extends WidgetGroup {
      * 构建图层
      */
     private void buildLayout() {
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Skin skin = assets.getSkin();
         // 背景
         Image bgd = new Image(assets.getBlackTexture());
@@ -123,10 +123,10 @@ public class PromotionEffect extends WidgetGroup {
      * 播放
      */
     public void play() {
-        GameData gameData = ServiceLocator.getInjector().getInstance(GameData.class);
-        PetTable.CurrentPetInfo hero = gameData.heroes.getPet(gameData.player.getCurrentPetId());
-        AssetTable.AssetDef heroAsset = gameData.res.getAsset(hero.assetId);
-        b.c.a.e skeletonData = ServiceLocator.getInjector().getInstance(SkeletonCache.class)
+        GameData gameData = ServiceLocator.get().getInstance(GameData.class);
+        HeroConfig.Entry hero = gameData.heroes.get(gameData.player.getCurrentPetId());
+        ResConfig.AssetDef heroAsset = gameData.res.getAsset(hero.assetId);
+        b.c.a.e skeletonData = ServiceLocator.get().getInstance(SkeletonCache.class)
                 .getSkeleton(heroAsset.skeletonKey);
         skeleton.setSkeleton(new b.c.a.q(skeletonData.b()));
         skeleton.getState().a(skeletonData);

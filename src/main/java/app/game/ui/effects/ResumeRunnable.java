@@ -16,6 +16,6 @@ class ResumeRunnable implements Runnable {
     @Override
     public void run() {
         this.screen.inputLock.setEnabled(false);
-        ServiceLocator.getDefault().getInstance(EventBus.class).post(1033, null);
+        ServiceLocator.get().getInstance(EventBus.class).post(1033, null);
     }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.privodex.game.core.WorldBounds;
-import engine.core.ServiceLocator;
+import app.core.ServiceLocator;
 import engine.ui.BaseGroup;
 
 public class ScrollingBackground extends BaseGroup {
@@ -27,7 +27,7 @@ public class ScrollingBackground extends BaseGroup {
      * 背景颜色和背景图案
      */
     private void buildTiles() {
-        Skin skin = ServiceLocator.getInjector().getInstance(GameAssets.class).getSkin();
+        Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
         background = new Image(skin.getDrawable("block_white"));
         // Starts at y = 317 with height HEIGHT - 317, so its top meets the top edge of the view.
         background.setSize(WorldBounds.WIDTH, WorldBounds.HEIGHT - 319 + 2);
@@ -68,7 +68,7 @@ public class ScrollingBackground extends BaseGroup {
      */
     public void applyTheme(ChapterTable.ChapterConfig theme) {
         background.setColor(theme.backgroundColor);
-        GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         TextureAtlas atlas = assets.loadAtlas(theme.atlasPath);
         // One drawable is shared by all tiles; pack resizes each tile to the region.
         TextureRegionDrawable tileTexture = new TextureRegionDrawable(atlas.findRegion(theme.tileRegion));

@@ -18,7 +18,7 @@ class ShowInfoListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float f, float f2) {
-        ServiceLocator.getDefault().getInstance(MusicPlayer.class).playClick();
+        ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         if (!this.screen.vipEnabled) {
             this.screen.game.getUi().getPopups().showCoinTip();
         } else {

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.privodex.game.core.Localization;
 import com.privodex.game.core.WorldBounds;
-import engine.core.ServiceLocator;
+import app.core.ServiceLocator;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
@@ -37,7 +37,7 @@ public class ToastStack extends Group {
     public ToastStack() {
         setSize(WorldBounds.WIDTH, WorldBounds.HEIGHT);
         setTouchable(Touchable.disabled);
-        background = ServiceLocator.getInjector().getInstance(GameAssets.class).getSkin().getDrawable("toast_message_bg");
+        background = ServiceLocator.get().getInstance(GameAssets.class).getSkin().getDrawable("toast_message_bg");
     }
 
     /**
@@ -151,9 +151,9 @@ public class ToastStack extends Group {
         Label countLabel;
 
         public ToastRow() {
-            GameAssets assets = ServiceLocator.getInjector().getInstance(GameAssets.class);
-            Localization strings = ServiceLocator.getInjector().getInstance(Localization.class);
-            Label label = new Label(strings.getString("text_gain"), assets.getLabelStyle());
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+            Localization strings = ServiceLocator.get().getInstance(Localization.class);
+            Label label = new Label(strings.get("text_gain"), assets.getLabelStyle());
             label.setFontScale(.8f);
             icon = new AnimatedImage(null);
             countLabel = new Label("", assets.getLabelStyle());

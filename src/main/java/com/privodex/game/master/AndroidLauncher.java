@@ -10,13 +10,14 @@ import android.view.View;
 
 import app.game.MainGame;
 import app.codes.GameConfig;
-import app.game.engine.core.codes.GameEvent;
+import app.event.GameEvent;
 import app.game.engine.core.codes.PayCallback;
 import app.codes.PlatformServices;
-import app.game.engine.core.order.OrderInfo;
+import app.data.OrderInfo;
 import app.pay.AnimationPlayer;
 import app.pay.PaymentManager;
-import app.service.di.locator.ServiceLocator;
+import app.core.ServiceLocator;
+import app.util.HashUtil;
 import app.util.XorCipher;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
@@ -34,15 +35,15 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.privodex.game.master.sdk.PaySdk;
 import com.lexinyou.game.dragon.uc.R;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -71,7 +72,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     private String generateNonce() {
         //随机字符串
         String nonce = String.valueOf(MathUtils.random(10000));
-        return HashUtils.hash(nonce.getBytes());
+        return HashUtil.hash(nonce.getBytes());
     }
 
     private long getUnixTimeSeconds() {
@@ -101,7 +102,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("app_name",AndroidLauncher.this.getString(R.string.app_name));
         sdkParams.put("product_name",pendingOrder.productName);
-        sdkParams.put("order_amount",""+pendingOrder.price.getValue());
+        sdkParams.put("order_amount",""+pendingOrder.price.getAmount());
         sdkParams.put("notify_url","http://pay.example:8080/game/dragon/ucOrderCallBack");
 
         sdkParams.put("attach_info",pendingOrder.attachInfo);
@@ -135,7 +136,6 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public boolean isPremium() {
-        runOnUiThread(new SdkExitTask(this));
         return true;
     }
 
@@ -145,12 +145,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public String getUserId() {
+    public String getPlayerId() {
         return "";
     }
 
     @Override
-    public void logPurchase(String orderId, String productId, double price, String currency, String metadata) {
+    public void trackEvent(String orderId, String productId, double price, String currency, String metadata) {
 
     }
 
@@ -160,35 +160,35 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void joinRoom(String id){
+    public void loadAd(String id){
 
     }
     @Override
-    public void logAction(String category,String action, String label, String type,String time,String userId) {
+    public void trackPayment(String category,String action, String label, String type,String time,String userId) {
 
     }
     @Override
-    public void logAchievement(String achievementId, String metadata, int maxSteps, String category) {
-
-    }
-
-    @Override
-    public void logDuration(String name,String label, long minValue, long maxValue) {
+    public void logOrder(String achievementId, String metadata, int maxSteps, String category) {
 
     }
 
     @Override
-    public void logError(String name,String label, int minValue, String maxValue) {
+    public void trackRange(String name,String label, long minValue, long maxValue) {
 
     }
 
     @Override
-    public void logTiming(String name, String label, long minValue, long maxValue) {
+    public void trackOrder(String name,String label, int minValue, String maxValue) {
 
     }
 
     @Override
-    public void logLevel(String eventType, String levelId, int attempt, int duration, String timerName, String platformData) {
+    public void logRange(String name, String label, long minValue, long maxValue) {
+
+    }
+
+    @Override
+    public void trackPurchase(String eventType, String levelId, int attempt, int duration, String timerName, String platformData) {
 
     }
 
@@ -198,12 +198,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void setOrderInfo(OrderInfo orderInfo) {
+    public void submitOrder(OrderInfo orderInfo) {
 
     }
 
     @Override
-    public void consumeItem(OrderInfo.ItemDef item) {
+    public void addItem(OrderInfo.ItemDef item) {
 
     }
 
@@ -213,12 +213,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public String getBlankLanguage() {
+    public String getLanguageCode() {
         return AndroidUtils.getBlankText(this);
     }
 
     @Override
-    public void setRewardLevel(String type, int level) {
+    public void saveInt(String type, int level) {
 
     }
 
@@ -228,7 +228,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void setLevel(int level) {
+    public void selectSlot(int level) {
 
     }
 
@@ -248,7 +248,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public boolean isSoundOn() {
+    public boolean isSoundEnabled() {
         return false;
     }
 
@@ -268,17 +268,17 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void recordEvent(GameEvent event) {
+    public void setCallback(GameEvent event) {
 
     }
 
     @Override
-    public void putExtra(String key, Object value) {
+    public void put(String key, Object value) {
 
     }
 
     @Override
-    public void setAttribute(String key, String value) {
+    public void save(String key, String value) {
 
     }
 
@@ -289,7 +289,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void showBanner() {
+    public void hideAds() {
 
     }
 
@@ -300,7 +300,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void exitGame() {
-
+        runOnUiThread(new SdkExitTask(this));
     }
 
     @Override
@@ -309,12 +309,32 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void logScreen(String screen) {
+    public void unlockItem(String screen) {
 
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void removeAd(String notice) {
+
+    }
+
+    @Override
+    public void startChapter(String chapter) {
+
+    }
+
+    @Override
+    public void failChapter(String chapter, String reason) {
+
+    }
+
+    @Override
+    public void onMatchStart() {
+
+    }
+
+    @Override
+    public void refreshAll() {
 
     }
 
@@ -400,8 +420,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        initPurchases();
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(sdkEventReceiver);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override
@@ -442,7 +462,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void initPurchases() {
-        android.os.Process.killProcess(android.os.Process.myPid());
+
     }
 
     public PayReq getPayReq(){
@@ -462,7 +482,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void setSessionToken(String sessionToken) {
+    public void notifyPlatform(String sessionToken) {
 
     }
 
@@ -529,7 +549,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void startPayWithCallback(OrderInfo.ItemDef itemDef, int payType,  PayCallback payCallback) {
+    public void purchaseItem(OrderInfo.ItemDef itemDef, int payType,  PayCallback payCallback) {
         this.payType = payType;
         this.payCallback = payCallback;
         this.pendingOrder = itemDef;
@@ -537,7 +557,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void flushPrefs() {
+    public void restorePurchases() {
 
     }
 
@@ -582,9 +602,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     Object payResult;
 
     @Override
-    public Object startRequest(String pmId, String itemId, String extra) {
+    public Object startPurchase(String pmId, String itemId, String extra) {
         try {
-            PaySdk.request(this, pmId, itemId, new LauncherResultListener(this));
+            PaySdk.request(this, pmId, itemId, new ResultSetter(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -606,7 +626,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     public void handlePayCallback(boolean success, boolean cancelled, String message, String orderId) {
-        OrderInfo.ItemDef currentItem = ServiceLocator.instance().getInstance(PaymentManager.class).getPendingItem();
+        OrderInfo.ItemDef currentItem = ServiceLocator.get().getInstance(PaymentManager.class).getPendingItem();
         if(currentItem != null && payCallback != null){
             if(success){
                 payCallback.onSuccess(currentItem, orderId, payType);
@@ -633,7 +653,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     IWXAPI wxApi;
 
-    private PayReq buildPayRequest(Map<String, String> orderResult) {
+    PayReq buildPayRequest(Map<String, String> orderResult) {
         PayReq req = new PayReq();
         req.appId = WX_APP_ID;
         req.partnerId = WX_PARTNER_ID;
@@ -653,7 +673,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         return req;
     }
 
-    private String buildWxOrderXml(OrderInfo.ItemDef item, String orderId) {
+    String buildWxOrderXml(OrderInfo.ItemDef item, String orderId) {
         StringBuffer sb = new StringBuffer();
 
         try {
@@ -667,13 +687,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             if(ipAddr == null) ipAddr = "";
 
             packageParams.add(new BasicNameValuePair("appid", WX_APP_ID));
-            packageParams.add(new BasicNameValuePair("body", AnimationPlayer.convertText(item.body)));
+            packageParams.add(new BasicNameValuePair("body", AnimationPlayer.getText(item.body)));
             packageParams.add(new BasicNameValuePair("", ""));
             packageParams.add(new BasicNameValuePair("nonce_str", nonceStr));
             packageParams.add(new BasicNameValuePair("notify_url", "http://pay.example:8080/game/dragon/wxpay"));
             packageParams.add(new BasicNameValuePair("out_trade_no", orderId));
             packageParams.add(new BasicNameValuePair("spbill_create_ip", ipAddr));
-            packageParams.add(new BasicNameValuePair("total_fee", String.valueOf(item.price.getValue()*100)));
+            packageParams.add(new BasicNameValuePair("total_fee", String.valueOf(item.price.getAmount()*100)));
             packageParams.add(new BasicNameValuePair("trade_type", "APP"));
 
             String sign = signParamsForPay(packageParams);
@@ -714,7 +734,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         }
         sb.append("key=");
         sb.append(WX_API_KEY);
-        String appSign = HashUtils.hash(sb.toString().getBytes()).toUpperCase();;
+        String appSign = HashUtil.hash(sb.toString().getBytes()).toUpperCase();;
 
         return appSign;
     }
@@ -730,7 +750,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         }
         sb.append("key=");
         sb.append(WX_API_KEY);
-        String appSign = HashUtils.hash(sb.toString().getBytes()).toUpperCase();;
+        String appSign = HashUtil.hash(sb.toString().getBytes()).toUpperCase();;
 
         return appSign;
     }
@@ -746,7 +766,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         new Thread(new WeChatPayTask(this, orderInfo, item)).start();
     }
 
-    private void processAlipayResult(OrderInfo.ItemDef item, String orderInfo, String body, PayCallback callback) {
+    void processAlipayResult(OrderInfo.ItemDef item, String orderInfo, String body, PayCallback callback) {
         String result = new PayTask(this).pay(orderInfo, true);
 
         PayResultParser parser = new PayResultParser(result);
@@ -762,7 +782,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void openMarketPage() {
+    public void openStore() {
         AndroidUtils.openMarketPage(this,this.getPackageName(), "cn.ninegame.gamemanager");
     }
 }

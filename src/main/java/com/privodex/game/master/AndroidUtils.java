@@ -23,7 +23,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.common.codec.HexEncoder;
+import app.util.Base64DesCodec;
 
 public class AndroidUtils {
 
@@ -203,7 +203,7 @@ public class AndroidUtils {
             MessageDigest md = MessageDigest.getInstance("SHA");
             md.update(packageInfo.signatures[0].toByteArray());
             byte[] digest = md.digest();
-            return HexEncoder.encode(digest);
+            return new String(Base64DesCodec.bytesToHex(digest));
         }
         catch (Exception e)
         {

@@ -1,8 +1,8 @@
 package com.privodex.game.master;
 
-import com.privodex.game.master.sdk.PaySdk;
+import com.privodex.game.master.support.Request;
 
-class LauncherPayListener implements PaySdk.Callback{
+class LauncherPayListener implements Request.Callback{
     final AndroidLauncher launcher;
     LauncherPayListener(AndroidLauncher launcher){
         this.launcher = launcher;

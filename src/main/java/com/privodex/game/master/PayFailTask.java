@@ -15,7 +15,7 @@ class PayFailTask implements Runnable {
     public void run() {
         Toast.makeText(host.launcher, ">> 支付失败", Toast.LENGTH_LONG).show();
         if (host.launcher.payCallback != null) {
-            host.launcher.payCallback.onPayFailed(host.launcher.pendingOrder, payData, host.launcher.pendingOrder.payReq, host.launcher.payType);
+            host.launcher.payCallback.onError(host.launcher.pendingOrder, payData, host.launcher.pendingOrder.payReq, host.launcher.payType);
         }
     }
 }

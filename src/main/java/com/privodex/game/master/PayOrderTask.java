@@ -1,17 +1,17 @@
 package com.privodex.game.master;
 
-import app.game.core.logic.codes.PayInfo;
-import app.game.core.logic.shop.OrderInfo;
+import app.data.OrderInfo;
+import app.game.engine.core.codes.PayCallback;
 
 class PayOrderTask implements Runnable {
     final AndroidLauncher launcher;
     final OrderInfo.ItemDef callback;
     final String orderId;
     final String orderInfo;
-    final PayInfo payInfo;
+    final PayCallback payInfo;
 
     PayOrderTask(AndroidLauncher launcher, OrderInfo.ItemDef callback,
-                 String orderId, String orderInfo, PayInfo payInfo) {
+                 String orderId, String orderInfo, PayCallback payInfo) {
         this.launcher = launcher;
         this.callback = callback;
         this.orderId = orderId;

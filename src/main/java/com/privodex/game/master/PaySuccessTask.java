@@ -18,7 +18,7 @@ class PaySuccessTask implements Runnable {
         Toast.makeText(host.launcher, ">> 支付成功", Toast.LENGTH_LONG).show();
         Log.d(AndroidLauncher.TAG, "此处为支付成功回调: callback data = " + data.getString("response"));
         if (host.launcher.payCallback != null) {
-            host.launcher.payCallback.onPaySuccess(host.launcher.pendingOrder, host.launcher.pendingOrder.payReq, host.launcher.payType);
+            host.launcher.payCallback.onSuccess(host.launcher.pendingOrder, host.launcher.pendingOrder.payReq, host.launcher.payType);
         }
     }
 }

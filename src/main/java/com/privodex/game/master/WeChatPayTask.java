@@ -1,8 +1,8 @@
 package com.privodex.game.master;
 
-import app.game.core.logic.shop.OrderInfo;
+import app.data.OrderInfo;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
 

@@ -2,12 +2,12 @@ package b.f.a.a.match;
 
 import app.codes.AppComponent;
 import app.codes.ProfileManager;
-import app.game.client.core.config.PassiveSkillConfig;
-import app.game.client.core.config.SkillDataSet;
-import app.game.client.core.config.SwordmanExtendSkillConfig;
-import app.game.client.core.config.SwordmanSkillConfig;
+import app.data.PassiveSkillConfig;
+import app.data.SkillDataSet;
+import app.data.SwordmanExtendSkillConfig;
+import app.data.SwordmanSkillConfig;
 import app.game.client.core.event.BattleEvent;
-import app.framework.base.service.ServiceLocator;
+import app.core.ServiceLocator;
 import app.util.IntWeightedPool;
 import app.util.SecureInt;
 
@@ -185,13 +185,13 @@ public class MatchState {
     public void prepare() {
         reset();
 
-        stage = session.getSwordman().forStage(session.player.run.getStage());
+        stage = session.getSwordman().get(session.player.run.getStage());
 
 
         int phase1Sum = 0;
         int phase2Sum = 0;
         for (Map.Entry<Integer, SecureInt> entry : session.player.run.skills.entrySet()) {
-            SwordmanSkillConfig.SkillSlot slot = session.getSwordmanSkills().get(entry.getKey());
+            SwordmanSkillConfig.SkillSlot slot = session.getSwordmanSkills().getEntry(entry.getKey());
             int value = slot.values[entry.getValue().getValue()];
             // Kind 3 slots become targets and are never weighted. Kind 1 slots go to phase one and
             // every other kind to phase two, with the value picked by the skill's level.

@@ -1,6 +1,6 @@
 package b.f.a.a.replay;
 
-import app.engine.Stage2;
+import app.ecs.Stage2;
 import app.codes.AppComponent;
 
 import javax.inject.Singleton;

@@ -7,8 +7,8 @@ import app.pay.AnimationPlayer;
 import app.ui.widget.LabelWidget;
 import app.ui.widget.WidgetMarker;
 
-import app.framework.base.service.EventBus;
-import app.framework.base.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 import app.framework.base.screen.Frame;
 
 import com.badlogic.gdx.Gdx;
@@ -83,7 +83,7 @@ public class IntroScreen extends Frame {
             Label.LabelStyle headerLabelStyle = new Label.LabelStyle(assets.getGeneratedFont(), Color.WHITE);
             headerLabelStyle.background = assets.getSkin().newDrawable("text_deco");
             headerLabelStyle.background.setBottomHeight(10f);
-            Label header = new Label(AnimationPlayer.get("text_game_introduce"), headerLabelStyle);
+            Label header = new Label(AnimationPlayer.getText("text_game_introduce"), headerLabelStyle);
             header.setSize(420, 60);
             header.setAlignment(Align.center);
 
@@ -92,7 +92,7 @@ public class IntroScreen extends Frame {
             header.setPosition((WorldBounds.WIDTH - header.getWidth()) / 2f, y + subtitle.getHeight() + (y - header.getHeight()) / 2f);
             addActor(header);
 
-            skipLabel = new LabelWidget(AnimationPlayer.get("text_skip"), assets.getLabelStyle());
+            skipLabel = new LabelWidget(AnimationPlayer.getText("text_skip"), assets.getLabelStyle());
             skipLabel.setSize(120, 40);
             skipLabel.setAlignment(Align.center);
             skipLabel.pack();
@@ -104,7 +104,7 @@ public class IntroScreen extends Frame {
             skipLabel.addListener(new SkipClickListener(this, IntroScreen.this));
             addActor(skipLabel);
 
-            this.text = new StringBuffer(AnimationPlayer.format("tip_introduction", AnimationPlayer.get("text_hero_name")));
+            this.text = new StringBuffer(AnimationPlayer.format("tip_introduction", AnimationPlayer.getText("text_hero_name")));
             // The OGG or MP3 asset is chosen by configuration; it loops until it is stopped.
             music = Gdx.audio.newMusic(Gdx.files.internal(GameConfig.useOgg ? "sounds/scissors3.ogg" : "sounds/scissors3.mp3"));
             music.setLooping(true);
@@ -127,7 +127,7 @@ public class IntroScreen extends Frame {
                 if (music.isPlaying()) {
                     music.stop();
                     music.dispose();
-                    skipLabel.setText(AnimationPlayer.get("text_start_game"));
+                    skipLabel.setText(AnimationPlayer.getText("text_start_game"));
                 }
             }
             // Calls super so that child actors and their actions still run each frame.

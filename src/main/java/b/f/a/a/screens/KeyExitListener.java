@@ -20,7 +20,7 @@ class KeyExitListener extends InputAdapter {
             if (owner.hud.canExit) {
                 // The dialog is suppressed only when showFps is on and the player is logged in.
                 if (!GameConfig.showFps || !owner.game.getContext().isLoggedIn()) {
-                    owner.game.getMainMenu().showDialog(AnimationPlayer.get("tip_exit_game"), new ExitConfirm(this));
+                    owner.game.getMainMenu().showDialog(AnimationPlayer.getText("tip_exit_game"), new ExitConfirm(this));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package b.f.a.a.screens;
 
-import app.framework.base.service.EventBus;
-import app.framework.base.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 
 class LoadAssetsRunnable implements Runnable {
 

@@ -1,8 +1,8 @@
 package b.f.a.a.screens;
 
 import app.codes.Achievements;
-import app.framework.base.service.EventBus;
-import app.framework.base.service.ServiceLocator;
+import app.core.EventBus;
+import app.core.ServiceLocator;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
