@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 
 import app.entity.AnimationState;
 import app.entity.SpriteStyle;
-import app.sprites.SpriteResources.Entry;
+import app.sprites.AnimationIndex.AnimationEntry;
 import com.privodex.game.core.mappers.Animations;
 import com.privodex.game.core.mappers.Bodies;
 import app.core.ServiceLocator;
@@ -38,14 +38,14 @@ public class AnimationCache {
 	 */
 	public void applyAnimation(Stage2 stage, Entity ent) {
 		SpriteStyle s = Bodies.get(ent);
-		Entry res = lookup.spriteRes.get(s.name);
+		AnimationEntry res = lookup.spriteRes.get(s.name);
 		if (res == null) {
 			System.err.println("res notfound name=" + s.name);
 			return;
 		}
-		if (res.alias == null) {
+		if (res.animationName == null) {
 			GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
-			TextureAtlas atlas = assets.loadAtlas(res.atlas);
+			TextureAtlas atlas = assets.loadAtlas(res.resource);
 			TextureRegion region = atlas.findRegion(s.name);
 			if (region != null) {
 				s.region.setRegion(region);
@@ -66,23 +66,23 @@ public class AnimationCache {
 	}
 
 	/**
-	 * The name must exist in spriteRes. Otherwise createAnimation receives null and throws.
+	 * Returns null when the name is not in spriteRes.
 	 */
 	public Animation<TextureRegion> getAnimation(String res) {
 		Animation<TextureRegion> animation = animationCache.get(res);
 		if (animation == null) {
-			Entry entry = lookup.spriteRes.get(res);
-			animation = createAnimation(entry);
+			AnimationEntry entry = lookup.spriteRes.get(res);
+			animation = entry == null ? null : createAnimation(entry);
 		}
 		return animation;
 	}
 
-	public Animation<TextureRegion> createAnimation(Entry entry) {
-		Animation<TextureRegion> animation = animationCache.get(entry.alias == null ? entry.name : entry.alias);
+	public Animation<TextureRegion> createAnimation(AnimationEntry entry) {
+		Animation<TextureRegion> animation = animationCache.get(entry.animationName == null ? entry.spriteName : entry.animationName);
 		if (animation == null) {
 			GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
-			TextureAtlas atlas = assets.loadAtlas(entry.atlas);
-			Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(entry.name);
+			TextureAtlas atlas = assets.loadAtlas(entry.resource);
+			Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(entry.spriteName);
 			// Returns null without caching anything.
 			if (regions == null) {
 				return null;
@@ -117,7 +117,7 @@ public class AnimationCache {
 					animation.setPlayMode(entry.playMode);
 				}
 			}
-			animationCache.put(entry.name, animation);
+			animationCache.put(entry.animationName == null ? entry.spriteName : entry.animationName, animation);
 		}
 		return animation;
 	}

@@ -1,12 +1,12 @@
 package app.codes;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.battle.skill.PooledEffectFactory;
 import app.entity.StateStack;
 import app.entity.Position;
 import app.entity.Velocity;
-import app.pay.AnimationPlayer;
 import app.render.SpriteSystem;
 import app.ecs.Entity;
 import app.ecs.Stage2;
@@ -107,7 +107,7 @@ public class ArrowAction extends ScriptedAction {
 		boolean   useRandom = Assets.targets.size() > 0 && MathUtils.randomBoolean();
 		Entity target    =null;
 		if (useRandom) {
-			target = AnimationPlayer.pickRandom(Assets.targets);
+			target = BattleHelper.pickRandom(Assets.targets);
 		}else {
 			target = DebugFlags.fallbackTarget;
 		}

@@ -4,6 +4,7 @@ import app.ecs.Entity;
 import app.ecs.GroupManager;
 import app.ecs.TagManager;
 import app.ecs.utils.EntityArray;
+import app.hero.HeroEntity3;
 import battle.component.AnimationComponent;
 import battle.component.AnimationPlayer;
 import battle.component.ChargeComponent;
@@ -23,6 +24,7 @@ public class Assets {
     public static final ComponentMapper<ChargeComponent> charges = new ComponentMapper<ChargeComponent>(ChargeComponent.class);
     public static final ComponentMapper<ItemBuffer> items = new ComponentMapper<ItemBuffer>(ItemBuffer.class);
     public static final ComponentMapper<SkeletonHolder> skeletons = new ComponentMapper<SkeletonHolder>(SkeletonHolder.class);
+    public static final ComponentMapper<HeroEntity3> heroStats = new ComponentMapper<HeroEntity3>(HeroEntity3.class);
     public static final ComponentMapper<ScaleTween> scaleTweens = new ComponentMapper<ScaleTween>(ScaleTween.class);
 
     public static EntityArray<Entity> entities = new EntityArray<Entity>();

@@ -4,7 +4,7 @@ import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.pay.BattleHelper;
+import app.helper.BattleHelper;
 import app.render.SpriteSystem;
 import app.util.DrawableUtils;
 import battle.component.AnimationPlayer;
@@ -39,7 +39,7 @@ public class FightLineSkill extends ScriptedAction {
         if (tick > 1) {
             tick = 0;
             if (Assets.monsters.size() > 0) {
-                BattleHelper.play(me, "skill", false, false, 2f);
+                BattleHelper.startAnimation(me, "skill", false, false, 2f);
                 DrawableUtils.refresh(Assets.monsters);
             }
         }

@@ -15,17 +15,16 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import javax.inject.Singleton;
 
-import app.common.pool.ObjectPool;
 import app.util.DrawableUtils;
 import app.audio.SoundSpec;
 import app.core.ServiceLocator;
 import app.data.ConfigData;
-import app.game.client.core.loaders.DataLoader;
-import app.game.client.core.loaders.StyleLoader;
 import app.game.client.core.platform.ActivityWrapper;
+import app.loader.ConfigLoader;
 
 @Singleton
 public class GameAssets extends AssetManager {
@@ -48,10 +47,9 @@ public class GameAssets extends AssetManager {
         // fontPath is static, so every construction overwrites the shared value that init() later
         // reads through GameAssets.fontPath.
         fontPath = "font/" + ActivityWrapper.getString("sys_font_file");
-        // Loaders are registered before anything is queued, so any later load of ProfileManager or
-        // ConfigData goes through these loaders.
-        setLoader(ProfileManager.class, new StyleLoader(getFileHandleResolver()));
-        setLoader(ConfigData.class, new DataLoader(getFileHandleResolver()));
+        // The loader is registered before anything is queued, so any later load of ConfigData goes
+        // through it.
+        setLoader(ConfigData.class, new ConfigLoader(getFileHandleResolver()));
         // load() only queues these assets; they are not usable until the manager finishes loading
         // them.
         load(lightTestTexturePath, Texture.class);
@@ -100,6 +98,7 @@ public class GameAssets extends AssetManager {
             map.setColor(Color.BLACK);
             map.fill();
             blackTexture = new Texture(map);
+            map.dispose();
         }
         return blackTexture;
     }
@@ -166,7 +165,7 @@ public class GameAssets extends AssetManager {
         }
         ProfileManager profileManager = ServiceLocator.get().getInstance(ProfileManager.class);
         String fontName = GameAssets.fontPath;
-        spriteBatchPool.setEnabled(false);
+        spriteBatchPool.setPremultipliedAlpha(false);
 
         fontGenerator  = new FreeTypeFontGenerator(Gdx.files.internal(fontName));
         FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -229,7 +228,10 @@ public class GameAssets extends AssetManager {
 
         }
         Pixmap pixmap = new Pixmap(4, 4, Pixmap.Format.RGBA8888);
+        pixmap.setColor(Color.WHITE);
+        pixmap.fill();
         blankTexture = new Texture(pixmap);
+        pixmap.dispose();
 
         // Must stay after the addRegions calls above, because initSysFonts looks up "font_sys" and
         // "font_sys_small" in the skin.
@@ -259,6 +261,7 @@ public class GameAssets extends AssetManager {
             map.setColor(Color.GRAY);
             map.fill();
             grayTexture = new Texture(map);
+            map.dispose();
         }
         return grayTexture;
     }
@@ -281,6 +284,7 @@ public class GameAssets extends AssetManager {
             map.setColor(Color.WHITE);
             map.fill();
             whiteTexture = new Texture(map);
+            map.dispose();
         }
         return whiteTexture;
     }
@@ -325,14 +329,14 @@ public class GameAssets extends AssetManager {
      * started.
      */
     public SpriteBatch spriteBatch = new SpriteBatch();
-    public ObjectPool<SpriteBatch> spriteBatchPool = new ObjectPool<SpriteBatch>();
+    public SkeletonRenderer spriteBatchPool = new SkeletonRenderer();
 
     private BitmapFont titleFont;
     public static final String travelTimeLoopSound = "sounds/travel_time_loop.mp3";
     public static final String travelTimeTickSound = "sounds/travel_time_tick.mp3";
     public static final String travelTimeSuccessSound = "sounds/travel_time_success.mp3";
     public static final String themeSound = "sounds/game_maoudamashii_3_theme14.mp3";
-    public static final String bgmBlackWarlockSound = "bgm_black_warlock.mp3";
+    public static final String bgmBlackWarlockSound = "sounds/bgm_black_warlock.mp3";
 
     public static final String uiAtlasPath = "pack/ui.atlas";
     public static final String skillAtlasPath = "pack/skill.atlas";

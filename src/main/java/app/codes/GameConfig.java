@@ -34,7 +34,15 @@ public class GameConfig {
      * Format string with four %s and then two %d placeholders, filled in that order. A non-integer
      * argument for a %d throws IllegalFormatConversionException.
      */
-    public static String SERVER_URL = "http://www.game-server.example:8083/api/dragon/%s?versionCode=%s&versionName=%s&channelId=%s&tc=%d&hl=%d&et=1";
+    public static String SERVER_URL = System.getProperty("dragon.host.game", "http://www.game-server.example:8083") + "/api/dragon/%s?versionCode=%s&versionName=%s&channelId=%s&tc=%d&hl=%d&et=1";
+
+    /*
+     * Every server host is a setting: the system properties dragon.host.game, dragon.host.time, dragon.host.pay and
+     * dragon.host.share replace the default scheme://host:port (runs and tests point them at the local stand-in).
+     */
+    public static String TIME_URL = System.getProperty("dragon.host.time", "http://time.game-server.example:8080") + "/api/getCurrTime";
+    public static String PAY_NOTIFY_HOST = System.getProperty("dragon.host.pay", "http://pay.example:8080");
+    public static String SHARE_URL = System.getProperty("dragon.host.share", "http://share.example") + "/ms/lzqy.shtml";
 
     public static final boolean CHECK_UPDATE = false;
     public static final boolean USE_CACHE = true;

@@ -92,8 +92,8 @@ public class JumpAttackAction extends ScriptedAction {
 					Position pos = Positions.get(ent);
 					float dist2 = Vector2.dst2(pos.x, pos.y, endX, endY);
 					if (dist2 < r2) {
-						BattleEvent evt = BattleEvent.of(4);
-						evt.configure(entity, ent, damage, 1);
+						BattleEvent evt = BattleEvent.create(4);
+						evt.init(entity, ent, damage, 1);
 						events.enqueue(evt);
 					}
 				}

@@ -2,7 +2,7 @@ package app.codes;
 
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
-import app.battle.event.BattleEvent;
+import app.event.BattleEvent;
 import app.battle.skill.ChargeSkill;
 import app.battle.skill.PooledEffectFactory;
 import app.ecs.Entity;
@@ -10,7 +10,7 @@ import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.StateStack;
-import app.pay.BattleHelper;
+import app.helper.BattleHelper;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import app.core.ServiceLocator;
@@ -85,9 +85,9 @@ public class LightningSkill extends ScriptedAction {
                         EffectFactory.spawn(stage, p.x, p.y - ap.timeScale / 2, "fx_lightning1", 216, 260, 18, 0.1f, 0.4f, null);
                     }
                     BattleEvent event = BattleEvent.create(4);
-                    event.setup(me, sufferer, damageSource, 1);
+                    event.init(me, sufferer, damageSource, 1);
                     stage.getSystem(EventBus.class).dispatch(event);
-                    BattleHelper.record(targetCount, damageSource);
+                    BattleHelper.play(targetCount, damageSource);
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(SoundFiles.HIT_LIGHTNING);
                 }
             }

@@ -173,16 +173,17 @@ public class MusicPlayer {
     }
 
     /**
-     * Changes only this instance; the volume setters, by contrast, write through to GamePrefs.
+     * Saved in GamePrefs, as the volumes are.
      */
     public void setSfxEnabled(boolean enabled) {
         this.sfxEnabled = enabled;
+        GamePrefs.setSoundEffectOn(enabled);
     }
 
     public void playSfx(String name, float volume) {
         if (!sfxEnabled)
             return;
-        AssetManager am = ServiceLocator.get().getInstance(GameAssetManager.class);
+        AssetManager am = ServiceLocator.get().getInstance(GameAssets.class);
         SoundSpec s = SoundFiles.SOUND_MAP.get(name);
         if (s == null) {
             System.err.println("sound name=" + name + " is not defined!");
@@ -211,6 +212,7 @@ public class MusicPlayer {
 
     public void setMusicEnabled(boolean enabled) {
         this.musicEnabled = enabled;
+        GamePrefs.setMusicOn(enabled);
 
         // Disabling stops current, home and boss tracks; crystal and magic drain are left as they
         // are.
@@ -222,7 +224,10 @@ public class MusicPlayer {
     }
 
     public void dispose() {
-        if (currentMusic != null)
-            currentMusic.dispose();
+        homeMusic.dispose();
+        bossMusicTrack.dispose();
+        magicDrainMusic.dispose();
+        if (crystalMusic != null)
+            crystalMusic.dispose();
     }
 }

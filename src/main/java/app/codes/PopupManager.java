@@ -4,7 +4,7 @@ import app.server.InstructionParams;
 import app.util.DrawableUtils;
 import app.util.Base64DesCodec;
 import app.util.StringUtils;
-import com.framework.core.scene.Frame;
+import app.client.core.ui.Frame;
 import app.ui.transition.Transition;
 import app.core.EventBus;
 import app.core.ServiceLocator;
@@ -14,112 +14,111 @@ import app.data.ChapterTable.ChapterConfig;
 import app.data.Item.ItemData;
 import app.data.OrderInfo.ItemDef;
 import app.data.SkillCard;
-import com.game.client.app.dialog.ActionConfirmDialog;
-import com.game.client.app.dialog.ActionToast;
-import com.game.client.app.dialog.ActivityPanel;
-import com.game.client.app.dialog.AnnouncementDialog;
+import app.ui.dialog.ActionConfirmDialog;
+import app.ui.dialog.ActionToast;
+import app.ui.dialog.ActivityPanel;
+import app.ui.dialog.AnnouncementDialog;
 import app.ui.dialog.BadgeDialog;
-import com.game.client.app.dialog.BagPanel;
+import app.ui.dialog.BagPanel;
 import app.ui.dialog.BaseDialog;
-import com.game.client.app.dialog.BaseWidgetDialog;
-import com.game.client.app.dialog.BattleResultCardDialog;
-import com.game.client.app.dialog.BattleResultDialog;
-import com.game.client.app.dialog.BuyCountDialog;
-import com.game.client.app.dialog.CalendarDialog;
+import app.ui.dialog.BaseWidgetDialog;
+import app.ui.dialog.BattleResultCardDialog;
+import app.ui.dialog.BattleResultDialog;
+import app.ui.dialog.BuyCountDialog;
+import app.ui.dialog.CalendarDialog;
 import app.ui.dialog.CalendarPanel;
-import com.game.client.app.dialog.CardInfoDialog;
-import com.game.client.app.dialog.CardRewardDialog;
-import com.game.client.app.dialog.ChapterDetailDialog;
-import com.game.client.app.dialog.ChapterDialog;
-import com.game.client.app.dialog.ChapterSelectDialog;
-import com.game.client.app.dialog.ChatPanel;
-import com.game.client.app.dialog.CheatWarningDialog;
-import com.game.client.app.dialog.CheckinPanel;
-import com.game.client.app.dialog.ChoiceDialog;
-import com.game.client.app.dialog.CoinPanel;
-import com.game.client.app.dialog.CollectDialog;
-import com.game.client.app.dialog.ConfirmDialog;
-import com.game.client.app.dialog.DailyPanel;
-import com.game.client.app.dialog.DataDialog;
-import com.game.client.app.dialog.DetailItemDialog;
-import com.game.client.app.dialog.DetailPanel;
-import com.game.client.app.dialog.DropPanel;
-import com.game.client.app.dialog.EquipPanel;
-import com.game.client.app.dialog.ExchangePanel;
-import com.game.client.app.dialog.ExitPrompt;
-import com.game.client.app.dialog.FragmentPanel;
-import com.game.client.app.dialog.FriendPanel;
-import com.game.client.app.dialog.GiftBoxDialog;
-import com.game.client.app.dialog.GiftDialog;
-import com.game.client.app.dialog.GiftPanel;
-import com.game.client.app.dialog.GoldRewardDialog;
-import com.game.client.app.dialog.GuidePanel;
-import com.game.client.app.dialog.HeroPanel;
-import com.game.client.app.dialog.InvitePanel;
-import com.game.client.app.dialog.ItemDataDialog;
-import com.game.client.app.dialog.ItemDataPanel;
-import com.game.client.app.dialog.ItemDetailPopup;
-import com.game.client.app.dialog.ItemInfoDialog;
-import com.game.client.app.dialog.ItemPanel;
-import com.game.client.app.dialog.JsonDialog;
-import com.game.client.app.dialog.JsonPanel;
-import com.game.client.app.dialog.LeaderboardList;
-import com.game.client.app.dialog.LevelRewardDialog;
-import com.game.client.app.dialog.LevelSelectPanel;
-import com.game.client.app.dialog.LotteryPanel;
-import com.game.client.app.dialog.MainMenu;
-import com.game.client.app.dialog.MainPanel;
-import com.game.client.app.dialog.MapSelectDialog;
+import app.ui.dialog.CardInfoDialog;
+import app.ui.dialog.CardRewardDialog;
+import app.ui.dialog.ChapterDetailDialog;
+import app.ui.dialog.ChapterDialog;
+import app.ui.dialog.ChapterSelectDialog;
+import app.ui.dialog.ChatPanel;
+import app.ui.dialog.SystemInfoDialog;
+import app.ui.dialog.CheckinPanel;
+import app.ui.dialog.ChoiceDialog;
+import app.ui.dialog.CoinPanel;
+import app.ui.dialog.CollectDialog;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.DailyPanel;
+import app.ui.dialog.DataDialog;
+import app.ui.dialog.DetailItemDialog;
+import app.ui.dialog.DetailPanel;
+import app.ui.dialog.DropPanel;
+import app.ui.dialog.EquipPanel;
+import app.ui.dialog.ExchangePanel;
+import app.ui.dialog.ExitPrompt;
+import app.ui.dialog.GemRemoveDialog;
+import app.ui.dialog.FriendPanel;
+import app.ui.dialog.GiftBoxDialog;
+import app.ui.dialog.GiftDialog;
+import app.ui.dialog.GiftPanel;
+import app.ui.dialog.GoldRewardDialog;
+import app.ui.dialog.GuidePanel;
+import app.ui.dialog.HeroPanel;
+import app.ui.dialog.InviteFriendsDialog;
+import app.ui.dialog.ItemDataDialog;
+import app.ui.dialog.ItemDataPanel;
+import app.ui.dialog.ItemDetailPopup;
+import app.ui.dialog.ItemInfoDialog;
+import app.ui.dialog.ItemPanel;
+import app.ui.dialog.JsonDialog;
+import app.ui.dialog.JsonPanel;
+import app.ui.dialog.LeaderboardList;
+import app.ui.dialog.LevelRewardDialog;
+import app.ui.dialog.LevelSelectPanel;
+import app.ui.dialog.LotteryPanel;
+import app.ui.dialog.MainMenu;
+import app.ui.dialog.MainPanel;
+import app.ui.dialog.MapSelectDialog;
 import app.ui.dialog.MessageDialog;
-import com.game.client.app.dialog.ModePanel;
-import com.game.client.app.dialog.NetworkPanel;
-import com.game.client.app.dialog.NoticeDialog;
-import com.game.client.app.dialog.OldDataDialog;
-import com.game.client.app.dialog.PausePanel;
-import com.game.client.app.dialog.PinkDiamondTipDialog;
-import com.game.client.app.dialog.PriceDialog;
-import com.game.client.app.dialog.PrizePanel;
-import com.game.client.app.dialog.PromptDialog;
-import com.game.client.app.dialog.PurchaseItemDialog;
-import com.game.client.app.dialog.PurchasePanel;
-import com.game.client.app.dialog.RankPanel;
-import com.game.client.app.dialog.RankingPanel;
-import com.game.client.app.dialog.RarityDialog;
-import com.game.client.app.dialog.RarityItemDialog;
-import com.game.client.app.dialog.ResultDialog;
-import com.game.client.app.dialog.RewardListPanel;
-import com.game.client.app.dialog.RoomPanel;
-import com.game.client.app.dialog.ScoreDialog;
-import com.game.client.app.dialog.SellPanel;
-import com.game.client.app.dialog.ServerDialog;
-import com.game.client.app.dialog.SettingsPanel;
-import com.game.client.app.dialog.SettlementPanel;
-import com.game.client.app.dialog.ShareDialog;
+import app.ui.dialog.ModePanel;
+import app.ui.dialog.NetworkPanel;
+import app.ui.dialog.NoticeDialog;
+import app.ui.dialog.OldDataDialog;
+import app.ui.dialog.PausePanel;
+import app.ui.dialog.PinkDiamondTipDialog;
+import app.ui.dialog.PriceDialog;
+import app.ui.dialog.PetSelectDialog;
+import app.ui.dialog.PromptDialog;
+import app.ui.dialog.QrPaymentDialog;
+import app.ui.dialog.PurchasePanel;
+import app.ui.dialog.RankPanel;
+import app.ui.dialog.RankingPanel;
+import app.ui.dialog.RarityDialog;
+import app.ui.dialog.RarityItemDialog;
+import app.ui.dialog.ResultDialog;
+import app.ui.dialog.RewardListPanel;
+import app.ui.dialog.HomePanel;
+import app.ui.dialog.RewardDialog;
+import app.ui.dialog.SellPanel;
+import app.ui.dialog.ServerDialog;
+import app.ui.dialog.SettingsPanel;
+import app.ui.dialog.SettlementPanel;
+import app.ui.dialog.ShareDialog;
 import app.ui.dialog.SkeletonPanel;
-import com.game.client.app.dialog.SkillCardDialog;
-import com.game.client.app.dialog.StorePanel;
-import com.game.client.app.dialog.TaskPanel;
-import com.game.client.app.dialog.TicketDialog;
-import com.game.client.app.dialog.TimeRewardDialog;
-import com.game.client.app.dialog.TipDialog;
-import com.game.client.app.dialog.TransferDialog;
-import com.game.client.app.dialog.TutorialPanel;
-import com.game.client.app.dialog.UnlockDialog;
-import com.game.client.app.dialog.UpdatePanel;
-import com.game.client.app.dialog.UpgradePanel;
-import com.game.client.app.dialog.UpgradeTipDialog;
-import com.game.client.app.dialog.VersionUpdateDialog;
-import com.game.client.app.dialog.VipPanel;
-import com.game.client.app.dialog.WarningDialog;
-import app.ui.dialog.UnitData;
-import com.game.client.app.effects.SkinPanel;
+import app.ui.dialog.SkillCardDialog;
+import app.ui.dialog.StorePanel;
+import app.ui.dialog.TaskPanel;
+import app.ui.dialog.TicketDialog;
+import app.ui.dialog.TimeRewardDialog;
+import app.ui.dialog.TipDialog;
+import app.ui.dialog.TransferCodeDialog;
+import app.ui.dialog.UnlockDialog;
+import app.ui.dialog.UpdatePanel;
+import app.ui.dialog.UpgradePanel;
+import app.ui.dialog.UpgradeTipDialog;
+import app.ui.dialog.DownloadDialog;
+import app.ui.dialog.VipPanel;
+import app.ui.dialog.ExpiredDataDialog;
+import app.ui.dialog.UnitTable.UnitData;
+import app.ui.dialog.SkinPanel;
 import com.game.client.app.platform.AntiAddiction;
 import com.game.client.app.platform.Log;
 import b.f.a.a.screens.GameWorld;
-import com.game.client.app.state.BoostPanel;
+import app.ui.dialog.BoostPanel;
 import app.battle.state.PlayerState2;
 import app.battle.state.VersionInfo;
-import com.game.client.app.state.pet.PetData;
+import app.battle.state.PlayerEventLog.PetData;
 import com.game.client.app.state.pet.PetFragment;
 import app.pay.AnimationPlayer;
 import app.pay.PaymentManager;
@@ -144,19 +143,19 @@ public class PopupManager {
     * Every popup field stays null until its show method first runs. Code that reads a field
     * directly must handle null.
     */
-   public ScoreDialog scoreDialog;
+   public RewardDialog scoreDialog;
    public ChatPanel chatPanel;
-   public TransferDialog transferDialog;
+   public MessageDialog transferDialog;
    public StorePanel storePanel;
    public ActionToast actionToast;
    public PinkDiamondTipDialog pinkDiamondTipDialog;
-   public InvitePanel invitePanel;
+   public InviteFriendsDialog invitePanel;
    public RankingPanel rankingPanel;
    public CardInfoDialog cardInfoDialog;
    public TaskPanel taskPanel;
    public ChapterDetailDialog chapterDetailDialog;
    public DropPanel dropPanel;
-   public PrizePanel prizePanel;
+   public PetSelectDialog prizePanel;
    public UnlockDialog unlockDialog;
    public DetailItemDialog detailItemDialog;
    public FriendPanel friendPanel;
@@ -166,7 +165,7 @@ public class PopupManager {
    public PromptDialog promptDialog;
    public UpdatePanel updatePanel;
    public LevelRewardDialog levelRewardDialog;
-   public WarningDialog warningDialog;
+   public ExpiredDataDialog warningDialog;
    public ShareDialog shareDialog;
    public MapSelectDialog mapSelectDialog;
    public ExchangePanel exchangePanel;
@@ -194,12 +193,12 @@ public class PopupManager {
    public ActionConfirmDialog actionConfirmDialog;
    public DetailPanel detailPanel;
    public BaseWidgetDialog baseWidgetDialog;
-   public RoomPanel roomPanel;
+   public HomePanel roomPanel;
    public RarityDialog rarityDialog;
    public CardRewardDialog cardRewardDialog;
    public SkinPanel skinPanel;
    public ConfirmDialog confirmDialog;
-   public CheatWarningDialog cheatWarningDialog;
+   public SystemInfoDialog cheatWarningDialog;
    public TipDialog tipDialog;
    public LeaderboardList leaderboardList;
    public UpgradePanel upgradePanel;
@@ -211,7 +210,7 @@ public class PopupManager {
    public SkillCardDialog skillCardDialog;
    public RewardListPanel rewardListPanel;
    public ExitPrompt exitPrompt;
-   public TutorialPanel tutorialPanel;
+   public TransferCodeDialog tutorialPanel;
    public LotteryPanel lotteryPanel;
    public SettlementPanel settlementPanel;
    public BadgeDialog badgeDialog;
@@ -223,7 +222,7 @@ public class PopupManager {
    public BuyCountDialog buyCountDialog;
    public ItemPanel itemPanel;
    public GoldRewardDialog goldRewardDialog;
-   public PurchaseItemDialog purchaseItemDialog;
+   public QrPaymentDialog purchaseItemDialog;
    public ItemDataDialog itemDataDialog;
    public NoticeDialog noticeDialog;
    public ItemDataPanel itemDataPanel;
@@ -233,7 +232,7 @@ public class PopupManager {
    public GiftPanel giftPanel;
    public PausePanel pausePanel;
    public ModePanel modePanel;
-   public VersionUpdateDialog versionUpdateDialog;
+   public DownloadDialog versionUpdateDialog;
    public RankPanel rankPanel;
    public BoostPanel boostPanel;
    public SellPanel sellPanel;
@@ -241,7 +240,7 @@ public class PopupManager {
    public ChapterSelectDialog chapterSelectDialog;
    public GiftBoxDialog giftBoxDialog;
    public ChapterDialog chapterDialog;
-   public FragmentPanel fragmentPanel;
+   public GemRemoveDialog fragmentPanel;
    MainGame game;
    Skin skin;
 
@@ -303,7 +302,7 @@ public class PopupManager {
       // The branches are checked in order, so only the first match runs. With networking on, a red
       // toast is all the player sees, even if sharing or ads are available.
       if (GameConfig.useNetwork) {
-         this.game.getHud().toast(AnimationPlayer.getText("tip_noenough_diamond"), Color.RED);
+         this.game.getHud().showMessage(AnimationPlayer.getText("tip_noenough_diamond"), Color.RED);
       } else if (ServiceLocator.get().getInstance(ProfileManager.class).player.canShareForDiamonds()) {
          this.showDialogWithRunnable(AnimationPlayer.getText("tip_share_get_100_diamonds"), new ShareForDiamondsAction(this));
       } else if (GameConfig.adsEnabled) {
@@ -377,10 +376,9 @@ public class PopupManager {
 
    public void showInvitePanel() {
       if (this.invitePanel == null) {
-         this.invitePanel = new InvitePanel(this);
+         this.invitePanel = new InviteFriendsDialog(this);
       }
 
-      this.invitePanel.refresh();
       this.invitePanel.show(this.game.getScreenManager().getCurrentFrame());
    }
 
@@ -577,10 +575,10 @@ public class PopupManager {
 
    public void showTutorialPanel() {
       if (this.tutorialPanel == null) {
-         this.tutorialPanel = new TutorialPanel(this);
+         this.tutorialPanel = new TransferCodeDialog(this);
       }
 
-      this.tutorialPanel.refresh();
+      this.tutorialPanel.refreshModeButton();
       this.tutorialPanel.show(this.game.getScreenManager().getCurrentFrame());
    }
 
@@ -639,16 +637,15 @@ public class PopupManager {
 
    public void showWarning() {
       if (this.warningDialog == null) {
-         this.warningDialog = new WarningDialog(this);
+         this.warningDialog = new ExpiredDataDialog(this);
       }
 
-      this.warningDialog.refresh();
       this.warningDialog.show(this.game.getScreenManager().getCurrentFrame());
    }
 
-   public RoomPanel showRoom(int index) {
+   public HomePanel showRoom(int index) {
       if (this.roomPanel == null) {
-         this.roomPanel = new RoomPanel(this);
+         this.roomPanel = new HomePanel(this);
       }
 
       // -1 keeps the current selection
@@ -656,7 +653,7 @@ public class PopupManager {
          this.roomPanel.selectTab(index);
       }
 
-      this.roomPanel.rebuild();
+      this.roomPanel.refreshAll();
       this.roomPanel.show(this.game.getScreenManager().getCurrentFrame());
       return this.roomPanel;
    }
@@ -817,9 +814,9 @@ public class PopupManager {
     * This shares cheatWarningDialog with showSyncWarning. The text is set on every call, so the
     * dialog always shows the text of the latest caller.
     */
-   public CheatWarningDialog showIllegalAppWarning() {
+   public SystemInfoDialog showIllegalAppWarning() {
       if (this.cheatWarningDialog == null) {
-         this.cheatWarningDialog = new CheatWarningDialog(this);
+         this.cheatWarningDialog = new SystemInfoDialog(this);
       }
 
       this.cheatWarningDialog.setText(AnimationPlayer.getText("tip_illegal_app_running"));
@@ -893,10 +890,10 @@ public class PopupManager {
 
    public void showPrizePanel(PetData pet) {
       if (this.prizePanel == null) {
-         this.prizePanel = new PrizePanel(this);
+         this.prizePanel = new PetSelectDialog(this);
       }
 
-      this.prizePanel.setPet(pet);
+      this.prizePanel.selectPet(pet);
       this.prizePanel.show(this.game.getScreenManager().getCurrentFrame());
    }
 
@@ -989,9 +986,9 @@ public class PopupManager {
    /**
     * Unlike the illegal-app warning, this also posts event 10065 after showing.
     */
-   public CheatWarningDialog showSyncWarning() {
+   public SystemInfoDialog showSyncWarning() {
       if (this.cheatWarningDialog == null) {
-         this.cheatWarningDialog = new CheatWarningDialog(this);
+         this.cheatWarningDialog = new SystemInfoDialog(this);
       }
 
       this.cheatWarningDialog.setText(AnimationPlayer.getText("tip_illegal_sync_time"));
@@ -1010,10 +1007,10 @@ public class PopupManager {
       }
 
       if (this.purchaseItemDialog == null) {
-         this.purchaseItemDialog = new PurchaseItemDialog(this);
+         this.purchaseItemDialog = new QrPaymentDialog(this);
       }
 
-      this.purchaseItemDialog.setItem(item, count);
+      this.purchaseItemDialog.setPendingItem(item, count);
       this.purchaseItemDialog.show(this.game.getScreenManager().getCurrentFrame());
    }
 
@@ -1162,7 +1159,7 @@ public class PopupManager {
          this.badgeDialog = new BadgeDialog(this);
       }
 
-      this.badgeDialog.setUnit(unit);
+      this.badgeDialog.showBadge(unit);
       this.badgeDialog.show(this.game.getScreenManager().getCurrentFrame());
    }
 
@@ -1260,7 +1257,7 @@ public class PopupManager {
       // This is only applied when confirmOnly is true. A false value leaves the buttons as the
       // instance already has them.
       if (confirmOnly) {
-         this.confirmDialog.setButtons(false, true);
+         this.confirmDialog.setButtonsVisible(false, true);
       }
 
       this.confirmDialog.open(message, this.game.getScreenManager().getCurrentFrame(), onConfirm, onCancel);
@@ -1351,10 +1348,10 @@ public class PopupManager {
 
    public void showTransferDialog(InstructionParams params) {
       if (this.transferDialog == null) {
-         this.transferDialog = new TransferDialog(this);
+         this.transferDialog = new MessageDialog(this);
       }
 
-      this.transferDialog.setParams(params);
+      this.transferDialog.showMessage(params);
       // The same transition handling as showBaseDialog is used here.
       Frame frame = this.game.getScreenManager().getCurrentFrame();
       if (frame instanceof Transition) {
@@ -1367,10 +1364,10 @@ public class PopupManager {
 
    public void showScoreDialog(int first, int second, String title, String message) {
       if (this.scoreDialog == null) {
-         this.scoreDialog = new ScoreDialog(this);
+         this.scoreDialog = new RewardDialog(this);
       }
 
-      this.scoreDialog.setData(first, second, title, message);
+      this.scoreDialog.showReward(first, second, title, message);
       // The same transition handling as showBaseDialog is used here.
       Frame frame = this.game.getScreenManager().getCurrentFrame();
       if (frame instanceof Transition) {
@@ -1392,7 +1389,7 @@ public class PopupManager {
 
    public void showFragmentPanel(PetData pet, PetFragment fragment) {
       if (this.fragmentPanel == null) {
-         this.fragmentPanel = new FragmentPanel(this);
+         this.fragmentPanel = new GemRemoveDialog(this);
       }
 
       this.fragmentPanel.setData(pet, fragment);
@@ -1437,10 +1434,10 @@ public class PopupManager {
 
    public void showVersionUpdate(VersionInfo version) {
       if (this.versionUpdateDialog == null) {
-         this.versionUpdateDialog = new VersionUpdateDialog(this);
+         this.versionUpdateDialog = new DownloadDialog(this);
       }
 
-      this.versionUpdateDialog.setVersion(version);
+      this.versionUpdateDialog.applyVersion(version);
       this.showBaseDialog(this.versionUpdateDialog);
    }
 

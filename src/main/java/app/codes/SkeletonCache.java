@@ -14,10 +14,10 @@ import battle.component.Combatant;
 import app.core.ServiceLocator;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import skeleton.Skeleton;
-import skeleton.SkeletonData;
-import skeleton.SkeletonDef;
-import skeleton.SkeletonLoader;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 /**
  * Caches keyed by skeleton path. atlasCache holds one loader per path, skeletonDataCache holds
@@ -27,10 +27,10 @@ import skeleton.SkeletonLoader;
 public class SkeletonCache {
 
 	Renderer renderer;
-	ObjectMap<String, SkeletonLoader> atlasCache = new ObjectMap<>();
+	ObjectMap<String, SkeletonJson> atlasCache = new ObjectMap<>();
 
-	ObjectMap<String, SkeletonData> skeletons = new ObjectMap<>();
-	ObjectMap<String, SkeletonDef> skeletonDataCache = new ObjectMap<>();
+	ObjectMap<String, AnimationStateData> skeletons = new ObjectMap<>();
+	ObjectMap<String, SkeletonData> skeletonDataCache = new ObjectMap<>();
 
 	/**
 	 * A renderer is made only if the stage already exists. Otherwise initRenderer must run before
@@ -51,33 +51,33 @@ public class SkeletonCache {
 	}
 
 	/**
-	 * Loads at loader scale 1 and then applies a data scale of 0.2. The resource must exist, since
+	 * Loads at loader scale 1 and sets a default mix of 0.2 s. The resource must exist, since
 	 * res is used without a null check.
 	 */
-	public SkeletonData getSkeleton(String name) {
-		SkeletonData data = skeletons.get(name);
+	public AnimationStateData getSkeleton(String name) {
+		AnimationStateData data = skeletons.get(name);
 		if (data == null) {
 			ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 			AssetResource res = profiles.skeletonRes.lookup(name);
-			SkeletonLoader loader = atlasCache.get(name);
+			SkeletonJson loader = atlasCache.get(name);
 			if (loader == null) {
 				TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
-				loader = new SkeletonLoader(a);
+				loader = new SkeletonJson(a);
 				atlasCache.put(name, loader);
 			}
 			// The loader is shared per path and keeps whatever scale was set last, so it is reset
 			// before each load.
 			loader.setScale(1f);
-			SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
-			data = new SkeletonData(skeletonData);
-			data.setScale(0.2f);
+			SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal(res.skeletonPath));
+			data = new AnimationStateData(skeletonData);
+			data.setDefaultMix(0.2f);
 			skeletons.put(name, data);
 		}
 		return data;
 	}
 
 	/**
-	 * Unknown keys are ignored. Otherwise the cached definition and loader are dropped and the
+	 * Unknown keys are ignored. Otherwise the cached definition, state data and loader are dropped and the
 	 * atlas is unloaded.
 	 */
 	public void disposeSkeleton(String key) {
@@ -87,6 +87,7 @@ public class SkeletonCache {
 			return;
 		}
 		skeletonDataCache.remove(key);
+		skeletons.remove(key);
 		atlasCache.remove(key);
 
 		ServiceLocator.get().getInstance(GameAssets.class)
@@ -101,7 +102,7 @@ public class SkeletonCache {
 	public void attachSkeleton(Stage2 stage, Entity dragon) {
 
 		AnimationPlayer s = Assets.animations.get(dragon);
-		s.state.bind(dragon);
+		s.state.setOwner(dragon);
 
 		if (s.skeletonData == null) {
 			ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
@@ -114,52 +115,52 @@ public class SkeletonCache {
 			// a scale close to 1 uses the shared, cached skeleton data
 			float scale = Math.abs(s.scale - 1f) < 0.05f ? 1f : s.scale;
 			if (Math.abs(s.scale - 1f) < 0.05f) {
-				SkeletonDef skeletonData2 = skeletonDataCache.get(s.skeletonPath);
+				SkeletonData skeletonData2 = skeletonDataCache.get(s.skeletonPath);
 				if (skeletonData2 == null) {
-					SkeletonLoader loader = atlasCache.get(s.skeletonPath);
+					SkeletonJson loader = atlasCache.get(s.skeletonPath);
 					if (loader == null) {
 						TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
-						loader = new SkeletonLoader(a);
+						loader = new SkeletonJson(a);
 						atlasCache.put(s.skeletonPath, loader);
 					}
 					loader.setScale(scale);
-					SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
+					SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal(res.skeletonPath));
 					skeletonDataCache.put(s.skeletonPath, skeletonData);
 					skeletonData2 = skeletonData;
 				}
 
-				SkeletonData data = skeletons.get(s.skeletonPath);
+				AnimationStateData data = skeletons.get(s.skeletonPath);
 				if (data == null) {
-					data = new SkeletonData(skeletonData2);
-					data.setScale(0.2f);
+					data = new AnimationStateData(skeletonData2);
+					data.setDefaultMix(0.2f);
 					skeletons.put(s.skeletonPath, data);
 				}
 				// Each entity gets its own Skeleton over the shared definition.
 				s.skeletonData = new Skeleton(skeletonData2);
-				s.skeletonData.setPaused(s.paused);
+				s.skeletonData.setFlipX(s.paused);
 				s.state.setData(data);
 			} else {
 
-				SkeletonLoader loader = atlasCache.get(s.skeletonPath);
+				SkeletonJson loader = atlasCache.get(s.skeletonPath);
 				if (loader == null) {
 					TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
-					loader = new SkeletonLoader(a);
+					loader = new SkeletonJson(a);
 					atlasCache.put(s.skeletonPath, loader);
 				}
 				loader.setScale(scale);
-				SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
-				SkeletonData data = new SkeletonData(skeletonData);
-				data.setScale(0.2f);
+				SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal(res.skeletonPath));
+				AnimationStateData data = new AnimationStateData(skeletonData);
+				data.setDefaultMix(0.2f);
 				s.skeletonData = new Skeleton(skeletonData);
-				s.skeletonData.setPaused(s.paused);
+				s.skeletonData.setFlipX(s.paused);
 				s.state.setData(data);
 			}
 
 		}
 		// Detaching first keeps a repeated call from adding the renderer twice.
 		if (s.visible) {
-			s.state.detach(renderer);
-			s.state.attach(renderer);
+			s.state.removeListener(renderer);
+			s.state.addListener(renderer);
 		}
 		s.queueAnimation(0, s.atlasPath, true);
 	}
@@ -185,10 +186,10 @@ public class SkeletonCache {
 			return;
 		}
 
-		SkeletonData data = getSkeleton(skeletonPath);
+		AnimationStateData data = getSkeleton(skeletonPath);
 
-		s.skeletonData = new Skeleton(data.getDefinition());
-		s.skeletonData.setPaused(s.paused);
+		s.skeletonData = new Skeleton(data.getSkeletonData());
+		s.skeletonData.setFlipX(s.paused);
 		s.clearCache();
 		s.state.setData(data);
 		s.queueAnimation(0, s.atlasPath, true);
@@ -203,22 +204,22 @@ public class SkeletonCache {
 	/**
 	 * Loads the skeleton at the given scale; the result is not cached.
 	 */
-	public SkeletonData createSkeleton(String skeletonPath, float scale) {
+	public AnimationStateData createSkeleton(String skeletonPath, float scale) {
 
 		ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 		AssetResource res = profiles.skeletonRes.lookup(skeletonPath);
 
-		SkeletonLoader loader = atlasCache.get(skeletonPath);
+		SkeletonJson loader = atlasCache.get(skeletonPath);
 		if (loader == null) {
 			TextureAtlas a = ServiceLocator.get().getInstance(GameAssets.class).loadAtlas(res.atlasPath);
-			loader = new SkeletonLoader(a);
+			loader = new SkeletonJson(a);
 			atlasCache.put(skeletonPath, loader);
 		}
 		// The shared loader keeps this scale until the next load resets it.
 		loader.setScale(scale);
-		SkeletonDef skeletonData = loader.load(Gdx.files.internal(res.skeletonPath));
-		SkeletonData data = new SkeletonData(skeletonData);
-		data.setScale(0.2f);
+		SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal(res.skeletonPath));
+		AnimationStateData data = new AnimationStateData(skeletonData);
+		data.setDefaultMix(0.2f);
 		return data;
 	}
 }

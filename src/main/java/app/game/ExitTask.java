@@ -13,7 +13,7 @@ class ExitTask implements Runnable {
     @Override
     public void run() {
         Gdx.app.exit();
-        game.getContext().exitGame();
+        game.getPlatform().exitGame();
     }
     
 }

@@ -22,7 +22,7 @@ class OfflineRewardListener implements PayTracker.ConfirmListener {
         if (offlineTime > 300) {
             game.mainMenu.showOfflineReward(time);
         }                    
-        BattleEvent event = BattleEvent.obtain(27);
+        BattleEvent event = BattleEvent.create(27);
         event.time = time;
         game.sceneManager.post(event);
     }

@@ -1,5 +1,6 @@
 package app.orb;
 
+import app.helper.BattleHelper;
 import app.battle.state.BalanceConfig;
 import app.battle.state.PlayerState2;
 import app.codes.AnimationCache;
@@ -11,7 +12,6 @@ import app.data.EventData;
 import app.data.Item;
 import app.event.BattleEvent;
 import app.event.GameEvent;
-import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -100,7 +100,7 @@ public class OrbLauncher extends GameSystem
             this.currentItem = null;
             this.state = STATE_CHARGING;
 
-            AnimationPlayer.play(DebugFlags.selected, "prepare", 0, true, 1f);
+            BattleHelper.playAnimation(DebugFlags.selected, "prepare", 0, true, 1f);
             ServiceLocator.get().getInstance(MusicPlayer.class).playMagicDrain();
             ServiceLocator.get().getInstance(PlayerState2.class).startCharge();
         }
@@ -138,7 +138,7 @@ public class OrbLauncher extends GameSystem
                     }
                     else
                     {
-                        var hand = AnimationPlayer.find(ch.itemId);
+                        var hand = BattleHelper.find(ch.itemId);
                         if (hand == null || Assets.items.get(hand).items.size == 0)
                         {
                             // The reset makes the first item stay up for a full second before the
@@ -248,7 +248,7 @@ public class OrbLauncher extends GameSystem
             }
 
             ServiceLocator.get().getInstance(MusicPlayer.class).stopMagicDrain();
-            AnimationPlayer.stop();
+            BattleHelper.stop();
 
             active = false;
         }
@@ -298,7 +298,7 @@ public class OrbLauncher extends GameSystem
         this.duration = (1f - config.chargeScale) * NORMAL_SCALE;
         this.state = STATE_CHARGING;
 
-        AnimationPlayer.play(DebugFlags.selected, "prepare", 0, true, 1f);
+        BattleHelper.playAnimation(DebugFlags.selected, "prepare", 0, true, 1f);
         ServiceLocator.get().getInstance(MusicPlayer.class).playMagicDrain();
         ServiceLocator.get().getInstance(PlayerState2.class).startCharge();
     }

@@ -1,8 +1,9 @@
 package app.server;
 
 public class ServerConfig {
-    private static String cipherKey;
-    private static String signKey;
+    // The protocol's keys are settings (system properties), read by the local server stand-in too; unset by default.
+    private static String cipherKey = System.getProperty("dragon.server.cipherKey");
+    private static String signKey = System.getProperty("dragon.server.signKey");
     private static long serverTime;
 
     public static String getCipherKey() {

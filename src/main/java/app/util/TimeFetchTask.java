@@ -1,5 +1,7 @@
 package app.util;
 
+import app.codes.GameConfig;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
@@ -14,7 +16,7 @@ class TimeFetchTask implements Runnable {
     @Override
     public void run() {
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-        httpRequest.setUrl("http://time.game-server.example:8080/api/getCurrTime");
+        httpRequest.setUrl(GameConfig.TIME_URL);
         httpRequest.setTimeOut(8000);
         Gdx.net.sendHttpRequest(httpRequest, new TimeResponseListener(this));
     }

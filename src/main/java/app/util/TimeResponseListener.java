@@ -17,7 +17,7 @@ class TimeResponseListener implements Net.HttpResponseListener {
         try {
             long t = Long.valueOf(str);
             for (int i = 0, size = task.sync.listeners.size(); i < size; i++){
-                task.sync.listeners.get(i).onTime(t);
+                task.sync.listeners.get(i).onServerTime(t);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -26,12 +26,15 @@ class TimeResponseListener implements Net.HttpResponseListener {
     
     @Override
     public void failed(Throwable t) {
-        
+        task.sync.busy = false;
+        for (int i = 0, size = task.sync.listeners.size(); i < size; i++){
+            task.sync.listeners.get(i).onError(new Exception(t));
+        }
     }
     
     @Override
     public void cancelled() {
-        
+        task.sync.busy = false;
     }
     
 }

@@ -3,7 +3,7 @@ package app.battle.skill;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import battle.component.Combatant;
-import app.battle.event.BattleEvent;
+import app.event.BattleEvent;
 import app.codes.Assets;
 import app.ecs.Entity;
 import app.ecs.Stage2;

@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.codes.Assets;
@@ -7,7 +8,6 @@ import app.codes.EffectFactory;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.Position;
-import app.pay.AnimationPlayer;
 import app.render.SpriteSystem;
 import com.badlogic.gdx.math.MathUtils;
 import com.privodex.game.core.mappers.Positions;
@@ -34,7 +34,7 @@ public class CannonShot extends ScriptedAction {
         // Elapsed also counts during the delay, so adding it keeps the full firing window.
         // lifeTime 3 ends at 3.5.
         lifeTime += delay;
-        AnimationPlayer.playAnim(self, "cannon", false, false, 1.0f);
+        BattleHelper.startAnimation(self, "cannon", false, false, 1.0f);
         Assets.combatants.get(self).locked = true;
     }
 

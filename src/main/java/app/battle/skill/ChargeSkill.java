@@ -7,7 +7,7 @@ import app.data.AttackSkillConfig;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.core.ServiceLocator;
-import app.pay.BattleHelper;
+import app.helper.BattleHelper;
 import app.pay.SkillCaster;
 import app.render.SpriteSystem;
 

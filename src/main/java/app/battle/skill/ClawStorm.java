@@ -67,7 +67,7 @@ public class ClawStorm extends ScriptedAction {
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 4; y++) {
                 // Cell centres are 150 apart: x runs 75 to 1125 and y runs 75 to 525.
-                Entity effect = EffectFactory.spawn(stage, x * 150 + 75, y * 150 + 75,
+                Entity effect = EffectFactory.create(stage, x * 150 + 75, y * 150 + 75,
                         "clawn_silver", -1, -1, 34);
                 Scale scale = stage.getComponent(Scale.class);
                 scale.factor = 0.4f;

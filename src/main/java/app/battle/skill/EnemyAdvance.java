@@ -3,7 +3,7 @@ package app.battle.skill;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import battle.component.AnimationPlayer;
-import app.battle.event.BattleEvent;
+import app.event.BattleEvent;
 import app.battle.state.PlayerState;
 import app.codes.AppComponent;
 import app.codes.Assets;

@@ -8,9 +8,9 @@ import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
-import app.events.BattleEvent;
+import app.event.BattleEvent;
 import app.core.ServiceLocator;
-import app.pay.BattleHelper;
+import app.helper.BattleHelper;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import com.badlogic.gdx.math.Interpolation;
@@ -63,7 +63,7 @@ public class ExplosionBlast extends ScriptedAction {
 
             // 生成爆炸特效
             if (effectName != null) {
-                EffectFactory.spawn(stage, targetX, targetY, effectName);
+                EffectFactory.create(stage, targetX, targetY, effectName);
             }
             if (soundName != null) {
                 ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(soundName);
@@ -79,9 +79,9 @@ public class ExplosionBlast extends ScriptedAction {
                 Entity target = targets.get(i);
                 Position tPos = Positions.get(target);
                 if (Vector2.dst2(tPos.x, tPos.y, targetX, targetY) < radiusSq) {
-                    BattleHelper.playSound(6, damage);
+                    BattleHelper.play(6, damage);
                     BattleEvent event = BattleEvent.create(4);
-                    event.setup(owner, target, damage, 2);
+                    event.init(owner, target, damage, 2);
                     eventBus.enqueue(event);
                 }
             }

@@ -9,8 +9,8 @@ import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.AnimationState;
-import app.events.BattleEvent;
-import app.pay.BattleHelper;
+import app.event.BattleEvent;
+import app.helper.BattleHelper;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import com.badlogic.gdx.math.Interpolation;
@@ -61,20 +61,20 @@ public class FireWall extends ScriptedAction {
         // 110 gives x 0, 27.5, 55 and 82.5: 4 columns, 12 fires. If startX is not below endX, no
         // fires are made.
         while (x < endX) {
-            Entity fire = EffectFactory.spawn(stage, x, y1, "fire2", -1, -1, 17);
+            Entity fire = EffectFactory.create(stage, x, y1, "fire2", -1, -1, 17);
             AnimationState state = stage.getComponent(AnimationState.class);
             // A random start in [0, 1) keeps the fires from flickering in step.
             state.stateTime = MathUtils.random();
             fire.add(state);
             fires.add(fire);
 
-            fire = EffectFactory.spawn(stage, x, y2, "fire2", -1, -1, 17);
+            fire = EffectFactory.create(stage, x, y2, "fire2", -1, -1, 17);
             state = stage.getComponent(AnimationState.class);
             state.stateTime = MathUtils.random();
             fire.add(state);
             fires.add(fire);
 
-            fire = EffectFactory.spawn(stage, x, y3, "fire2", -1, -1, 17);
+            fire = EffectFactory.create(stage, x, y3, "fire2", -1, -1, 17);
             state = stage.getComponent(AnimationState.class);
             state.stateTime = MathUtils.random();
             fire.add(state);
@@ -105,11 +105,11 @@ public class FireWall extends ScriptedAction {
                     // This is a reference comparison: the sound plays only when targets is the
                     // players array itself.
                     if (targets == Assets.players) {
-                        BattleHelper.playSound(damage);
+                        BattleHelper.play(damage);
                     }
                     BattleEvent event = BattleEvent.create(4);
                     // Fire damage has no source entity.
-                    event.setup(null, target, damage, 1);
+                    event.init(null, target, damage, 1);
                     eventBus.enqueue(event);
                 }
             }
@@ -119,7 +119,7 @@ public class FireWall extends ScriptedAction {
                 float x = Positions.get(DebugFlags.debugTarget).x;
                 if (x > startX && x < endX) {
                     BattleEvent event = BattleEvent.create(4);
-                    event.setup(null, DebugFlags.debugTarget, damage, 1);
+                    event.init(null, DebugFlags.debugTarget, damage, 1);
                     eventBus.enqueue(event);
                 }
             }

@@ -161,11 +161,11 @@ public class FireWallSkill extends ScriptedAction {
                                 // Hits are recorded only for target lists other than
                                 // Assets.defaultTargets.
                                 if(targets != Assets.defaultTargets) {
-                                    BattleHelper.recordHit(1, damageSource);
+                                    BattleHelper.play(1, damageSource);
                                 }
                                 long power = damageSource;
                                 BattleEvent event = BattleEvent.create(4);
-                                event.configure(null, entity1, damageSource, 1);
+                                event.init(null, entity1, damageSource, 1);
                                 eventBus.enqueue(event);
                             }
                         }

@@ -8,8 +8,8 @@ import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
-import app.events.BattleEvent;
-import app.pay.BattleHelper;
+import app.event.BattleEvent;
+import app.helper.BattleHelper;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import battle.component.AnimationPlayer;
@@ -88,10 +88,10 @@ public class IceWave extends ScriptedAction {
 
                         Position tPos = Positions.get(target);
                         if (hitX > tPos.x) {
-                            EffectFactory.spawn(stage, tPos.x, tPos.y, "ice_explosion");
-                            BattleHelper.playSound(damage);
+                            EffectFactory.create(stage, tPos.x, tPos.y, "ice_explosion");
+                            BattleHelper.play(damage);
                             BattleEvent event = BattleEvent.create(4);
-                            event.setup(owner, target, damage, 2);
+                            event.init(owner, target, damage, 2);
                             stage.getSystem(EventBus.class).enqueue(event);
                             hitTargets.add(target);
                         }
@@ -127,10 +127,10 @@ public class IceWave extends ScriptedAction {
 
                         Position tPos = Positions.get(target);
                         if (hitX < tPos.x) {
-                            EffectFactory.spawn(stage, tPos.x, tPos.y, "ice_explosion");
-                            BattleHelper.playSound(damage);
+                            EffectFactory.create(stage, tPos.x, tPos.y, "ice_explosion");
+                            BattleHelper.play(damage);
                             BattleEvent event = BattleEvent.create(4);
-                            event.setup(owner, target, damage, 2);
+                            event.init(owner, target, damage, 2);
                             stage.getSystem(EventBus.class).enqueue(event);
                             hitTargets.add(target);
                         }

@@ -39,7 +39,7 @@ public class LaneJumpSkill extends ScriptedAction {
 
     private void hitEnemiesInRange(Stage2 stage, float left, float right) {
         // Uses the destination lane, which onStart resolves before calling this.
-        EntityArray<Entity> array = BattleHelper.laneEntities(lane);
+        EntityArray<Entity> array = BattleHelper.entitiesInLane(lane);
         for(int i = 0, s = array.size(); i < s; i++) {
             Entity target = array.get(i);
             Position targetPosition = Positions.get(target);

@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.codes.DebugFlags;
@@ -9,7 +10,6 @@ import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
 import app.entity.SpriteStyle;
-import app.pay.AnimationPlayer;
 import app.render.SpriteSystem;
 import com.badlogic.gdx.math.Rectangle;
 import com.privodex.game.core.mappers.Bodies;
@@ -70,14 +70,14 @@ public class PurpleRain extends ScriptedAction {
                 Entity entity = targets.get(i);
                 Position pos = Positions.get(entity);
                 if (area.contains(pos.x, pos.y)) {
-                    AnimationPlayer.applyDamage(stage, entity, damage);
+                    BattleHelper.applyDamage(stage, entity, damage);
                 }
             }
             // debugEntity, when set, gets the same area test and damage as the targets.
             if (DebugFlags.debugEntity != null) {
                 Position pos = Positions.get(DebugFlags.debugEntity);
                 if (area.contains(pos.x, pos.y)) {
-                    AnimationPlayer.applyDamage(stage, DebugFlags.debugEntity, damage);
+                    BattleHelper.applyDamage(stage, DebugFlags.debugEntity, damage);
                 }
             }
         }

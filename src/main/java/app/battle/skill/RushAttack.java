@@ -9,13 +9,13 @@ import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
-import app.events.BattleEvent;
+import app.event.BattleEvent;
 import app.core.ServiceLocator;
-import app.pay.BattleHelper;
+import app.helper.BattleHelper;
 import app.pay.Payment;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.skeleton.AnimationTrack;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import battle.component.EmptyComponent;
@@ -64,13 +64,13 @@ public class RushAttack extends ScriptedAction {
         // Set true when the target lies left of the start. Later code reads this flag as the rush
         // direction for shadow flipping and for pushing.
         animation.paused = startX > targetX;
-        BattleHelper.playAnimation(owner, "attack_rush", false, false, 1f);
+        BattleHelper.startAnimation(owner, "attack_rush", false, false, 1f);
 
         // 设置 Track 1 的结束时间
-        AnimationTrack track = animation.getTrack(1);
+        TrackEntry track = animation.getTrack(1);
         if (track != null) {
             // Track 1 must cover the 0.3 s windup plus the rush, e.g. duration 0.5 gives 0.8.
-            track.setEndTime(duration + 0.3f);
+            track.setTrackEnd(duration + 0.3f);
         }
 
         Combatant combatant = Assets.combatants.get(owner);
@@ -135,13 +135,13 @@ public class RushAttack extends ScriptedAction {
                     // owner, not to the rusher.
                     if (damage > 0 && Payment.canAfford(owner)) {
                         BattleEvent event = BattleEvent.create(4);
-                        event.setup(owner, Assets.combatants.get(owner).owner, damage, 4);
+                        event.init(owner, Assets.combatants.get(owner).owner, damage, 4);
                         stage.getSystem(EventBus.class).enqueue(event);
                     }
 
                     // 推开冲刺路径上的实体
                     Combatant combatant = Assets.combatants.get(owner);
-                    EntityArray<Entity> allies = BattleHelper.entitiesOnSide(combatant.side);
+                    EntityArray<Entity> allies = BattleHelper.entitiesInLane(combatant.side);
                     // Taking min and max makes the path span the same for both rush directions.
                     float leftX = Math.min(startX, targetX);
                     float rightX = Math.max(startX, targetX);

@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import battle.component.Combatant;
@@ -22,8 +23,7 @@ import app.data.AchievementData;
 import app.data.Drop;
 import app.data.FrameAnimationConfig;
 import app.data.BulletConfig.SpellConfig;
-import app.game.event.BattleEvent;
-import app.pay.AnimationPlayer;
+import app.event.BattleEvent;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import app.core.ServiceLocator;
@@ -174,7 +174,7 @@ public class SkillEffect extends ScriptedAction {
                 if (particle != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, bodyp.x, bodyp.y, particle);
                 }
-                AnimationPlayer.play(hitDamage);
+                BattleHelper.play(hitDamage);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(null, bodyRef, hitDamage, 2);
                 eventBus.enqueue(event);
@@ -234,7 +234,7 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                AnimationPlayer.applyHit(stage, bodyRef, healAmt);
+                BattleHelper.applyHit(stage, bodyRef, healAmt);
                 // The loop does not break after removal, so every ally inside the box on this
                 // frame is healed.
                 entity.destroy();
@@ -260,8 +260,8 @@ public class SkillEffect extends ScriptedAction {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
                 // The base is 15 times power before computeHit adjusts it.
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power * 15L, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power * 15L, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
@@ -269,7 +269,7 @@ public class SkillEffect extends ScriptedAction {
                 SpriteStyle tempEntity = Bodies.get(entity);
                 // The chaser reuses this projectile's sprite fields so it looks the same. It
                 // starts at the struck target and carries the damage just dealt.
-                Entity linkEntity = EffectFactory.spawnSprite(stage, bodyp.x, bodyp.y, tempEntity.name, tempEntity.frameCounter, tempEntity.frameLimit, tempEntity.mask);
+                Entity linkEntity = EffectFactory.create(stage, bodyp.x, bodyp.y, tempEntity.name, tempEntity.frameCounter, tempEntity.frameLimit, tempEntity.mask);
                 StateStack stack = stage.getComponent(StateStack.class);
                 stack.push(PooledEffectFactory.createChase(dmgNow, 0.15f, 1400, 5, team));
                 linkEntity.add(stack);
@@ -314,10 +314,10 @@ public class SkillEffect extends ScriptedAction {
                 SpriteStyle tempEntity = Bodies.get(entity);
                 Entity linkEntity = EffectFactory.spawnSpell(stage, position.x, position.y, tempEntity.name, tempEntity.frameCounter, tier, power, team);
                 Assets.groupManager.add(linkEntity, "gp_spell");
-                AnimationPlayer.play(dmgNow);
+                BattleHelper.play(dmgNow);
                 // Combatants with flag 1 are not finished by this hit.
                 if (!combatant.hasFlag(1)) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }
@@ -339,8 +339,8 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 event.flag = 1;
@@ -357,7 +357,7 @@ public class SkillEffect extends ScriptedAction {
                 }
                 // The hero is never finished by this mode.
                 if (bodyRef != DebugFlags.hero) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }
@@ -380,8 +380,8 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
@@ -391,10 +391,10 @@ public class SkillEffect extends ScriptedAction {
                 // The buff is only applied if the target survived the damage event dispatched
                 // above.
                 if (Healths.get(bodyRef).isAlive()) {
-                    AnimationPlayer.applyBuff(stage, bodyRef, Buffs.create(config.radius + mst.rangeBonus, 0.3f, lockDuration));
+                    BattleHelper.applyBuff(stage, bodyRef, Buffs.create(config.radius + mst.rangeBonus, 0.3f, lockDuration));
                 }
                 if (bodyRef != DebugFlags.hero) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }
@@ -415,8 +415,8 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power, team, stats);
+                BattleHelper.play(dmgNow);
 
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
@@ -428,10 +428,10 @@ public class SkillEffect extends ScriptedAction {
                     // The strength is slowValue + 2. The second value scales the target's
                     // frameDelay: frameDelay 0.1, radius 50 and slowPercent 0.2 give 0.1 * 0.7 =
                     // 0.07.
-                    AnimationPlayer.applyBuff(stage, bodyRef, Buffs.createNamed(mst.slowValue + 2.0f, eData.frameDelay * (config.radius / 100f + mst.slowPercent), "buff_slowdown"));
+                    BattleHelper.applyBuff(stage, bodyRef, Buffs.createNamed(mst.slowValue + 2.0f, eData.frameDelay * (config.radius / 100f + mst.slowPercent), "buff_slowdown"));
                 }
                 if (bodyRef != DebugFlags.hero) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }
@@ -453,8 +453,8 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 event.flag = 1;
@@ -476,7 +476,7 @@ public class SkillEffect extends ScriptedAction {
                     }
                 }
                 if (bodyRef != DebugFlags.hero) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }
@@ -500,14 +500,14 @@ public class SkillEffect extends ScriptedAction {
                 }
                 // The product is taken before the division, so only the final result truncates:
                 // power 250 with radius 40 gives 250 * 40 / 100 = 100.
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power * config.radius / 100, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power * config.radius / 100, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
                 entity.destroy();
                 if (Healths.get(bodyRef).isAlive()) {
-                    AnimationPlayer.applyBuff(stage, bodyRef, Buffs.createTimed(2f, dmgNow));
+                    BattleHelper.applyBuff(stage, bodyRef, Buffs.createTimed(2f, dmgNow));
                 }
                 break;
             }
@@ -541,7 +541,7 @@ public class SkillEffect extends ScriptedAction {
                 // factor of 2, and any radius below 100 gives a shield of 0. Shield = power *
                 // factor * (shieldBonus + 1).
                 long dmgNow = (long) (power * (config.radius / 100) * (mst.shieldBonus + 1));
-                Entity barrier = AnimationPlayer.spawnBarrier(stage, bodyRef, ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("protective"), 220, 220);
+                Entity barrier = BattleHelper.spawnBarrier(stage, bodyRef, ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("protective"), 220, 220);
                 // If the spawned barrier has no Health component, one is created here, so the
                 // bounds below always apply to a component that exists.
                 Health healthp = Healths.get(barrier);
@@ -557,7 +557,7 @@ public class SkillEffect extends ScriptedAction {
                 if (healthp.current < dmgNow) {
                     healthp.current = Math.min(dmgNow, healthp.max);
                 }
-                AnimationPlayer.showText(stage, bodyp.x, bodyp.y, dmgNow, Color.GREEN);
+                BattleHelper.showText(stage, bodyp.x, bodyp.y, dmgNow, Color.GREEN);
                 entity.destroy();
             }
         }
@@ -578,7 +578,7 @@ public class SkillEffect extends ScriptedAction {
                 // Flag-2 targets hand the whole hit to fireChain and end the projectile at once.
                 // No local effect, sound, knockback or damage event happens.
                 if (combatant.hasFlag(2)) {
-                    AnimationPlayer.fireChain(stage, config, bodyRef, position.x, position.y, team, power, upgraded);
+                    BattleHelper.fireChain(stage, config, bodyRef, position.x, position.y, team, power, upgraded);
                     entity.destroy();
                     return;
                 }
@@ -614,12 +614,12 @@ public class SkillEffect extends ScriptedAction {
                 // For kind 4 the animation gets a typed amount built from raw power instead of
                 // dmgNow.
                 if (config.kind == 4) {
-                    AnimationPlayer.playTyped(5, power);
+                    BattleHelper.play(5, power);
                 } else {
-                    AnimationPlayer.play(dmgNow);
+                    BattleHelper.play(dmgNow);
                 }
                 if (!combatant.hasFlag(1)) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }
@@ -647,8 +647,8 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                long hitNow = AnimationPlayer.computeHit(bodyRef, dmgNow, team, stats);
-                AnimationPlayer.play(hitNow);
+                long hitNow = BattleHelper.computeHit(bodyRef, dmgNow, team, stats);
+                BattleHelper.play(hitNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, hitNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).enqueue(event);
@@ -671,8 +671,8 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                long dmgNow = AnimationPlayer.computeHit(bodyRef, power, team, stats);
-                AnimationPlayer.play(dmgNow);
+                long dmgNow = BattleHelper.computeHit(bodyRef, power, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 event.init(entity, bodyRef, dmgNow, upgraded ? 4 : 2);
                 stage.getSystem(EventBus.class).dispatch(event);
@@ -705,7 +705,7 @@ public class SkillEffect extends ScriptedAction {
                 }
                 // Unlike the other single-target modes, finish runs for every target, the hero
                 // included.
-                AnimationPlayer.finish(stage, bodyRef);
+                BattleHelper.finish(stage, bodyRef);
                 break;
             }
         }
@@ -719,7 +719,7 @@ public class SkillEffect extends ScriptedAction {
         // 500 * 4 = 2000.
         long dmgNow = (DebugFlags.focus != null ? stats.getGold() : 0L) * (config.radius + stats.pulse.boost);
         // This runs every frame this mode is active, whether or not a target is hit.
-        AnimationPlayer.playAmount((float) dmgNow);
+        BattleHelper.play(dmgNow);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -739,15 +739,15 @@ public class SkillEffect extends ScriptedAction {
                 }
                 // dmgNow is overwritten here with the adjusted value. This is only safe because
                 // the loop breaks after the first hit.
-                dmgNow = AnimationPlayer.computeHit(bodyRef, dmgNow, team, stats);
-                AnimationPlayer.play(dmgNow);
+                dmgNow = BattleHelper.computeHit(bodyRef, dmgNow, team, stats);
+                BattleHelper.play(dmgNow);
                 BattleEvent event = BattleEvent.create(4);
                 // This mode always uses hit flag 4, whatever the value of upgraded.
                 event.init(entity, bodyRef, dmgNow, 4);
                 stage.getSystem(EventBus.class).dispatch(event);
                 entity.destroy();
                 if (bodyRef != DebugFlags.hero) {
-                    AnimationPlayer.finish(stage, bodyRef);
+                    BattleHelper.finish(stage, bodyRef);
                 }
                 break;
             }

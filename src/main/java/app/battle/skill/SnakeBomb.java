@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.codes.Assets;
@@ -13,7 +14,6 @@ import app.ecs.Stage2;
 import app.entity.AnimationState;
 import app.entity.Position;
 import app.entity.SpriteStyle;
-import app.pay.AnimationPlayer;
 import app.render.SpriteSystem;
 import app.core.ServiceLocator;
 import com.badlogic.gdx.math.MathUtils;
@@ -50,7 +50,7 @@ public class SnakeBomb extends ScriptedAction {
         // With no entities only debugEntity is aimed at; otherwise there is a 50/50 pick. A null
         // target fires nothing.
         if (Assets.entities.size() > 0) {
-            target = MathUtils.randomBoolean() ? DebugFlags.debugEntity : AnimationPlayer.pickRandom(Assets.entities);
+            target = MathUtils.randomBoolean() ? DebugFlags.debugEntity : BattleHelper.pickRandom(Assets.entities);
         } else {
             target = DebugFlags.debugEntity;
         }

@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.codes.Assets;
@@ -17,7 +18,7 @@ import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import app.core.ServiceLocator;
-import battle.event.BattleEvent;
+import app.event.BattleEvent;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
@@ -146,10 +147,10 @@ public class SpearCharge extends ScriptedAction {
                         if (s.x - anim.trackTime / 2.0f < position.x) {
                             EffectFactory.create(stage, s.x, s.y, "barlong_explode");
                             hitList.add(entity);
-                            BattleEvent evt = BattleEvent.obtain(4);
+                            BattleEvent evt = BattleEvent.create(4);
                             evt.init(self, entity, power, 2);
                             bus.enqueue(evt);
-                            AnimationPlayer.playSound(power);
+                            BattleHelper.play(power);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.codes.EffectFactory;
@@ -7,10 +8,9 @@ import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.entity.Position;
-import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import battle.event.BattleEvent;
+import app.event.BattleEvent;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.privodex.game.core.mappers.Positions;
@@ -58,8 +58,8 @@ public class StrikeBolt extends ScriptedAction {
                 if (area.contains(s.x, s.y)) {
                     // Each hit target is knocked back by -400 for 0.3 before its damage event is
                     // queued.
-                    AnimationPlayer.knockback(stage, entity, -400.0f, 0.3f);
-                    BattleEvent evt = BattleEvent.obtain(4);
+                    BattleHelper.applyImpulse(stage, entity, -400.0f, 0.3f);
+                    BattleEvent evt = BattleEvent.create(4);
                     evt.init(self, entity, damage, 2);
                     stage.getSystem(EventBus.class).enqueue(evt);
                 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.privodex.game.core.mappers.Positions;
-import engine.anim.AnimationState;
+import com.esotericsoftware.spine.AnimationState;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
@@ -72,7 +72,7 @@ public class SwordRushSkill extends ScriptedAction {
         AnimationState.TrackEntry trackEntry = body.getTrack(1);
         if(trackEntry != null) {
             // Track 1 ends 0.06s before the rush does, so a 0.3s rush ends the track at 0.24s.
-            trackEntry.setEndTime(duration - .06f);
+            trackEntry.setTrackEnd(duration - .06f);
         }
     }
 

@@ -15,10 +15,10 @@ import app.ecs.Stage2;
 import app.entity.Position;
 import app.core.ServiceLocator;
 import b.f.a.a.match.MatchState;
-import app.pay.BattleHelper;
+import app.helper.BattleHelper;
 import app.pay.Facing;
 import app.render.SpriteSystem;
-import app.skeleton.AnimationTrack;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import battle.component.AnimationPlayer;
 import battle.component.Combatant;
 import com.badlogic.gdx.utils.Array;
@@ -164,7 +164,7 @@ public class SwordmanSkill extends ScriptedAction {
         }
 
         // 根据移动状态播放动画
-        AnimationTrack track = animator.getTrack(0);
+        TrackEntry track = animator.getTrack(0);
         // Compares against the x before this update. A looping animation is started only when it
         // is not already the current one, so it is not restarted every frame.
         if (startX != position.x) {

@@ -77,7 +77,7 @@ public class WanderingEnemyAi extends ScriptedAction {
                 animator.layer = AnimationPlayer.Layer.DEFAULT;
                 animator.queueAnimation(0, "idle", true);
                 ServiceLocator.get().getInstance(AppComponent.class)
-                        .post(BattleEvent.create(61));
+                        .dispatcher.dispatch(BattleEvent.create(61));
             } break;
             case STATE_RESPAWN:{
                 targetX = MathUtils.random(roamArea.x, roamArea.x + roamArea.width);
@@ -94,7 +94,7 @@ public class WanderingEnemyAi extends ScriptedAction {
                 animator.layer = AnimationPlayer.Layer.DECORATOR;
                 animator.queueAnimation(0, "move", true);
                 ServiceLocator.get().getInstance(AppComponent.class)
-                        .post(BattleEvent.create(61));
+                        .dispatcher.dispatch(BattleEvent.create(61));
             } break;
             case STATE_ATTACK:{
                 movement.maxSpeed = config.maxSpeed;
@@ -105,7 +105,7 @@ public class WanderingEnemyAi extends ScriptedAction {
                 animator.layer = AnimationPlayer.Layer.DECORATOR;
                 animator.queueAnimation(0, "move", true);
                 ServiceLocator.get().getInstance(AppComponent.class)
-                        .post(BattleEvent.create(61));
+                        .dispatcher.dispatch(BattleEvent.create(61));
             } break;
         }
     }

@@ -1,5 +1,6 @@
 package app.battle.skill;
 
+import app.helper.BattleHelper;
 import app.actions.IdGenerator;
 import app.actions.ScriptedAction;
 import app.codes.Assets;
@@ -8,11 +9,10 @@ import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
 import app.sprites.SpriteIndex;
-import app.pay.AnimationPlayer;
 import app.render.EventBus;
 import app.render.SpriteSystem;
 import app.core.ServiceLocator;
-import battle.event.BattleEvent;
+import app.event.BattleEvent;
 import com.privodex.game.core.mappers.Actions2;
 
 /**
@@ -36,7 +36,7 @@ public class WindStream extends ScriptedAction {
         EntityArray<Entity> entities = Assets.entities;
         int length = entities.size();
         for (int i = 0; i < length; i++) {
-            AnimationPlayer.attachWind(entities.get(i), windEffect);
+            BattleHelper.attachWind(entities.get(i), windEffect);
         }
     }
 
@@ -47,7 +47,7 @@ public class WindStream extends ScriptedAction {
         // The caster stays locked for the whole hold and is unlocked only in the release branch
         // below.
         Assets.combatants.get(self).locked = true;
-        AnimationPlayer.playAnim(self, "water_bound", false, false, 1.0f);
+        BattleHelper.startAnimation(self, "water_bound", false, false, 1.0f);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class WindStream extends ScriptedAction {
                     stun.setStunned(true);
                 }
                 // Wind is attached only when missing, so it is not stacked once per frame.
-                if (!AnimationPlayer.hasWind(entity, windEffect)) {
-                    AnimationPlayer.attachWindAt(stage, entity, windEffect, 0.0f, -Assets.animations.get(entity).timeScale / 2.0f, -1, -1);
+                if (!BattleHelper.hasWind(entity, windEffect)) {
+                    BattleHelper.attachWindAt(stage, entity, windEffect, 0.0f, -Assets.animations.get(entity).timeScale / 2.0f, -1, -1);
                 }
                 if (tick) {
-                    BattleEvent evt = BattleEvent.obtain(4);
+                    BattleEvent evt = BattleEvent.create(4);
                     evt.init(self, entity, hitPower, 1);
                     bus.enqueue(evt);
                 }

@@ -612,7 +612,7 @@ public class PlayerState2 {
         // startRound zeroes respawnTimer, so the first call plays the sound at once.
         respawnTimer--;
         if (respawnTimer <= 0) {
-            ServiceLocator.get().getInstance(MusicPlayer.class).play("sfx_hero_attack.mp3");
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_hero_attack.mp3");
             respawnTimer = MathUtils.random(3, 6);
         }
     }
@@ -727,7 +727,7 @@ public class PlayerState2 {
                     // The event is posted only on the call that crosses max from below. Example:
                     // max 100 and progress 90 plus 15 posts it; later additions do not.
                     if (progress < max && progress + amount >= max) {
-                        ServiceLocator.get().getInstance(AppComponent.class).post(BattleEvent.obtain(74));
+                        ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(BattleEvent.create(74));
                     }
                 }
                 slot.progress += amount;
@@ -917,7 +917,7 @@ public class PlayerState2 {
             // Once past 1.3 s this event is enqueued on every update until stopIntro clears
             // introActive.
             if (introTimer > 1.3F) {
-                BattleEvent event = BattleEvent.obtain(54);
+                BattleEvent event = BattleEvent.create(54);
                 scene.getSystem(EventBus.class).enqueue(event);
             }
         }
@@ -932,7 +932,7 @@ public class PlayerState2 {
                 // update even if dt spans several intervals.
                 if (frameTimer >= interval) {
                     frameTimer -= interval;
-                    BattleEvent event = BattleEvent.obtain(13);
+                    BattleEvent event = BattleEvent.create(13);
                     if (GameConfig.coopMode) {
                         // Post-increment from spawnToggle 0, reset in startRound, gives params 1,
                         // 2, 1, 2 and so on.
@@ -950,7 +950,7 @@ public class PlayerState2 {
         }
         if (effects.size > 0) {
             // This event is enqueued on every update while any effect is pending.
-            BattleEvent event = BattleEvent.obtain(22);
+            BattleEvent event = BattleEvent.create(22);
             scene.getSystem(EventBus.class).enqueue(event);
             IntFloatMap.Entries entries = effects.entries();
             while (entries.hasNext) {
@@ -1005,7 +1005,7 @@ public class PlayerState2 {
         String realName = sfxKeys.get(clipName);
         // Unknown clip names play nothing.
         if (realName != null) {
-            ServiceLocator.get().getInstance(MusicPlayer.class).play(realName);
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(realName);
         }
     }
 

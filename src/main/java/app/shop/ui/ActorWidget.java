@@ -1,18 +1,18 @@
 package app.shop.ui;
 
-import b.c.a.A;
-import b.c.a.d_2;
-import b.c.a.q;
 import app.ui.widget.BoundsProvider;
 import app.util.DrawableUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
- * A BaseWidget that reports its bounds through DrawableUtils, ignores highlighting and never
+ * A SkeletonActor that reports its bounds through DrawableUtils, ignores highlighting and never
  * consumes input.
  */
-public class ActorWidget extends BaseWidget implements BoundsProvider {
+public class ActorWidget extends SkeletonActor implements BoundsProvider {
 
   @Override
   public Rectangle getBounds() {
@@ -31,7 +31,7 @@ public class ActorWidget extends BaseWidget implements BoundsProvider {
   public ActorWidget() {
   }
 
-  public ActorWidget(A r, q s, d_2 a) {
+  public ActorWidget(SkeletonRenderer r, Skeleton s, AnimationState a) {
     super(r, s, a);
   }
 }

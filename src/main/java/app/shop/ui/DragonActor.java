@@ -1,25 +1,24 @@
 package app.shop.ui;
 
-import anim.AnimationState;
-import anim.ObjectPool;
-import anim.Skeleton;
-import anim.SkeletonData;
 import app.codes.ProfileManager;
 import app.codes.SkeletonCache;
 import app.pay.AnimationPlayer;
 import b.f.a.a.screens.GameWorld;
 import app.core.ServiceLocator;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.privodex.game.core.WorldBounds;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Pet that flies around the world. state: 1 moving, 2 sitting, 3 dragged. mode 0 wanders to random
  * points; a positive mode heads for a spot the pet area finds for it.
  */
-public class DragonActor extends BaseWidget {
+public class DragonActor extends SkeletonActor {
   /**
    * 200 squared: random targets must be more than 200 units away.
    */
@@ -46,17 +45,17 @@ public class DragonActor extends BaseWidget {
   private float sitX;
   private float sitY;
 
-  public DragonActor(GameWorld w, ObjectPool<SpriteBatch> pool) {
+  public DragonActor(GameWorld w, SkeletonRenderer pool) {
     super(pool, null, null);
     this.world = w;
     SkeletonCache cache = ServiceLocator.get().getInstance(SkeletonCache.class);
-    SkeletonData data = cache.getSkeleton("colour_dragon");
-    setSkeleton(new Skeleton(data.getData()));
+    AnimationStateData data = cache.getSkeleton("colour_dragon");
+    setSkeleton(new Skeleton(data.getSkeletonData()));
     setAnimationState(new AnimationState(data));
     getAnimationState().setAnimation(0, "fly", true);
     setSize(80.0f, 75.0f);
     // The offset is half the 80x75 size, so the skeleton is drawn centred on the actor.
-    setSkeletonOffset(40.0f, 37.0f);
+    setOffset(40.0f, 37.0f);
     resetWander();
     addListener(new PetGestureListener(this));
   }
@@ -219,7 +218,7 @@ public class DragonActor extends BaseWidget {
       float vx = Math.signum(dx2) * Math.min(MAX_MOVE_X, Math.min(Math.abs(dx2) / timeLeft, maxTotalSpeed));
       dx = targetY - currentY;
       float vy = Math.signum(dx) * Math.min(MAX_MOVE_Y, Math.min(Math.abs(dx) / timeLeft, maxTotalSpeed));
-      getSkeleton().setHighlighted(vx < 0.0f);
+      getSkeleton().setFlipX(vx < 0.0f);
       this.velocity.set(vx, vy);
       moveBy(vx * delta, vy * delta);
       // distSq is taken before this frame's move; under 600 means within about 24.5 units.

@@ -14,7 +14,7 @@ import app.ecs.Stage2;
 import app.entity.Position;
 import app.render.EventBus;
 import app.render.SpriteSystem;
-import app.battle.event.BattleEvent;
+import app.event.BattleEvent;
 import com.privodex.game.core.mappers.Bodies;
 import com.privodex.game.core.mappers.Positions;
 
@@ -59,7 +59,7 @@ public class FireRainEffect extends ScriptedAction {
         area.setCenter(centerX, centerY + 150f);
         // Any effect left from an earlier run is destroyed before a new one is spawned.
         releaseEffect();
-        effect = EffectFactory.spawn(s, centerX, centerY, "fire_rain", -1, -1, 18);
+        effect = EffectFactory.create(s, centerX, centerY, "fire_rain", -1, -1, 18);
         // The effect starts invisible, and onUpdate raises alpha during the fade-in.
         Bodies.get(effect).alpha = 0;
         Assets.groupManager.add(effect, "gp_spell");
@@ -87,9 +87,9 @@ public class FireRainEffect extends ScriptedAction {
                 Entity e = targets.get(i);
                 Position p = Positions.get(e);
                 if (area.contains(p.x, p.y)) {
-                    BattleEvent event = BattleEvent.obtain(4);
+                    BattleEvent event = BattleEvent.create(4);
                     // Damage is truncated to a whole number: 12.9 becomes 12.
-                    event.set(entity, e, (long) damage, 2);
+                    event.init(entity, e, (long) damage, 2);
                     eventBus.enqueue(event);
                 }
             }

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import app.codes.AppComponent;
 import app.data.AchievementData.CardRef;
-import app.events.BattleEvent;
+import app.event.BattleEvent;
 import b.f.a.a.replay.PlaybackController;
 import app.shop.ui.PetMenu.PetMenuSlot;
 import app.core.ServiceLocator;
@@ -21,7 +21,7 @@ class InventoryItemClickListener extends ClickListener {
     CardRef cardRef = (CardRef) this.entry.getUserObject();
     // Empty or locked slots ignore the click.
     if (cardRef != null && this.entry.lock.isUnlocked()) {
-      BattleEvent e = BattleEvent.obtain(16);
+      BattleEvent e = BattleEvent.create(16);
       e.target = cardRef.id;
       // The same card id goes to the dispatcher first, then into the playback controller's input
       // record.

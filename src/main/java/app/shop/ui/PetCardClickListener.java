@@ -8,7 +8,7 @@ import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
 import app.data.AchievementData.CardData;
 import app.data.AchievementData.CardRef;
-import app.events.BattleEvent;
+import app.event.BattleEvent;
 import app.battle.state.BalanceConfig;
 import app.battle.state.PlayerData;
 import app.battle.state.PlayerState2;
@@ -72,7 +72,7 @@ class PetCardClickListener extends ClickListener {
             } else {
               pd2.addCard(cardData.id);
             }
-            BattleEvent evt = BattleEvent.obtain(15);
+            BattleEvent evt = BattleEvent.create(15);
             evt.card = cardData;
 
             this.holder.menu.screen.getGame().getUi().getController().events.post(evt);
@@ -100,7 +100,7 @@ class PetCardClickListener extends ClickListener {
         ok2 = pd3.spendCoins(10, 1);
       }
       if (ok2) {
-        BattleEvent evt2 = BattleEvent.obtain(25);
+        BattleEvent evt2 = BattleEvent.create(25);
         evt2.target = this.petIndex;
         evt2.cardId = petId;
         ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(evt2);

@@ -3,14 +3,14 @@ package app.shop.ui;
 import app.graphics.shader.ShaderBank;
 import app.ui.widget.BoundsProvider;
 import app.util.DrawableUtils;
-import b.c.a.A;
-import b.c.a.d_2;
-import b.c.a.q;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Actor that draws an animated skeleton at its position plus an offset,
@@ -35,33 +35,33 @@ public class SkeletonActor extends Actor implements BoundsProvider {
     return false;
   }
 
-  public SkeletonActor(A r, q s, d_2 a) {
+  public SkeletonActor(SkeletonRenderer r, Skeleton s, AnimationState a) {
     renderer = r;
     skeleton = s;
     animationState = a;
   }
 
-  public void setRenderer(A renderer) {
+  public void setRenderer(SkeletonRenderer renderer) {
     this.renderer = renderer;
   }
 
-  public void setSkeleton(q skeleton) {
+  public void setSkeleton(Skeleton skeleton) {
     this.skeleton = skeleton;
   }
 
-  public q getSkeleton() {
+  public Skeleton getSkeleton() {
     return skeleton;
   }
 
-  public void setAnimationState(d_2 animationState) {
+  public void setAnimationState(AnimationState animationState) {
     this.animationState = animationState;
   }
 
-  public d_2 getAnimationState() {
+  public AnimationState getAnimationState() {
     return animationState;
   }
 
-  public A getRenderer() {
+  public SkeletonRenderer getRenderer() {
     return renderer;
   }
 
@@ -80,15 +80,15 @@ public class SkeletonActor extends Actor implements BoundsProvider {
       // The alpha is scaled by parentAlpha only for this draw and restored through the same Color
       // afterwards, so fades do not compound. An alpha of 0.8 under parentAlpha 0.5 draws at 0.4,
       // then returns to 0.8.
-      Color color = skeleton.b();
+      Color color = skeleton.getColor();
       float c = color.a;
-      skeleton.b().a *= parentAlpha;
+      skeleton.getColor().a *= parentAlpha;
       // Repositioned on every draw to the actor's position plus the offset.
-      skeleton.a(getX() + offsetX, getY() + offsetY);
+      skeleton.setPosition(getX() + offsetX, getY() + offsetY);
       if (shaderEnabled) {
         batch.setShader(ShaderBank.effectShader);
       }
-      renderer.a(batch, skeleton);
+      renderer.draw(batch, skeleton);
       if (shaderEnabled) {
         // Null returns the batch to its default shader, so later actors draw without the effect.
         batch.setShader(null);
@@ -115,18 +115,18 @@ public class SkeletonActor extends Actor implements BoundsProvider {
     // Skipped unless both the animation state and the skeleton are set. super.act still runs, so
     // actions keep advancing.
     if (animationState != null && skeleton != null) {
-      animationState.c(delta);
-      animationState.a(skeleton);
-      skeleton.u();
+      animationState.update(delta);
+      animationState.apply(skeleton);
+      skeleton.updateWorldTransform();
     }
     super.act(delta);
   }
 
-  private A renderer;
+  private SkeletonRenderer renderer;
 
-  private q skeleton;
+  private Skeleton skeleton;
 
-  d_2 animationState;
+  AnimationState animationState;
   private boolean shaderEnabled;
   private float offsetY;
   private float offsetX;

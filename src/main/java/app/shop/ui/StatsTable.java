@@ -154,7 +154,7 @@ public class StatsTable extends Table {
             heroState.setText(AnimationPlayer.formatNumber(playerState.getHeroState()));
             heroDps.setText(AnimationPlayer.formatNumber(playerState.heroDps));
         }
-        Entity CombatantX = DebugFlags.top;
+        Entity CombatantX = DebugFlags.lineOneHero;
         if (!(CombatantX == null || CombatantX.id == -1)) {
             Combatant player2 = Assets.combatants.get(CombatantX);
             health = Healths.get(CombatantX);
@@ -166,7 +166,7 @@ public class StatsTable extends Table {
             topState.setText(AnimationPlayer.formatNumber(playerState.getTopState()));
             topDps.setText(AnimationPlayer.formatNumber(playerState.topDps));
         }
-        Entity CombatantY = DebugFlags.middle;
+        Entity CombatantY = DebugFlags.lineTwoHero;
         if (!(CombatantY == null || CombatantY.id == -1)) {
             Combatant player3 = Assets.combatants.get(CombatantY);
             health = Healths.get(CombatantY);
@@ -177,7 +177,7 @@ public class StatsTable extends Table {
             middleState.setText(AnimationPlayer.formatNumber(playerState.getMiddleState()));
             middleDps.setText(AnimationPlayer.formatNumber(playerState.middleDps));
         }
-        Entity CombatantZ = DebugFlags.bottom;
+        Entity CombatantZ = DebugFlags.lineThreeHero;
         if (!(CombatantZ == null || CombatantZ.id == -1)) {
             Combatant player4 = Assets.combatants.get(CombatantZ);
             health = Healths.get(CombatantZ);

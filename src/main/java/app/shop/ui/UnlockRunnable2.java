@@ -30,7 +30,7 @@ class UnlockRunnable2 implements Runnable {
             this.screen.controls.speedButton.setChecked(true);
             DebugFlags.fastMode = true;
             this.screen.controls.speedIcon.setColor(Color.valueOf("3bd1ff"));
-            this.effects.setGameSpeed(1.6f);
+            this.effects.setTimeScale(1.6f);
         }
     }
 }

@@ -44,7 +44,7 @@ public class CloneEffect extends ActionBase {
         Position pos = Mappers.Positions.get(o);
         Entity effect = EffectFactory.createTimed(stage, pos.x, pos.y + 20, "fx_clone", 1.5f);
 
-        ServiceLocator.get().getInstance(MusicPlayer.class).play("sfx_clone_hero.mp3");
+        ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_clone_hero.mp3");
 
         Assets.groupManager.add(effect, "gp_spell");
     }

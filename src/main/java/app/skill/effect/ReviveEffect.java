@@ -90,7 +90,7 @@ public class ReviveEffect extends ActionBase {
         ownerHealth.current = ownerHealth.max;
         ServiceLocator.get()
                 .getInstance(MusicPlayer.class)
-                .play("sfx_revive_pet.mp3");
+                .playSfx("sfx_revive_pet.mp3");
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.entity.Position;
 import app.entity.SpriteStyle;
 import app.render.EventBus;
 import battle.component.AnimationPlayer;
-import battle.event.BattleEvent;
+import app.event.BattleEvent;
 import battle.target.TargetFinder;
 import com.privodex.game.core.Mappers;
 
@@ -112,9 +112,9 @@ public class SparkBurstEffect extends ActionBase {
                         hitBox.setCenter(pos2.x, pos2.y);
 
                         if (hitBox.contains(p.x, p.y)) {
-                            EffectFactory.createAt(stage, p.x, p.y, "hit1");
-                            BattleEvent event = BattleEvent.obtain(4);
-                            event.set(o, target, damage, 2);
+                            EffectFactory.create(stage, p.x, p.y, "hit1");
+                            BattleEvent event = BattleEvent.create(4);
+                            event.init(o, target, damage, 2);
                             eventBus.enqueue(event);
                         }
                     }

@@ -32,7 +32,7 @@ public class SpellEffect extends SpawnBase {
         // With a positive delay, both the delay and the duration are handed to the factory;
         // otherwise the effect is created at once.
         if (spawnDelay > 0) {
-            effect = EffectFactory.createDelayed(stage, pos.x + offsetX, pos.y + offsetY, effectName, width, height, zOrder, spawnDelay, duration, null);
+            effect = EffectFactory.spawn(stage, pos.x + offsetX, pos.y + offsetY, effectName, width, height, zOrder, spawnDelay, duration, null);
         } else {
             effect = EffectFactory.create(stage, pos.x + offsetX, pos.y + offsetY, effectName, width, height, zOrder);
         }

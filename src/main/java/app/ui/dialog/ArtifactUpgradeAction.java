@@ -23,7 +23,7 @@ class ArtifactUpgradeAction implements Runnable {
             playerData.player.upgradeArtifact(owner.holder.item);
             owner.holder.dialog.refresh();
             ServiceLocator.get().getInstance(EventBus.class).post(1016, null);
-            ServiceLocator.get().getInstance(MusicPlayer.class).playSound("sfx_upgrade_artifact.mp3");
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_artifact.mp3");
         } else {
             owner.holder.dialog.screen.showDiamondTip();
         }

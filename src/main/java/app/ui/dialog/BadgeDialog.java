@@ -134,7 +134,7 @@ public class BadgeDialog extends BaseDialog {
 
 
         setContent(table, 100, 40, 20, 40);
-        addCloseButton();
+        setCloseButtonVisible(true);
 
         setDialogSize(500, 440);
         setTitleText(AnimationPlayer.getText("text_badge"));
@@ -147,7 +147,7 @@ public class BadgeDialog extends BaseDialog {
     public void showBadge(UnitTable.UnitData badge) {
         this.badge = badge;
         ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
-        badgeImage.setDrawable(skin.getDrawable(badge.icon));
+        badgeImage.setDrawable(skin.getDrawable(badge.iconName));
 
         // Resolved once, because the owner line and both descriptions all insert the pet name.
         String petName = AnimationPlayer.getText(profile.pets.get(badge.ownerId).nameKey);

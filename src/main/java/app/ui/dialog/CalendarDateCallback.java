@@ -19,15 +19,15 @@ class CalendarDateCallback implements DatePickCallback {
         panel.pickingDate = false;
         if (cal != null) {
             panel.dateButton.setVisible(false);
-            if (!calendarStore.isInvalidTime(cal.getTimeInMillis())) {
+            if (!calendarStore.hasTimeError(cal.getTimeInMillis())) {
                 // refreshCalendar and updateView run before lastCheckTime is updated, so they
                 // still see the previous check time.
                 panel.refreshCalendar();
                 panel.updateView();
-                calendarStore.lastCheckTime = cal.getTimeInMillis();
+                calendarStore.syncedTime = cal.getTimeInMillis();
             } else {
                 host.player.invalidTimeCount++;
-                panel.screen.showTimeError();
+                panel.screen.showSyncWarning();
             }
         } else {
             // A null calendar counts as an invalid attempt too, but shows no error.

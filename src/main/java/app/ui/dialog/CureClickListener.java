@@ -35,7 +35,7 @@ class CureClickListener extends ClickListener {
                     stateP2.player.cureLevels.cureA.add(1);
                     this.tab.cooldowns.refresh();
                     ServiceLocator.get().getInstance(MagicEffect.class).play();
-                    ServiceLocator.get().getInstance(MusicPlayer.class).playSound("magic-cure1.mp3");
+                    ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("magic-cure1.mp3");
                 } else {
                     this.tab.cooldowns.screen.showDiamondTip();
                 }
@@ -50,7 +50,7 @@ class CureClickListener extends ClickListener {
                     stateP2.player.cureLevels.cureB.add(1);
                     this.tab.cooldowns.refresh();
                     ServiceLocator.get().getInstance(MagicEffect.class).play();
-                    ServiceLocator.get().getInstance(MusicPlayer.class).playSound("magic-cure1.mp3");
+                    ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("magic-cure1.mp3");
                 } else {
                     this.tab.cooldowns.screen.showPinkDiamondTip();
                 }

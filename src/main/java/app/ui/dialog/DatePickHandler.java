@@ -19,21 +19,21 @@ class DatePickHandler implements DatePickCallback {
 
     @Override
     public void onDatePicked(Calendar calendar) {
-        owner.picking = false;
+        owner.pickingDate = false;
         if (calendar != null) {
-            owner.tipPanel.setVisible(false);
-            if (!state.isBlocked(calendar.getTimeInMillis())) {
-                owner.clearDates();
-                owner.refreshView();
-                state.lastDate = calendar.getTimeInMillis();
+            owner.dateButton.setVisible(false);
+            if (!state.hasTimeError(calendar.getTimeInMillis())) {
+                owner.refreshCalendar();
+                owner.updateView();
+                state.syncedTime = calendar.getTimeInMillis();
             } else {
                 ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
-                gameData.player.pickCount++;
-                owner.popups.refresh();
+                gameData.player.invalidTimeCount++;
+                owner.screen.showSyncWarning();
             }
         } else {
             ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
-            gameData.player.pickCount++;
+            gameData.player.invalidTimeCount++;
         }
         ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
     }

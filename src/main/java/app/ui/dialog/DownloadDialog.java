@@ -80,7 +80,7 @@ public class DownloadDialog extends BaseDialog {
 
         setDialogSize(600f, 300f);
         centerOnScreen();
-        setCloseVisible(false);
+        setCloseButtonVisible(false);
         setTitleText(AnimationPlayer.getText("tip_new_version_available"));
     }
 

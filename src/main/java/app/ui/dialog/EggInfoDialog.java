@@ -159,12 +159,12 @@ public class EggInfoDialog extends BaseDialog {
         OrderInfo.ItemDef priceInfo = camp.stores.getItem("dragon_color");
         // Level is clamped to at least 1, so a player without the dragon (level 0) sees level-1
         // bonuses. If no level data is found, both descriptions keep their previous text.
-        ColorDragonConfig.SkillLevel ability = camp.colorDragons.get(Math.max(1, camp.player.colorDragonLevel.get()));
+        ColorDragonConfig.SkillLevel ability = camp.colorDragons.get(Math.max(1, camp.player.colorDragonLevel.getValue()));
         if (ability != null) {
             this.talentDesc.setText(AnimationPlayer.format("skill_talent_color_desc", ability.talentBonus));
             this.contractDesc.setText(AnimationPlayer.format("pet_color_contract_skill_desc", ability.contractBonus));
         }
-        String priceTip = priceInfo.priceText;
+        String priceTip = priceInfo == null ? null : priceInfo.priceText;
         // Without store price text, the price label keeps its previous text.
         if (priceTip != null) {
             this.priceValue.setText(priceTip);
@@ -172,11 +172,11 @@ public class EggInfoDialog extends BaseDialog {
         // Button text priority: owned gives "text_ok", then the store's price text, then a symbol
         // plus the raw price. For example, price 6 gives "￥ 6" when useOgg or useAudio is set,
         // otherwise "USD$ 6".
-        if (camp.player.colorDragonLevel.get() > 0) {
+        if (camp.player.colorDragonLevel.getValue() > 0) {
             confirmButton.setText(AnimationPlayer.getText("text_ok"));
         } else if (priceTip != null) {
             confirmButton.setText(priceTip);
-        } else {
+        } else if (priceInfo != null) {
             String symbol = (GameConfig.useOgg || GameConfig.useAudio) ? "￥ " : "USD$ ";
             confirmButton.setText(symbol + priceInfo.price.getAmount());
         }
@@ -187,7 +187,7 @@ public class EggInfoDialog extends BaseDialog {
         ProfileManager camp = ServiceLocator.get().getInstance(ProfileManager.class);
         // An owned dragon makes confirm do nothing. A missing "dragon_color" store entry is
         // skipped without notice.
-        if (camp.player.colorDragonLevel.get() > 0) {
+        if (camp.player.colorDragonLevel.getValue() > 0) {
             return;
         }
         OrderInfo.ItemDef payItem = camp.stores.getItem("dragon_color");

@@ -100,7 +100,7 @@ public class GemRemoveDialog extends BaseDialog {
         root.add(button).colspan(2).size(220, 50).center().padTop(15);
 
         setContent(root, 90, 40, 10, 40);
-        initButtons();
+        finishLayout();
         
         setDialogSize(600, 400);
         setTitleText(AnimationPlayer.getText("tip_clear_gem_attr"));

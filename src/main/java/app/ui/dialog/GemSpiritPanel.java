@@ -116,11 +116,11 @@ public class GemSpiritPanel extends BaseDialog {
         this.costLabelWare = firstWare;
         table.add(this.costLabelWare);
         item = profile.stores.getItem("gem_spirit_x4");
-        WareCard secondWare = new WareCard(AnimationPlayer.getText(item.nameKey), this.skin.getDrawable(item.iconName), null, GameConfig.useOgg || GameConfig.useAudio ? "￥ " : "$ " + item.price.getAmount(), Color.valueOf("3bc5ff"), item);
+        WareCard secondWare = new WareCard(AnimationPlayer.getText(item.nameKey), this.skin.getDrawable(item.iconName), null, (GameConfig.useOgg || GameConfig.useAudio ? "￥ " : "$ ") + item.price.getAmount(), Color.valueOf("3bc5ff"), item);
         this.secondWare = secondWare;
         table.add(this.secondWare);
         item = profile.stores.getItem("gem_spirit_x8");
-        WareCard thirdWare = new WareCard(AnimationPlayer.getText(item.nameKey), this.skin.getDrawable(item.iconName), null, GameConfig.useOgg || GameConfig.useAudio ? "￥ " : "$ " + item.price.getAmount(), Color.valueOf("f83d3d"), item);
+        WareCard thirdWare = new WareCard(AnimationPlayer.getText(item.nameKey), this.skin.getDrawable(item.iconName), null, (GameConfig.useOgg || GameConfig.useAudio ? "￥ " : "$ ") + item.price.getAmount(), Color.valueOf("f83d3d"), item);
         this.thirdWare = thirdWare;
         table.add(this.thirdWare);
         table.row();
@@ -162,16 +162,12 @@ public class GemSpiritPanel extends BaseDialog {
         // label text can change on the first refresh.
         String priceStr = (GameConfig.useOgg || GameConfig.useAudio) ? "￥ " : "USD$ ";
         OrderInfo.ItemDef item = profile.stores.getItem("gem_spirit_x4");
-        if (item == null || item.priceText == null) {
-            this.secondWare.priceLabel.setText(priceStr + item.price.getAmount());
-        } else {
-            this.secondWare.priceLabel.setText(item.priceText);
+        if (item != null) {
+            this.secondWare.priceLabel.setText(item.priceText == null ? priceStr + item.price.getAmount() : item.priceText);
         }
         item = profile.stores.getItem("gem_spirit_x8");
-        if (item == null || item.priceText == null) {
-            this.thirdWare.priceLabel.setText(priceStr + item.price.getAmount());
-        } else {
-            this.thirdWare.priceLabel.setText(item.priceText);
+        if (item != null) {
+            this.thirdWare.priceLabel.setText(item.priceText == null ? priceStr + item.price.getAmount() : item.priceText);
         }
     }
 }

@@ -1610,7 +1610,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         {
             // The click sound plays before the payment attempt, so it is heard even if
             // paySkillPrice fails. The purchase sound plays only once a skill has been applied.
-            ServiceLocator.get().getInstance(MusicPlayer.class).playClickSound();
+            ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
             if (Prd.player.paySkillPrice(nextSkillPrice, 1))
             {
                 final int newSkill = Prd.player.skillUpgrades.nextSkill();

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import app.codes.GameAssets;
+import app.codes.GameConfig;
 import app.codes.PopupManager;
 import app.image.RemoteImageLoader;
 import app.pay.AnimationPlayer;
@@ -47,7 +48,7 @@ public class InviteFriendsDialog extends BaseDialog {
         // 生成二维码图片
         RemoteImageLoader imgLoader = ServiceLocator.get().getInstance(RemoteImageLoader.class);
         // The returned Pixmap is uploaded into a new Texture for the image below.
-        Pixmap pix = imgLoader.generate("http://share.example/ms/lzqy.shtml");
+        Pixmap pix = imgLoader.generate(GameConfig.SHARE_URL);
         Image qrImg = new Image(new Texture(pix));
         table.add(qrImg).size(360f, 360f).center();
         // Scaling.fit keeps the generated image's aspect ratio inside the 360x360 cell.

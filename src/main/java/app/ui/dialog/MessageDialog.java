@@ -81,6 +81,14 @@ public class MessageDialog extends BaseDialog {
         messageLabel.setText(params.str2);
     }
 
+    /**
+     * The body from a text key (PopupManager.showMessage); the title bar is left empty.
+     */
+    public void setMessage(String key) {
+        titleLabel.setText("");
+        messageLabel.setText(AnimationPlayer.getText(key));
+    }
+
     @Override
     protected void result(Object object) {
 

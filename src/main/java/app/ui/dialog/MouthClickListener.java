@@ -13,7 +13,6 @@ class MouthClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         this.owner.skeleton.reset();
-        System.out.println("sfasdfsafasdfasdfasf");
         this.owner.skeleton.getSkeleton().setAttachment("mouth_n", "mouth");
     }
 }

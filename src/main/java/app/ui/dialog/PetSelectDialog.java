@@ -65,10 +65,10 @@ public class PetSelectDialog extends BaseDialog {
 
         table.add(scrollPane).size(700, 500);
 
-        setDialogContent(table, 80, 40, 10, 40);
-        setDialogButtons(false, true);
+        setContent(table, 80, 40, 10, 40);
+        setButtonsVisible(false, true);
         setDialogSize(760, 600);
-        setDialogTitle(AnimationPlayer.getText("title_choose_pet"));
+        setTitleText(AnimationPlayer.getText("title_choose_pet"));
         contentLabel.setText(AnimationPlayer.getText("text_remove"));
     }
 
@@ -134,7 +134,7 @@ public class PetSelectDialog extends BaseDialog {
 
             Table infoTable = new Table();
 
-            Drawable bgDrawable = uiSkin.newDrawable("");
+            Drawable bgDrawable = uiSkin.newDrawable("hpdmg_bg");
             DrawableUtils.prepare(bgDrawable);
             infoTable.setBackground(bgDrawable);
 
@@ -148,7 +148,7 @@ public class PetSelectDialog extends BaseDialog {
             infoTable.row();
 
             infoTable.add().width(40);
-            Image heart = new Image(uiSkin.getDrawable(""), Scaling.fit);
+            Image heart = new Image(uiSkin.getDrawable("ic_heart"), Scaling.fit);
             infoTable.add(heart).size(30);
             healthLabel = new Label("1980", assets.getLabelStyle());
             infoTable.add(healthLabel).padLeft(15);
@@ -202,7 +202,7 @@ public class PetSelectDialog extends BaseDialog {
             setUserObject(hero);
 
             avatar.setDrawable(skin.getDrawable(asset.iconName));
-            nameLabel.setText(AnimationPlayer.format("", new Object[]{}));
+            nameLabel.setText(AnimationPlayer.getText("text_hero_name"));
             healthLabel.setText(AnimationPlayer.formatNumber(hero.health));
             attackLabel.setText(AnimationPlayer.formatNumber(hero.attack));
 
@@ -228,7 +228,7 @@ public class PetSelectDialog extends BaseDialog {
             setUserObject(data);
 
             avatar.setDrawable(skin.getDrawable(asset.iconName));
-            nameLabel.setText(AnimationPlayer.format("", new Object[]{}));
+            nameLabel.setText(AnimationPlayer.getText(data.nameKey));
             healthLabel.setText(AnimationPlayer.formatNumber(data.getHealth()));
             attackLabel.setText(AnimationPlayer.formatNumber(data.getAttack()));
 
@@ -252,7 +252,7 @@ public class PetSelectDialog extends BaseDialog {
             avatar.setDrawable(skin.getDrawable(asset.iconName));
             setUserObject(hero);
             PlayerEventLog.PetData featuredPet = gameData.player.petSlots.getFeaturedPet();
-            nameLabel.setText(AnimationPlayer.format("", new Object[]{}));
+            nameLabel.setText(AnimationPlayer.getText("text_hero_name"));
             healthLabel.setText(AnimationPlayer.formatNumber(hero.health));
             attackLabel.setText(AnimationPlayer.formatNumber(hero.attack));
             if (featuredPet != null) {

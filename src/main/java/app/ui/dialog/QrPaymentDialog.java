@@ -34,11 +34,11 @@ public class QrPaymentDialog extends BaseDialog {
     }
     
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         // Back does not close directly. It asks for confirmation and returns true so the press
         // counts as handled.
         String tip = AnimationPlayer.getText("tip_confirm_close_qr_pay");
-        screen.showConfirm(tip, new RefreshTask(this));
+        screen.showDialogWithRunnable(tip, new RefreshTask(this));
         return true;
     }
 
@@ -71,9 +71,9 @@ public class QrPaymentDialog extends BaseDialog {
         root.add(okButton).size(200, 60).center().padTop(20);
         
         // The close button is only shown when GameConfig.useOgg is set.
-        setCloseVisible(GameConfig.useOgg);
+        setCloseButtonVisible(GameConfig.useOgg);
 
-        initButtons();
+        finishLayout();
         setContent(root, 100, 40, 20, 40);
         setTitleText(AnimationPlayer.getText("text_system_info"));
     }
@@ -88,7 +88,7 @@ public class QrPaymentDialog extends BaseDialog {
         if (periodTimer > MAX_ACTION_PERIOD) {
             periodTimer = 0;
             if (elapsed < QR_WAIT_TIME) {
-                ServiceLocator.get().getInstance(PaymentManager.class).checkOrder(false);
+                ServiceLocator.get().getInstance(PaymentManager.class).checkPayment(false);
             } else {
                 // The visibility check makes the button reveal and event 1033 happen only once per
                 // setPendingItem.

@@ -1,18 +1,18 @@
 package app.ui.dialog;
 
 /**
- * Wraps AdPromptDialog.refresh so it can be run later as a Runnable.
+ * Wraps QrPaymentDialog.onClose so it can be run later as a Runnable.
  */
 class RefreshRunnable implements Runnable {
 
-    final AdPromptDialog owner;
+    final QrPaymentDialog owner;
 
-    RefreshRunnable(AdPromptDialog owner) {
+    RefreshRunnable(QrPaymentDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.refresh();
+        owner.onClose();
     }
 }

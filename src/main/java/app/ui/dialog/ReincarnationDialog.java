@@ -189,7 +189,7 @@ public class ReincarnationDialog extends BaseDialog {
 		root.add(reincarnateButton).center().padTop(10).size(200, 61);
 		setContent(root, 80, 30, 10, 30);
 		setDialogSize(800, 500);
-		finishBuild();
+		finishLayout();
 		// The title is set after finishBuild().
 		setTitleText(AnimationPlayer.getText("text_reincarnation"));
 	}
@@ -203,7 +203,7 @@ public class ReincarnationDialog extends BaseDialog {
 	 */
 	public void refreshRewards() {
 		ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
-		HeroConfig.Entry currentPetInfo = profile.heroes.get(profile.player.getCurrentHeroId());
+		HeroConfig.Entry currentPetInfo = profile.heroes.get(profile.player.getHeroId());
 		BalanceConfig balanceConfig = ServiceLocator.get().getInstance(BalanceConfig.class);
 		
 		int heroPrestige = 0;

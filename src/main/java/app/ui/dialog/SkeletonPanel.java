@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.codes.GameAssets;
 import app.codes.PopupManager;
 import app.core.ServiceLocator;
-import app.shop.ui.SpineActor;
+import app.shop.ui.SkeletonActor;
 import app.ui.effects.ScaleTextButton;
 import app.util.DrawableUtils;
 import com.badlogic.gdx.Gdx;
@@ -22,7 +22,7 @@ import com.esotericsoftware.spine.SkeletonData;
  * the mouth attachment.
  */
 public class SkeletonPanel extends BaseDialog {
-    SpineActor skeleton;
+    SkeletonActor skeleton;
     AnimationState.AnimationStateListener animationListener = new SkeletonStateListener(this);
     PopupManager game;
     ClickListener testClickListener = new MouthClickListener(this);
@@ -50,11 +50,11 @@ public class SkeletonPanel extends BaseDialog {
         state.setAnimation(0, "move", true);
         // The skeleton is built from the same data the state was created with, so the animation
         // names and slots match.
-        this.skeleton = new SpineActor(assets.spriteBatchPool, new Skeleton(data.getSkeletonData()), state);
+        this.skeleton = new SkeletonActor(assets.spriteBatchPool, new Skeleton(data.getSkeletonData()), state);
         cont.add(this.skeleton).size(200.0f).center().padBottom(50.0f);
         cont.row();
         // 100,100 is half of the 200x200 cell the actor is given.
-        this.skeleton.setSkeletonPosition(100.0f, 100.0f);
+        this.skeleton.setOffset(100.0f, 100.0f);
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         Drawable buttonBg = this.skin.newDrawable("btn_bg_green");
         DrawableUtils.prepare(buttonBg);

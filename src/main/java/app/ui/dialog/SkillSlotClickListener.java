@@ -49,7 +49,7 @@ class SkillSlotClickListener extends ClickListener {
                             }
                         }
                         slot.scene.refresh();
-                        ServiceLocator.get().getInstance(MusicPlayer.class).playSound("sfx_upgrade_two_punch_skill.mp3");
+                        ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_two_punch_skill.mp3");
                         ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
                     } else {
                         int missingSkillPoints = costPoints - stateP2.player.skillTree.getPoints();
@@ -72,7 +72,7 @@ class SkillSlotClickListener extends ClickListener {
                             currentLevel.add(1);
                             ServiceLocator.get().getInstance(MatchState.class).prepare();
                             slot.scene.refresh();
-                            ServiceLocator.get().getInstance(MusicPlayer.class).playSound("sfx_upgrade_two_punch_skill.mp3");
+                            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_two_punch_skill.mp3");
                             ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
                         } else {
                             int missingSkillPoints = costPoints - stateP2.player.skillTree.getPoints();

@@ -18,7 +18,7 @@ class SlotClickListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		Actor listenerActor = event.getListenerActor();
-		ServiceLocator.get().getInstance(MusicPlayer.class).playSound();
+		ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
 		if (listenerActor instanceof SlotScene.SlotActor) {
 			ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
 			SlotScene.SlotActor slot = (SlotScene.SlotActor) listenerActor;

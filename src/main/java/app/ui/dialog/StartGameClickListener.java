@@ -32,7 +32,7 @@ class StartGameClickListener extends ClickListener {
             DebugFlags.pendingStart = false;
             this.dialog.hide();
             ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
-            BattleEvent battleEvent = BattleEvent.obtain(20);
+            BattleEvent battleEvent = BattleEvent.create(20);
             ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(battleEvent);
             ServiceLocator.get().getInstance(EventBus.class).post(1024, null);
         }

@@ -37,7 +37,7 @@ public class SystemInfoDialog extends BaseDialog {
         // With no close button and no touch-outside dismissal, only the dialog's button can end
         // it.
         setCloseButtonVisible(false);
-        setCloseOnTouchOutside(false);
+        setCloseOnOutsideClick(false);
 
         setTitleText(AnimationPlayer.getText("text_system_info"));
         setButtonsVisible(false, true);

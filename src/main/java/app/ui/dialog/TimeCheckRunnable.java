@@ -26,7 +26,7 @@ class TimeCheckRunnable implements Runnable {
         else {
             // Nothing is fetched on this path, so syncedTime is left unchanged.
             owner.dialog.parent.upgradeTipDialog.hide();
-            BattleEvent uiEvent = BattleEvent.obtain(19);
+            BattleEvent uiEvent = BattleEvent.create(19);
             ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(uiEvent);
         }
     }

@@ -35,7 +35,7 @@ class TimeSyncCallback implements DatePickCallback {
             else {
                 // Event 19 is dispatched before syncedTime is updated, so its handlers still see
                 // the old value.
-                BattleEvent uiEvent = BattleEvent.obtain(19);
+                BattleEvent uiEvent = BattleEvent.create(19);
                 ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(uiEvent);
                 data.syncedTime = cal.getTimeInMillis();
             }

@@ -1,12 +1,14 @@
 package app.ui.dialog;
 
 import app.codes.GameAssets;
+import app.codes.GameConstants;
 import app.codes.PopupManager;
 import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
 import app.server.CheatClient;
 import app.ui.widget.StyledTextButton;
 import app.ui.widget.TextFieldWidget;
+import app.util.Base64DesCodec;
 import app.util.DrawableUtils;
 import app.util.StringUtils;
 import app.core.ServiceLocator;
@@ -54,7 +56,7 @@ public class TransferCodeDialog extends BaseDialog {
             return;
         }
         String url = AnimationPlayer.buildUrl("queryTransferCode");
-        Net.HttpRequest request = AnimationPlayer.newRequest(url);
+        Net.HttpRequest request = AnimationPlayer.createRequest(url);
         CheatClient client = ServiceLocator.get().getInstance(CheatClient.class);
 
         Json json = new Json(JsonWriter.OutputType.json);
@@ -65,7 +67,7 @@ public class TransferCodeDialog extends BaseDialog {
         json.writeValue("transferCode", code, String.class);
 
         json.writeObjectEnd();
-        String encrypted = AnimationPlayer.encrypt(writer.toString(), ProfileManager.getPlatformCode());
+        String encrypted = Base64DesCodec.desEncryptHex(writer.toString(), ProfileManager.getPlatformCode());
         request.setContent(encrypted);
 
         client.sendRequest(request, new TransferResponseCallback(this, code), true);
@@ -79,7 +81,7 @@ public class TransferCodeDialog extends BaseDialog {
         table.defaults().space(10);
 
         TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle();
-        textFieldStyle.background = skin.getDrawable("frame_bg1");
+        textFieldStyle.background = skin.newDrawable("frame_bg1");
         textFieldStyle.background.setBottomHeight(10);
         textFieldStyle.background.setLeftWidth(15);
         textFieldStyle.background.setTopHeight(15);
@@ -95,7 +97,7 @@ public class TransferCodeDialog extends BaseDialog {
 
         Label nameTip = new Label(AnimationPlayer.getText("tip_input_transfer_code"), assets.getLabelStyle());
         table.add(nameTip).expandX().left();
-        nameTip.setColor(Color.valueOf(""));
+        nameTip.setColor(GameConstants.SHADOW_COLOR);
 
         table.row();
 
@@ -114,7 +116,7 @@ public class TransferCodeDialog extends BaseDialog {
         modePanel.addActor(modeButton);
         Label modeTip = new Label(AnimationPlayer.getText("text_switch_input_mode"), assets.getLabelStyle());
         modePanel.addActor(modeTip);
-        modeTip.setColor(Color.valueOf(""));
+        modeTip.setColor(GameConstants.SHADOW_COLOR);
         modeTip.setFontScale(0.8f);
         modePanel.pack();
         modePanel.addListener(new ModeGroupListener(this));
@@ -131,10 +133,10 @@ public class TransferCodeDialog extends BaseDialog {
         table.add(confirmButton).center().padTop(15).size(180, 50);
         confirmButton.addListener(confirmListener);
 
-        setDialogContent(table, 90, 40, 10, 40);
-        layoutDialog();
+        setContent(table, 90, 40, 10, 40);
+        finishLayout();
         setDialogSize(500, 230);
-        setDialogTitle(AnimationPlayer.getText("text_transfer_data_in"));
+        setTitleText(AnimationPlayer.getText("text_transfer_data_in"));
     }
 
     public void refreshModeButton() {
@@ -142,15 +144,14 @@ public class TransferCodeDialog extends BaseDialog {
         modeButton.setChecked(profileManager.inputType == 2);
     }
 
-    private void handleTransferResponse(JsonValue response, String code) {
+    void handleTransferResponse(JsonValue response, String code) {
         screenManager.getGame().getMessages().clearTips();
-        int time = response.getInt("transferTime");
+        int time = response.getInt("transferTime", 0);
         int status = response.getInt("status", -2);
         if (status == 0) {
             String data = response.getString("userData");
             if (StringUtils.isBlank(data)) {
                 screenManager.getGame().getMessages().showTip("userData is null....");
-                screenManager.getGame().getMessages().clearTips();
                 return;
             }
             JsonReader reader = new JsonReader();
@@ -160,7 +161,7 @@ public class TransferCodeDialog extends BaseDialog {
                 screenManager.getGame().getMessages().showTip(tip);
                 return;
             }
-            screenManager.showTransferData(jsonRoot, data, time, code);
+            screenManager.showJsonPanel(jsonRoot, data, time, code);
         } else if (status == -1) {
             String tip = AnimationPlayer.getText("tip_transfer_code_miss");
             screenManager.getGame().getMessages().showTip(tip);

@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Scaling;
 
 import java.util.Calendar;
 import java.util.Locale;
-import app.battle.BattleEvent;
+import app.event.BattleEvent;
 import app.battle.state.PlayerState2;
 import app.codes.AppComponent;
 import app.codes.GameAssets;
@@ -38,7 +38,7 @@ import app.data.ResConfig;
 import app.data.SkeletonResConfig;
 import app.loader.ConfigLoader;
 import app.pay.AnimationPlayer;
-import app.shop.ui.SpineActor;
+import app.shop.ui.SkeletonActor;
 import app.ui.effects.AnimatedImage;
 import app.ui.effects.AnimationDrawable;
 import app.ui.effects.ShaderImage;
@@ -47,10 +47,11 @@ import app.util.DrawableUtils;
 import app.core.ServiceLocator;
 import app.core.EventBus;
 import ui.paging.GridGroup;
-import b.c.a.AnimationState;
-import b.c.a.AnimationStateData;
-import b.c.a.Skeleton;
-import b.c.a.SkeletonData;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 public class VestigeDialog extends BaseDialog {
 	PopupManager screen;
@@ -169,14 +170,14 @@ public class VestigeDialog extends BaseDialog {
 		}
 		setContent(root, 155, 10, 0, 10);
 
-		finishBuild();
+		finishLayout();
 		setDialogSize(780, 400);
 	}
 
 	private class VestigeSlot extends WidgetGroup {
 		int slotId;
 		ShaderImage icon;
-		SpineActor spine;
+		SkeletonActor spine;
 
 		public VestigeSlot(int slotId) {
 			this.slotId = slotId;
@@ -193,9 +194,9 @@ public class VestigeDialog extends BaseDialog {
 			TextureAtlas textureAtlas = assets.loadAtlas(spineResConfig.atlasPath);
 			float scale = AnimationPlayer.scale(75f, 65f, petResConfig.width, petResConfig.height);
 
-			b.c.a.t loader = new b.c.a.t(textureAtlas);
-			loader.a(scale);
-			SkeletonData skeletonData = loader.a(Gdx.files.internal(spineResConfig.skeletonPath));
+			SkeletonJson loader = new SkeletonJson(textureAtlas);
+			loader.setScale(scale);
+			SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal(spineResConfig.skeletonPath));
 			AnimationStateData animationStateData = new AnimationStateData(skeletonData);
 			// Switching animations cross-fades over 0.2 s.
 			animationStateData.setDefaultMix(0.2f);
@@ -205,9 +206,9 @@ public class VestigeDialog extends BaseDialog {
 			// Half the scaled height is used as the vertical skeleton offset.
 			float scaleHeight = scale * petResConfig.height;
 			Skeleton skeleton = new Skeleton(skeletonData);
-			spine = new SpineActor(assets.spriteBatchPool, skeleton, animationState);
-			spine.getSkeleton().a(true, false);
-			spine.setSkeletonOffset(37f, scaleHeight / 2);
+			spine = new SkeletonActor(assets.spriteBatchPool, skeleton, animationState);
+			spine.getSkeleton().setFlip(true, false);
+			spine.setOffset(37f, scaleHeight / 2);
 			AnimationPlayer.setLooping(spine.getSkeleton(), true);
 			// The spine is added before the icon, so the icon draws on top.
 			addActor(spine);
@@ -296,11 +297,13 @@ public class VestigeDialog extends BaseDialog {
 			// value makes the challenge available again.
 			if (day != profile.player.lastChallengeDay) {
 				startButton.getStyle().up = upDrawable;
+				startButton.setText(AnimationPlayer.getText("text_start_fight"));
 			} else {
 				// Each day has two windows, before and after noon. A challenge before noon does
 				// not block one after noon.
 				if (profile.player.lastChallengeHour < 12 && hour >= 12) {
 					startButton.getStyle().up = upDrawable;
+				startButton.setText(AnimationPlayer.getText("text_start_fight"));
 				} else {
 					startButton.getStyle().up = disabledDrawable;
 					// The countdown runs to noon or to midnight. At 10:15:20 after a morning
@@ -355,7 +358,7 @@ public class VestigeDialog extends BaseDialog {
 		// The current half-day is already used, so a confirmation is asked for instead of
 		// starting.
 		if (day == profile.player.lastChallengeDay && (profile.player.lastChallengeHour >= 12 || hour < 12)) {
-			screen.showConfirm(AnimationPlayer.getText("tip_challenge_vestige_immediately"), 100, new ChallengeConfirmCallback(this, profile));
+			screen.showToastAction(AnimationPlayer.getText("tip_challenge_vestige_immediately"), 100, new ChallengeConfirmCallback(this, profile));
 		} else {
 			// Recorded before starting, so a second try in the same window goes to the
 			// confirmation.
@@ -386,10 +389,10 @@ public class VestigeDialog extends BaseDialog {
 			assets.load(path, ConfigData.class, waveLoadParams);
 			assets.finishLoading();
 			
-			BattleEvent battleEvent = BattleEvent.obtain(3);
+			BattleEvent battleEvent = BattleEvent.create(3);
 			battleEvent.chapterId = 100L;
 			battleEvent.mode = 1;
-			ServiceLocator.get().getInstance(AppComponent.class).battleEvents.add(battleEvent);
+			ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(battleEvent);
 			
 			ServiceLocator.get().getInstance(EventBus.class).post(1008, null);
 			ServiceLocator.get().getInstance(MusicPlayer.class).playSound();

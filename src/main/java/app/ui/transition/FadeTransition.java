@@ -1,8 +1,8 @@
 package app.ui.transition;
 
-import a.a.f;
-import a.a.i;
-import a.a.l;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquation;
 import app.scene.actions.TimedTaskAction;
 import app.client.core.ui.Frame;
 import com.badlogic.gdx.utils.Pool;
@@ -16,7 +16,7 @@ public class FadeTransition extends Transition
 {
 	private static Pool<FadeTransition> pool = new FadeTransitionPool();
 
-	public static FadeTransition create (Frame f1, Frame f2, int duration, l interpolation)
+	public static FadeTransition create (Frame f1, Frame f2, int duration, TweenEquation interpolation)
 	{
 		// A reused instance keeps earlier values, so every field is set below.
 		FadeTransition transition = pool.obtain();
@@ -46,23 +46,23 @@ public class FadeTransition extends Transition
 		super.begin();
 
 		TimedTaskAction fromTransition = TimedTaskAction.create(
-				f.B().z()
-						.a(i.b(getFromGroup(), 4, .0f).d(.0f)
-								.a(getInterpolation()))
-						.a(i.b(getFromGroup(), 4, getDuration())
-								.d(1f).a(getInterpolation()))
-						.C().x());
+				Timeline.createSequence().beginSequence()
+						.push(Tween.to(getFromGroup(), 4, .0f).target(.0f)
+								.ease(getInterpolation()))
+						.push(Tween.to(getFromGroup(), 4, getDuration())
+								.target(1f).ease(getInterpolation()))
+						.end().start());
 
 		getFromGroup().addAction(fromTransition);
 
-		// Only this timeline receives the callback; 8 must match the case in Transition.a.
+		// Only this timeline receives the callback; 8 must match the case in Transition.onEvent.
 		TimedTaskAction toTransition = TimedTaskAction.create(
-				f.B().z()
-						.a(i.b(getToGroup(), 4, .0f).d(1f).a(getInterpolation()))
-						.a(i.b(getToGroup(), 4, getDuration()).d(.0f).a(getInterpolation()))
-						.d(8)
-						.a(this)
-						.C().x());
+				Timeline.createSequence().beginSequence()
+						.push(Tween.to(getToGroup(), 4, .0f).target(1f).ease(getInterpolation()))
+						.push(Tween.to(getToGroup(), 4, getDuration()).target(.0f).ease(getInterpolation()))
+						.setCallbackTriggers(8)
+						.setCallback(this)
+						.end().start());
 
 		getToGroup().addAction(toTransition);
 	}

@@ -1,8 +1,8 @@
 package app.ui.transition;
 
-import a.a.f;
-import a.a.i;
-import a.a.l;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquation;
 import app.scene.actions.TimedTaskAction;
 import app.client.core.ui.Frame;
 import com.badlogic.gdx.utils.Pool;
@@ -14,7 +14,7 @@ public class SlideFromTop extends Transition
 {
 	private static Pool<SlideFromTop> pool = new SlideFromTopPool();
 
-	public static SlideFromTop create (Frame f1, Frame f2, int duration, l interpolation)
+	public static SlideFromTop create (Frame f1, Frame f2, int duration, TweenEquation interpolation)
 	{
 		// Obtained instances may hold a previous transition's values, so all are reset here.
 		SlideFromTop transition = pool.obtain();
@@ -45,23 +45,23 @@ public class SlideFromTop extends Transition
 
 		// For a from frame 480 high the pair goes from (0, 480) to (0, 0).
 		TimedTaskAction fromTransition = TimedTaskAction.create(
-				f.B().z()
-						.a(i.b(getFromGroup(), 1, .0f).a(0f, getFrom().getHeight())
-								.a(getInterpolation()))
-						.a(i.b(getFromGroup(), 1, getDuration()).a(.0f, .0f)
-								.a(getInterpolation()))
-						.C().x());
+				Timeline.createSequence().beginSequence()
+						.push(Tween.to(getFromGroup(), 1, .0f).target(0f, getFrom().getHeight())
+								.ease(getInterpolation()))
+						.push(Tween.to(getFromGroup(), 1, getDuration()).target(.0f, .0f)
+								.ease(getInterpolation()))
+						.end().start());
 		getFromGroup().addAction(fromTransition);
 
-		// Only this timeline calls back; its 8 must match Transition.a's case.
+		// Only this timeline calls back; its 8 must match Transition.onEvent's case.
 		TimedTaskAction toTransition = TimedTaskAction.create(
-				f.B().z()
-					.a(i.b(getToGroup(), 1, .0f).a(0f, 0f).a(getInterpolation()))
-					.a(i.b(getToGroup(), 1, getDuration()).a(.0f, -getTo().getHeight())
-							.a(getInterpolation()))
-						.d(8)
-						.a(this)
-						.C().x());
+				Timeline.createSequence().beginSequence()
+					.push(Tween.to(getToGroup(), 1, .0f).target(0f, 0f).ease(getInterpolation()))
+					.push(Tween.to(getToGroup(), 1, getDuration()).target(.0f, -getTo().getHeight())
+							.ease(getInterpolation()))
+						.setCallbackTriggers(8)
+						.setCallback(this)
+						.end().start());
 		getToGroup().addAction(toTransition);
 	}
 }

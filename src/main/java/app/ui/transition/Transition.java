@@ -1,8 +1,8 @@
 package app.ui.transition;
 
-import a.a.a_2;
-import a.a.k;
-import a.a.l;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquation;
 import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.client.core.ui.Frame;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 Base class for transition logic.
 </p>
  */
-public class Transition extends Frame implements k
+public class Transition extends Frame implements TweenCallback
 {
 	/**
 	 * Resolved when the class loads, so EventBus must already be registered with ServiceLocator.
@@ -29,7 +29,7 @@ public class Transition extends Frame implements k
 	private float otherStartX;
 	private float otherStartY;
 	private int duration;
-	private l interpolation;
+	private TweenEquation interpolation;
 
 	public Transition () {}
 
@@ -84,7 +84,7 @@ public class Transition extends Frame implements k
 		this.from.draw();
 	}
 
-	public l getInterpolation()
+	public TweenEquation getInterpolation()
 	{
 		return interpolation;
 	}
@@ -161,7 +161,7 @@ public class Transition extends Frame implements k
 	}
 
 	@Override
-	public void a(int type, a_2<?> value)
+	public void onEvent(int type, BaseTween<?> value)
 	{
 		switch(type)
 		{
@@ -200,7 +200,7 @@ public class Transition extends Frame implements k
 		this.duration = duration;
 	}
 
-	public void setInterpolation(l interpolation)
+	public void setInterpolation(TweenEquation interpolation)
 	{
 		this.interpolation = interpolation;
 	}

@@ -6,7 +6,7 @@ import app.codes.GameUi;
 import app.codes.SkeletonCache;
 import app.data.HeroConfig;
 import app.data.ResConfig;
-import app.shop.ui.SpineActor;
+import app.shop.ui.SkeletonActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -37,7 +37,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
  * flash covers everything.
  */
 public class PromotionEffect extends WidgetGroup {
-    SpineActor skeleton;
+    SkeletonActor skeleton;
     Image glowA;
     Image glowB;
     Image flash;
@@ -80,7 +80,7 @@ public class PromotionEffect extends WidgetGroup {
         bgd.setFillParent(true);
         addActor(bgd);
         // 发光图
-        skeleton = new SpineActor(assets.spriteBatchPool, null, new b.c.a.d_2());
+        skeleton = new SkeletonActor(assets.spriteBatchPool, null, new com.esotericsoftware.spine.AnimationState());
         addActor(skeleton);
         glowA = new Image(skin.getDrawable("fx_promotion02"));
         glowA.pack();
@@ -126,14 +126,14 @@ public class PromotionEffect extends WidgetGroup {
         GameData gameData = ServiceLocator.get().getInstance(GameData.class);
         HeroConfig.Entry hero = gameData.heroes.get(gameData.player.getCurrentPetId());
         ResConfig.AssetDef heroAsset = gameData.res.getAsset(hero.assetId);
-        b.c.a.e skeletonData = ServiceLocator.get().getInstance(SkeletonCache.class)
+        com.esotericsoftware.spine.AnimationStateData skeletonData = ServiceLocator.get().getInstance(SkeletonCache.class)
                 .getSkeleton(heroAsset.skeletonKey);
-        skeleton.setSkeleton(new b.c.a.q(skeletonData.b()));
-        skeleton.getState().a(skeletonData);
-        skeleton.getState().a(0, "idle", true);
+        skeleton.setSkeleton(new com.esotericsoftware.spine.Skeleton(skeletonData.getSkeletonData()));
+        skeleton.getAnimationState().setData(skeletonData);
+        skeleton.getAnimationState().setAnimation(0, "idle", true);
         // Half the asset size is the offset, and the actor is placed so the asset box is centred;
         // e.g. a 200x300 asset gets offset (100, 150).
-        skeleton.setSkeletonOffset(heroAsset.width / 2f, heroAsset.height / 2f);
+        skeleton.setOffset(heroAsset.width / 2f, heroAsset.height / 2f);
         skeleton.setPosition((getWidth() - heroAsset.width) / 2, (getHeight() - heroAsset.height) / 2);
         skeleton.setVisible(true);
         // Hides the flash in case play is called again while a flash is showing.

@@ -103,7 +103,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         sdkParams.put("app_name",AndroidLauncher.this.getString(R.string.app_name));
         sdkParams.put("product_name",pendingOrder.productName);
         sdkParams.put("order_amount",""+pendingOrder.price.getAmount());
-        sdkParams.put("notify_url","http://pay.example:8080/game/dragon/ucOrderCallBack");
+        sdkParams.put("notify_url",GameConfig.PAY_NOTIFY_HOST + "/game/dragon/ucOrderCallBack");
 
         sdkParams.put("attach_info",pendingOrder.attachInfo);
         sdkParams.put("cp_order_id",pendingOrder.attachInfo);
@@ -690,7 +690,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             packageParams.add(new BasicNameValuePair("body", AnimationPlayer.getText(item.body)));
             packageParams.add(new BasicNameValuePair("", ""));
             packageParams.add(new BasicNameValuePair("nonce_str", nonceStr));
-            packageParams.add(new BasicNameValuePair("notify_url", "http://pay.example:8080/game/dragon/wxpay"));
+            packageParams.add(new BasicNameValuePair("notify_url", GameConfig.PAY_NOTIFY_HOST + "/game/dragon/wxpay"));
             packageParams.add(new BasicNameValuePair("out_trade_no", orderId));
             packageParams.add(new BasicNameValuePair("spbill_create_ip", ipAddr));
             packageParams.add(new BasicNameValuePair("total_fee", String.valueOf(item.price.getAmount()*100)));

@@ -6,7 +6,7 @@ import app.data.PassiveSkillConfig;
 import app.data.SkillDataSet;
 import app.data.SwordmanExtendSkillConfig;
 import app.data.SwordmanSkillConfig;
-import app.game.client.core.event.BattleEvent;
+import app.event.BattleEvent;
 import app.core.ServiceLocator;
 import app.util.IntWeightedPool;
 import app.util.SecureInt;
@@ -253,7 +253,7 @@ public class MatchState {
         baseScore = session.player.run.getBaseScore();
 
         // Dispatched last so that listeners see the fully prepared state.
-        ServiceLocator.get().getInstance(AppComponent.class).dispatch(BattleEvent.of(72));
+        ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(BattleEvent.create(72));
     }
 
 

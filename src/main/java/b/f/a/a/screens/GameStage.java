@@ -3,7 +3,7 @@ package b.f.a.a.screens;
 import app.game.MainGame;
 import app.game.client.core.ui.Hud;
 
-import app.framework.base.screen.Frame;
+import app.client.core.ui.Frame;
 
 import com.badlogic.gdx.InputAdapter;
 

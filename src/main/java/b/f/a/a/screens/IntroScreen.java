@@ -9,7 +9,7 @@ import app.ui.widget.WidgetMarker;
 
 import app.core.EventBus;
 import app.core.ServiceLocator;
-import app.framework.base.screen.Frame;
+import app.client.core.ui.Frame;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;

@@ -19,8 +19,8 @@ class KeyExitListener extends InputAdapter {
             // The exit dialog is offered only while the HUD allows exiting.
             if (owner.hud.canExit) {
                 // The dialog is suppressed only when showFps is on and the player is logged in.
-                if (!GameConfig.showFps || !owner.game.getContext().isLoggedIn()) {
-                    owner.game.getMainMenu().showDialog(AnimationPlayer.getText("tip_exit_game"), new ExitConfirm(this));
+                if (!GameConfig.showFps || !owner.game.getPlatform().isLoggedIn()) {
+                    owner.game.getMainMenu().showDialogWithRunnable(AnimationPlayer.getText("tip_exit_game"), new ExitConfirm(this));
                 }
             }
         }
