@@ -1,6 +1,7 @@
 package app.codes;
 
 import app.ecs.Stage2;
+import app.event.BattleEvent;
 import app.render.EventBus;
 import app.render.PlaytimeSystem;
 
@@ -25,6 +26,17 @@ public class AppComponent {
 
     public float getTimeScale() {
         return timeScale;
+    }
+
+    /**
+     * After the local clock was found running against the server's too often: the battle is lost at once (BattleEvent
+     * 11, as when an enemy strikes the base) and the speed is back to normal.
+     */
+    public void reset() {
+        setTimeScale(1f);
+        if (dispatcher != null) {
+            dispatcher.dispatch(BattleEvent.create(11));
+        }
     }
 
     /** The server time in ms from the stage's PlaytimeSystem; 0 while no server time is known. */

@@ -58,6 +58,8 @@ public class GameConfig {
     public static boolean useAudio;
     public static boolean useNetwork;
     public static boolean useTouch;
+    /** Coop battles: two spawn sources take turns (PlayerState2). */
+    public static boolean coopMode;
 
     public static boolean showHud = true;
     public static boolean showDebugOverlay;

@@ -79,6 +79,16 @@ public class GamePrefs {
         p.flush();
     }
 
+    /**
+     * Kept under the note text key (InstallAfterHideTask keeps the downloaded package's name here
+     * before the install starts).
+     */
+    public static void save(String text) {
+        Preferences p = Gdx.app.getPreferences(PREFS_NAME);
+        p.putString(NOTE_TEXT_KEY, text);
+        p.flush();
+    }
+
     public static int getLanguage() {
         Preferences p = Gdx.app.getPreferences(PREFS_NAME);
         return p.getInteger(LANGUAGE_KEY, 0);
@@ -140,9 +150,9 @@ public class GamePrefs {
 
     public static String getDate(String key) {
         Preferences p = Gdx.app.getPreferences(PREFS_NAME);
-        // Stored under key + "_date", so it never collides with setTime on the same key. It has no
-        // null default, unlike getUid and getOldData.
-        return p.getString(key + "_date");
+        // Stored under key + "_date", so it never collides with setTime on the same key. Null when
+        // never written, like getUid and getOldData.
+        return p.getString(key + "_date", null);
     }
 
     public static long getTime(String key) {

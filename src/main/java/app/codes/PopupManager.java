@@ -853,12 +853,12 @@ public class PopupManager {
       ServiceLocator.get().getInstance(MusicPlayer.class).stopCurrentMusic();
       // An ad is shown only past stage 1 or after a replay, outside the first run, when ads are
       // not removed, and when touch mode is off. All four must hold.
-      if ((state.stage.number > 1 || state.replayCount > 0) && !state.firstRun && !profile.player.adsRemoved && !GameConfig.useTouch) {
+      if ((state.stageIndex > 1 || state.replayCount > 0) && !state.firstRun && !profile.player.adRemoved && !GameConfig.useTouch) {
          this.game.getAds().showAd();
       }
 
       // First run on the first stage: hide the button and start the guide shortly after
-      if (!Achievements.isUnlocked(32) && state.stage.number == 1 && state.firstRun && state.guideStep == 1) {
+      if (!Achievements.isUnlocked(32) && state.stageIndex == 1 && state.firstRun && state.guideStep == 1) {
          this.mainMenu.actionButton.setVisible(false);
          DrawableUtils.delay(this.game.getScreenManager().getCurrentFrame(), 0.5F, new MainMenuGuideAction(this));
       } else {
@@ -1327,7 +1327,7 @@ public class PopupManager {
 
    public void showTimeReward(long time) {
       // If feature 6 is not open, the method returns before the dialog is even created.
-      if (!this.game.getProfileManager().player.isFeatureOpen(6)) {
+      if (!this.game.getProfileManager().player.hasFeature(6)) {
          return;
       }
 

@@ -118,7 +118,17 @@ public class ProfileManager implements Json.Serializable {
       this.loadConfigs();
       Preferences prefs = Gdx.app.getPreferences("dragon_profile.dat");
       String profileData = prefs.getString("profile", null);
-      if (profileData == null) {
+      if (profileData != null) {
+         try {
+            this.loadFromJson(Base64DesCodec.desDecryptHex(profileData, cryptoKey));
+         } catch (Exception e) {
+            // a save that does not decrypt or parse: start a new profile
+            e.printStackTrace();
+            this.player = null;
+         }
+      }
+
+      if (this.player == null) {
          this.player = new app.battle.state.PlayerData();
          this.player.orbSlots = new OrbSlots();
          this.player.eventLog = new app.battle.state.PlayerEventLog();
@@ -154,12 +164,6 @@ public class ProfileManager implements Json.Serializable {
          this.initUuid = DeviceInfo.getUuid();
          this.initChannel = GameConfig.CHANNEL_ID;
       } else {
-         try {
-            this.loadFromJson(Base64DesCodec.desDecryptHex(profileData, cryptoKey));
-         } catch (Exception e) {
-            e.printStackTrace();
-         }
-
          this.player.bind(this);
       }
 
@@ -203,7 +207,7 @@ public class ProfileManager implements Json.Serializable {
 
    private void migrateTo405() {
       this.versionCode = 405;
-      if (this.player.purchased || this.player.vipLevel.get() >= 9 || this.player.hasArtifact(14)) {
+      if (this.player.purchased || this.player.vipLevel.getValue() >= 9 || this.player.hasArtifact(14)) {
          this.player.premium = true;
       }
    }
@@ -456,7 +460,7 @@ public class ProfileManager implements Json.Serializable {
    private void migrateTo303() {
       this.versionCode = 303;
       int maxEnergy = this.gameConfig.maxEnergyByLevel[Math.min(this.player.getLevel(), this.gameConfig.maxEnergyByLevel.length - 1)];
-      this.player.energy.set(Math.min(maxEnergy, this.player.energyLevel * 20));
+      this.player.energy.setValue(Math.min(maxEnergy, this.player.energyLevel * 20));
       if (this.player.hasArtifact(14)) {
          this.player.boostTimer = 0.0F;
       }
@@ -630,8 +634,10 @@ public class ProfileManager implements Json.Serializable {
       // every 30 seconds: add play time and autosave
       if (this.saveTimer > 30.0F) {
          this.saveTimer = 0.0F;
-         long time = GamePrefs.getTime(this.realId);
-         GamePrefs.setTime(this.realId, time + 30000L);
+         if (!StringUtils.isBlank(this.realId)) {
+            long time = GamePrefs.getTime(this.realId);
+            GamePrefs.setTime(this.realId, time + 30000L);
+         }
          this.player.setSaveTime(TimeUtils.millis());
          this.saveProfile();
       }

@@ -15,6 +15,10 @@ public class ArtifactConfig {
         public int category;
         /** The player's level of this artifact; ProfileManager binds it from the save. */
         public int level;
+        /** Diamonds one upgrade costs (ArtifactUpgradeAction). */
+        public int cost;
+        /** The player level a free upgrade needs (TryUpgradeArtifactAction). */
+        public int requirement;
 
         @Override
         public void write(Json json) {
@@ -25,6 +29,8 @@ public class ArtifactConfig {
         public void read(Json json, JsonValue value) {
             this.id = value.getInt("id");
             this.category = value.getInt("category", 0);
+            this.cost = value.getInt("cost", 0);
+            this.requirement = value.getInt("requirement", 0);
         }
     }
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * The battle stage definitions. Read from magic_bubble.json; no code looks its entries up yet.
+ * The battle stage definitions, one per game mode. Read from magic_bubble.json.
  */
 public class MagicBubbleConfig {
 
@@ -53,5 +53,10 @@ public class MagicBubbleConfig {
             table.entries.add(entry);
         }
         return table;
+    }
+
+    /** The stage definition of a game mode: the entry at that index (0 the chapters, 1 the vestige). */
+    public MagicBubble get(int mode) {
+        return this.entries.get(mode);
     }
 }

@@ -48,7 +48,7 @@ class GestureInputHandler implements GestureDetector.GestureListener
                 {
                     var e = BattleEvent.create(32);
                     owner.engine.getSystem(EventBus.class).enqueue(e);
-                    owner.launcher.sendGesture(4, 0, 0, 0);
+                    owner.launcher.onInput(4, 0, 0, 0);
                 }
             }
         }
@@ -73,7 +73,7 @@ class GestureInputHandler implements GestureDetector.GestureListener
                     ev.direction = velocityY > 0 ? -1L : 1L;
                     owner.engine.getSystem(EventBus.class).enqueue(ev);
 
-                    owner.launcher.sendGesture(2, velocityY > 0 ? -1 : 1, 0, 0);
+                    owner.launcher.onInput(2, velocityY > 0 ? -1 : 1, 0, 0);
                 }
             }
 

@@ -52,6 +52,13 @@ public class IntWeightedPool {
 			setWeight(itemId, 0);
 	}
 
+	/** Adds every item of the other pool with its weight; the items already here stay. */
+	public void addFrom(IntWeightedPool other) {
+		for (IntMap.Entry<Vector2> entry : other.ranges) {
+			add(entry.key, (int) (entry.value.y - entry.value.x));
+		}
+	}
+
 	public void add(int itemId, int weight) {
 		if (weight <= 0) {
 			throw new IllegalStateException("probability must be great than 0.");

@@ -14,7 +14,7 @@ import b.f.a.a.match.MatchState;
 import app.codes.ProfileManager;
 import app.battle.state.BalanceConfig;
 import app.battle.state.LevelConfig;
-import app.game.core.battle.state.Modifiers;
+import app.battle.state.Modifiers;
 import app.battle.state.Rules;
 import app.battle.state.StatCache;
 import app.battle.state.StatTable;
@@ -227,7 +227,7 @@ public class Combatant implements Component {
             this.rolledValue = this.overrideRoll;
             this.overrideRoll = 0;
         } else {
-            this.rolledValue = modifiers.roll();
+            this.rolledValue = modifiers.poll();
         }
         return this.rolledValue;
     }
@@ -267,7 +267,7 @@ public class Combatant implements Component {
 
         Rules.RuleEntry rule = rulesTable.get(sourceCard.id);
         StatTable.StatData statData = ServiceLocator.get().getInstance(StatTable.class).get(sourceCard.id);
-        StatCache.StatEntry statEntry = ServiceLocator.get().getInstance(StatCache.class).get(sourceCard.id);
+        StatCache.StatEntry statEntry = ServiceLocator.get().getInstance(StatCache.class).getEntry(sourceCard.id);
         SuperOrbResolver superOrbResolver = ServiceLocator.get().getInstance(SuperOrbResolver.class);
         LevelConfig levelConfig = ServiceLocator.get().getInstance(LevelConfig.class);
         ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
@@ -284,14 +284,14 @@ public class Combatant implements Component {
 
         // Example: power 100, all bonuses 0 and a ranked player give 100 * (1 + 1.5) = 250. The
         // cast truncates toward zero.
-        this.damageCalc.setValue((long) (this.sourceCard.power * ((rule.powerBonus + 1.0f + config.cardPowerBonus + statData.powerBonus + superOrbResolver.powerBonus) + rankBonusDamage)));
+        this.damageCalc.setValue((long) (this.sourceCard.power * ((rule.powerBonus + 1.0f + config.cardPowerBonus + statData.powerBonus + superOrbResolver.dragonDmg) + rankBonusDamage)));
         this.attackRange = card.range + rule.rangeBonus + config.cardRangeBonus + statData.rangeBonus + rankAttackRange;
-        this.baseDefense = card.defense + rule.defenseBonus + config.cardDefenseBonus + statData.defenseBonus + superOrbResolver.defenseBonus + rankDefense;
+        this.baseDefense = card.defense + rule.defenseBonus + config.cardDefenseBonus + statData.defenseBonus + superOrbResolver.dragonHp + rankDefense;
         this.baseAttack = rule.attack;
 
         if (statEntry != null) {
             // Example: atkBonus 20, powerBonus 0.5 and bonusScale 2 add 20 * (0.5 * 2 + 1) = 40.
-            this.damageCalc.addValue((long) (statEntry.atkBonus * (statData.powerBonus * modifiers.bonusScale + 1.0f)));
+            this.damageCalc.add((long) (statEntry.atkBonus * (statData.powerBonus * modifiers.bonusScale + 1.0f)));
         }
 
     }
@@ -310,31 +310,31 @@ public class Combatant implements Component {
         SkillDataSet skillData = profileManager.getSwordman();
         MatchState matchState = ServiceLocator.get().getInstance(MatchState.class);
         StatTable.StatData statData = ServiceLocator.get().getInstance(StatTable.class).getWeapon();
-        StatCache.StatEntry statEntry = ServiceLocator.get().getInstance(StatCache.class).get(KIND_WEAPON_OFFSET);
+        StatCache.StatEntry statEntry = ServiceLocator.get().getInstance(StatCache.class).getEntry(KIND_WEAPON_OFFSET);
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
 
         // Replaces the current weapon reference with the entry for the player's weapon level. The
         // earlier reference only passes the null check.
-        this.sourceWeapon = skillData.get(profileManager.player.weaponLevel.get());
+        this.sourceWeapon = skillData.get(profileManager.player.weaponLevel.getValue());
         SkillDataSet.FeaturedPetInfo featuredPetInfo = this.sourceWeapon;
 
         this.moveSpeed = featuredPetInfo.moveSpeed;
-        this.frameDelay = featuredPetInfo.frameDelay + matchState.frameDelayBonus;
+        this.frameDelay = (int) (featuredPetInfo.frameDelay + matchState.speed);
         this.sourceSlot = featuredPetInfo.slot;
         // Weapon base values are range 0.01 and defense 2, before bonuses.
-        this.attackRange = matchState.rangeBonus + 0.01f + statData.rangeBonus;
-        this.baseDefense = matchState.defenseBonus + 2f + statData.defenseBonus;
-        this.baseAttack = matchState.attack;
+        this.attackRange = matchState.hitRate + 0.01f + statData.rangeBonus;
+        this.baseDefense = matchState.defense + 2f + statData.defenseBonus;
+        this.baseAttack = matchState.damage;
 
         // Example: power 200, match powerBonus 0.25 and stat bonus 0 give 250.
-        this.damageCalc.setValue((long) (featuredPetInfo.power * ((matchState.powerBonus + 1f + statData.powerBonus))));
+        this.damageCalc.setValue((long) (featuredPetInfo.power * ((matchState.power + 1f + statData.powerBonus))));
 
         if (statEntry != null) {
-            this.damageCalc.addValue((long) (statEntry.atkBonus * (statData.powerBonus * modifiers.bonusScale + 1.0f)));
+            this.damageCalc.add((long) (statEntry.atkBonus * (statData.powerBonus * modifiers.bonusScale + 1.0f)));
         }
 
         // Adds the weapon pool to whatever the pool already holds, without clearing it first.
-        this.modifiers.addFrom(matchState.getWeaponPool());
+        this.modifiers.addFrom(matchState.getPhaseOne());
 
     }
 
@@ -419,7 +419,7 @@ public class Combatant implements Component {
         AchievementData.CardData cardData = pm.pets.get(ref.id);
         UnitTable.UnitData unit = pm.badges.get(cardData.id);
 
-        boolean synergized = pm.player.hasSynergy(unit.id);
+        boolean synergized = pm.player.hasBadge(unit.id);
         int unitLevel = 0;
         if (synergized) {
             unitLevel = unit.level;
@@ -488,7 +488,7 @@ public class Combatant implements Component {
             case 61:
                 // Speed falls as money grows and never drops below 0.03. Example: 200000 money
                 // gives 0.4 / 2 = 0.2.
-                this.moveSpeed = Math.max(0.4f / (pm.player.money / 200000.0f + 1.0f), 0.03f);
+                this.moveSpeed = Math.max(0.4f / (pm.player.getCoins() / 200000.0f + 1.0f), 0.03f);
                 break;
         }
     }

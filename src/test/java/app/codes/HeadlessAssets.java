@@ -8,6 +8,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.graphics.GL20;
 import java.io.File;
 import java.nio.IntBuffer;
@@ -24,7 +25,7 @@ final class HeadlessAssets {
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
         if (!mockingDetails(Gdx.files).isSpy()) {
-            Files files = spy(Gdx.files);
+            Files files = spy(new HeadlessFiles()); // another test may have left a mock in Gdx.files
             doAnswer(i -> {
                 File file = new File("assets", i.<String>getArgument(0));
                 return file.exists() ? new HeadlessFileHandle(file, Files.FileType.Internal) : i.callRealMethod();

@@ -5,6 +5,7 @@ import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
 import app.client.core.ui.Frame;
+import app.core.ServiceLocator;
 import app.ui.transition.SlideFromLeft;
 import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.ApplicationAdapter;
@@ -31,7 +32,7 @@ public class ScreenManagerTest {
 
     @Test
     public void slideRunsToItsEndThenTheIncomingFrameIsCurrentAndBothAreRestored() {
-        ScreenManager screens = new ScreenManager();
+        ScreenManager screens = ServiceLocator.get().getInstance(ScreenManager.class);
         boolean[] left = new boolean[1];
         Frame outgoing = new Frame() {
             @Override

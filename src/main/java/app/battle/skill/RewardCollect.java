@@ -167,8 +167,8 @@ public class RewardCollect extends ScriptedAction {
             break;
          }
          case 5008: {
-            profileService.player.skillTree.addPoints(1);
-            int points = profileService.player.skillTree.getPoints();
+            profileService.player.heroData.addSkPoint(1);
+            int points = profileService.player.heroData.getSkPoint();
             String msg = AnimationPlayer.format("tip_swordman_add_sk_point", 1, points);
             AnimationPlayer.showTip(msg);
             ServiceLocator.get().getInstance(Analytics.class).track(29, 1L);

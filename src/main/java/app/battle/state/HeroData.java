@@ -1,7 +1,7 @@
 package app.battle.state;
 
 import app.codes.ProfileManager;
-import app.codes.StatTracker;
+import app.codes.Analytics;
 import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.data.AchievementData.CardData;
@@ -41,7 +41,7 @@ public class HeroData implements Json.Serializable {
 	public LinkedHashMap<Integer, SecureInt> asLevels = new LinkedHashMap<Integer, SecureInt>();;
 	public int actAI, actTrick;
 	private IntArray aiList = new IntArray();
-	private IntMap<SecureInt> pskLevels = new IntMap<SecureInt>();
+	public IntMap<SecureInt> pskLevels = new IntMap<SecureInt>();
 	public boolean bigSword, showSword;
 	private boolean restFlag;
 	private SecureInt rest = new SecureInt(0);
@@ -305,7 +305,7 @@ public class HeroData implements Json.Serializable {
 			for (int i = estLevelSk + 2; i <= estLevel; i += 2) {
 				addSkPoint(1);
 				skLevel.add(2);
-				ServiceLocator.get().getInstance(StatTracker.class).record(29, 1L);
+				ServiceLocator.get().getInstance(Analytics.class).track(29, 1L);
 				int skp = getSkPoint();
 				AnimationPlayer.showTip(AnimationPlayer.format("tip_swordman_add_sk_point", 1, skp));
 			}
@@ -385,7 +385,7 @@ public class HeroData implements Json.Serializable {
 		// A new skill starts at level 0; stat 24 receives the number of owned skills.
 		asLevels.put(id2, new SecureInt(0));
 		ServiceLocator.get().getInstance(ProfileManager.class).getSwordmanSkills().getEntry(id2).level.setValue(0);
-		ServiceLocator.get().getInstance(StatTracker.class).record(24, asLevels.size());
+		ServiceLocator.get().getInstance(Analytics.class).track(24, asLevels.size());
 		return true;
 	}
 
@@ -405,7 +405,7 @@ public class HeroData implements Json.Serializable {
 		if (!player.prestigeUnlocked)
 			return false;
 		if (force) {
-			if (!player.trySpend(getSkLevelCap(), 5))
+			if (!player.tryConsume(getSkLevelCap(), 5))
 				return false;
 		}
 		setLevel(1);
@@ -494,8 +494,8 @@ public class HeroData implements Json.Serializable {
 		prestige.add(1);
 		pd2.prestigeCount = prestige.getValue();
 
-		ServiceLocator.get().getInstance(StatTracker.class).record(27, pd2.chapter.getValue());
-		ServiceLocator.get().getInstance(StatTracker.class).record(28, prestige.getValue());
+		ServiceLocator.get().getInstance(Analytics.class).track(27, pd2.chapter.getValue());
+		ServiceLocator.get().getInstance(Analytics.class).track(28, prestige.getValue());
 
 		// 重置竞技场
 

@@ -33,6 +33,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.IntFloatMap;
+import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -157,6 +158,33 @@ public class PlayerState2 {
     public Scoring scoring;
     public PetPanel petPanel;
     public Rewards rewards;
+    /** The chapter being played and the prestiges done (HeroData.doPrestige keeps them here). */
+    public SecureInt chapter = new SecureInt();
+    public int prestigeCount;
+    public SecureInt prestigeTotal = new SecureInt();
+    /** The menus' view of the session: the stage number, replays so far, the first run of the game, the guide step shown. */
+    public Stage stage = new Stage();
+    public int replayCount;
+    public boolean firstRun;
+    public int guideStep;
+    /** The online match: the player's rank, tickets left, and whether the server answered. */
+    public Rank rank = new Rank();
+    public int tickets;
+    public boolean connected;
+    /** Whether the back key may leave the battle, and whether the pad may move into the skill bar. */
+    public boolean canQuit;
+    public boolean navigationEnabled;
+    /** The last time taken from the internet or a date pick; a time before it is an error (clock set back). */
+    public long syncedTime;
+    /** Egg id to its type. */
+    public IntIntMap eggTypes = new IntIntMap();
+    /** Battle values the skills read: the team whose hero gets the power bonus, the swordman's elder state (4, 5), ... */
+    public int activeTeam;
+    public long powerBonus;
+    public int elderState;
+    public boolean attackBlocked;
+    public float heroDamageBonus;
+    public Pulse pulse = new Pulse();
 
     public PlayerState2() {
         matchState.mode = 0;
@@ -191,7 +219,7 @@ public class PlayerState2 {
         // afterwards.
         resetSubsystems();
         sessionRounds = 0;
-        UserData player = profile.player;
+        PlayerData player = profile.player;
         battleMode = player.gameMode;
         // battleCount grows on both start and restart.
         player.battleCount++;
@@ -273,22 +301,22 @@ public class PlayerState2 {
         boolean freeCooldowns = this.matchState.mode == 102;
         cooldownMap.clear();
         usedIds.clear();
-        for (int i = 0; i < profile.player.orbDeck.skills.size; i++) {
+        for (int i = 0; i < profile.player.orbSlots.equipped.size; i++) {
             if (isBoss) {
                 // orbUnlockLevels needs at least as many entries as the orb deck.
                 if (profile.player.heroData.getLevel() >= profile.gameConfig.orbUnlockLevels[i]) {
-                    EventData.LaunchEvent info = profile.orbSkills.get(profile.player.orbDeck.skills.get(i));
+                    EventData.LaunchEvent info = profile.orbSkills.get(profile.player.orbSlots.equipped.get(i));
                     cooldownMap.put(info.id, new SecureInt(freeCooldowns ? 0 : info.cooldown));
                     usedIds.add(info.id);
                 }
             } else {
-                EventData.LaunchEvent info = profile.orbSkills.get(profile.player.orbDeck.skills.get(i));
+                EventData.LaunchEvent info = profile.orbSkills.get(profile.player.orbSlots.equipped.get(i));
                 cooldownMap.put(info.id, new SecureInt(freeCooldowns ? 0 : info.cooldown));
                 usedIds.add(info.id);
             }
         }
         if (this.matchState.mode != 102) {
-            lineOneSlot = profile.player.useAltLines ? profile.player.altLineOne : profile.player.lineOne;
+            lineOneSlot = profile.player.dragonMode ? profile.player.dragonSlot1 : profile.player.heroSlot1;
             // A slot of 0 means the line is empty. A locked slot or one with a count of 0 is
             // cleared.
             if (lineOneSlot != 0 && (profile.player.isLocked(lineOneSlot) || profile.player.getCount(lineOneSlot) == 0)) {
@@ -297,14 +325,14 @@ public class PlayerState2 {
             if (this.matchState.type == 2 && !profile.player.has(lineOneSlot)) {
                 lineOneSlot = 0;
             }
-            lineTwoSlot = profile.player.useAltLines ? profile.player.altLineTwo : profile.player.lineTwo;
+            lineTwoSlot = profile.player.dragonMode ? profile.player.dragonSlot2 : profile.player.heroSlot2;
             if (lineTwoSlot != 0 && (profile.player.isLocked(lineTwoSlot) || profile.player.getCount(lineTwoSlot) == 0)) {
                 lineTwoSlot = 0;
             }
             if (this.matchState.type == 2 && !profile.player.has(lineTwoSlot)) {
                 lineTwoSlot = 0;
             }
-            lineThreeSlot = profile.player.useAltLines ? profile.player.altLineThree : profile.player.lineThree;
+            lineThreeSlot = profile.player.dragonMode ? profile.player.dragonSlot3 : profile.player.heroSlot3;
             if (lineThreeSlot != 0 && (profile.player.isLocked(lineThreeSlot) || profile.player.getCount(lineThreeSlot) == 0)) {
                 lineThreeSlot = 0;
             }
@@ -322,11 +350,11 @@ public class PlayerState2 {
                 emptyLine = 3;
             }
         } else {
-            int remaining = profile.player.heroData.getRemaining();
-            boolean auto = profile.player.heroData.isAuto();
+            int remaining = profile.player.heroData.getRest();
+            boolean auto = profile.player.heroData.getRestFlag();
             // Outside boss mode an empty line is recorded only with nothing remaining, no auto,
             // unlock 16 and a mode other than 102; otherwise it is 0.
-            if (remaining <= 0 && !auto && profile.player.isUnlocked(16) && this.matchState.mode != 102) {
+            if (remaining <= 0 && !auto && profile.player.hasFeature(16) && this.matchState.mode != 102) {
                 if (lineOneSlot == 0) {
                     emptyLine = 1;
                 } else if (lineTwoSlot == 0) {
@@ -354,7 +382,7 @@ public class PlayerState2 {
             while (entries.hasNext) {
                 IntMap.Entry<SecureInt> entry = entries.next();
                 // Cooldowns stop at 0 and never go negative.
-                if (entry.value.get() > 0) {
+                if (entry.value.getValue() > 0) {
                     entry.value.add(-1);
                 }
             }
@@ -369,7 +397,7 @@ public class PlayerState2 {
         introTimer = 0.0F;
         // The intro slows the game to 0.2 speed; stopIntro, also called by endFight, restores 1.0.
         ServiceLocator.get().getInstance(AppComponent.class).setTimeScale(0.2F);
-        ServiceLocator.get().getInstance(MusicPlayer.class).playIntro();
+        ServiceLocator.get().getInstance(MusicPlayer.class).playBossMusic();
     }
 
     public void endFight() {
@@ -624,13 +652,13 @@ public class PlayerState2 {
     public TriggerConfig.Entry pickMagicCard() {
         IntWeightedPool cards = skillPool;
         if (cards != null && cards.size() != 0) {
-            int cardId = skillPool.pick();
+            int cardId = skillPool.poll();
             ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             ClientInfo clientInfo = ServiceLocator.get().getInstance(ClientInfo.class);
             TriggerConfig.Entry card = profile.triggers.get(cardId);
             // The reroll happens only when it is enabled, the card is kind 4 and a coin flip
             // succeeds. The second pick is not checked again and may be kind 4 too.
-            return clientInfo.isRerollEnabled() && card.kind == 4 && MathUtils.randomBoolean() ? profile.triggers.get(skillPool.pick()) : card;
+            return clientInfo.isRerollEnabled() && card.kind == 4 && MathUtils.randomBoolean() ? profile.triggers.get(skillPool.poll()) : card;
         }
         return null;
     }
@@ -749,7 +777,7 @@ public class PlayerState2 {
                     RewardData.RewardEntry combo = (RewardData.RewardEntry) combos.get(i);
                     // Each combo the hero holds adds its own slot, so several slots can share kind
                     // 3000.
-                    int index = profile.player.heroData.indexOf(combo.id);
+                    int index = profile.player.heroData.getPassiveLevelOf(combo.id);
                     if (index >= 0) {
                         EnemySlot slot = new EnemySlot(kind, combo.levels[index], combo.values[index]);
                         slots.add(slot);
@@ -1009,10 +1037,48 @@ public class PlayerState2 {
         }
     }
 
+    public boolean hasTimeError(long time) {
+        return time < syncedTime;
+    }
+
+    public int getEggType(int eggId) {
+        return eggTypes.get(eggId, 0);
+    }
+
     public boolean isCoolingDown(EventData.LaunchEvent skill) {
         SecureInt secureInt = cooldownMap.get(skill.id);
         // True only when the skill has an entry and its counter has reached 0. Ids that were never
         // put in cooldownMap give false.
-        return secureInt != null && secureInt.get() <= 0;
+        return secureInt != null && secureInt.getValue() <= 0;
+    }
+
+    public static class Rank {
+        public int value;
+    }
+
+    public static class Stage {
+        public int number;
+    }
+
+    public static class Pulse {
+        public long boost;
+    }
+
+    /** A long press starts no orb charge while locked or not enabled (OrbController's gestures). */
+    public boolean locked;
+    public boolean enabled;
+    private boolean charging;
+
+    /** No charge is running and the selected unit's charge cooldown is over. */
+    public boolean canStartCharge() {
+        return !charging && Assets.charges.get(DebugFlags.selected).cooldown <= 0;
+    }
+
+    public void startCharge() {
+        charging = true;
+    }
+
+    public void stopCharge() {
+        charging = false;
     }
 }

@@ -120,7 +120,7 @@ public class DamageTable extends Table {
   public void updateSlots() {
     PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
     ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
-    int id1 = state.slot1Id;
+    int id1 = state.lineOneSlot;
     // Slot id 0 means empty and hides both labels; any other id is expected to be in pm.pets,
     // since its nameKey is read directly.
     if (id1 != 0) {
@@ -133,7 +133,7 @@ public class DamageTable extends Table {
       this.slot1NameLabel.setVisible(false);
       this.slot1ValueLabel.setVisible(false);
     }
-    int id2 = state.slot2Id;
+    int id2 = state.lineTwoSlot;
     if (id2 != 0) {
       CardData card = pm.pets.get(id2);
       this.slot2NameLabel.setText(AnimationPlayer.getText(card.nameKey));
@@ -143,7 +143,7 @@ public class DamageTable extends Table {
       this.slot2NameLabel.setVisible(false);
       this.slot2ValueLabel.setVisible(false);
     }
-    int id3 = state.slot3Id;
+    int id3 = state.lineThreeSlot;
     if (id3 != 0) {
       CardData card = pm.pets.get(id3);
       this.slot3NameLabel.setText(AnimationPlayer.getText(card.nameKey));

@@ -175,7 +175,7 @@ public class DragonActor extends SkeletonActor {
   public void updateUnlockState() {
     ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
     // Attached parts show only when no colour dragon exists for the next progress level.
-    setAttachedVisible(pm.colorDragons.get(pm.player.progress.getValue() + 1) == null);
+    setAttachedVisible(pm.colorDragons.get(pm.player.colorDragonLevel.getValue() + 1) == null);
   }
 
   public void resetWander() {

@@ -42,7 +42,7 @@ class PetCardClickListener extends ClickListener {
     PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
     // The buy path runs when findPet finds a pet for this index, the slot has no pet id, or cheat
     // mode is on.
-    if (AnimationPlayer.findPet(this.petIndex) != null || state.getSlotPetId(this.petIndex) == 0 || DebugFlags.cheatMode) {
+    if (AnimationPlayer.findPet(this.petIndex) != null || state.getLineSlot(this.petIndex) == 0 || DebugFlags.cheatMode) {
       CardRef ref = (CardRef) this.holder.getUserObject();
       if (ref != null) {
         ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
@@ -51,12 +51,12 @@ class PetCardClickListener extends ClickListener {
         PlayerData pd = pm.player;
         boolean ok;
         if (pd.useNewCost) {
-          ok = pd.spendCost(ref.price, 2);
+          ok = pd.tryConsume(ref.price, 2);
         } else {
           // Old pricing applies the discount and truncates; e.g. price 200 with discount 0.25
           // costs 150.
           long cost = (long) (ref.price * (1.0f - config.discount));
-          ok = pd.spendGold(cost, 1);
+          ok = pd.spendCoins(cost, 1);
         }
         // Nothing below runs unless the spend succeeded.
         if (ok) {
@@ -68,7 +68,7 @@ class PetCardClickListener extends ClickListener {
           if (cardData.isCollectable()) {
             PlayerData pd2 = pm.player;
             if (pd2.useNewCost) {
-              pd2.inventory.add(cardData.id, 1);
+              pd2.addItem(cardData.id, 1);
             } else {
               pd2.addCard(cardData.id);
             }
@@ -88,14 +88,14 @@ class PetCardClickListener extends ClickListener {
     } else {
       ProfileManager pData = ServiceLocator.get().getInstance(ProfileManager.class);
       // petId is non-zero here; its card data is read for the name only when the spend succeeds.
-      int petId = state.getSlotPetId(this.petIndex);
+      int petId = state.getLineSlot(this.petIndex);
       CardData cardData2 = pData.pets.get(petId);
       PlayerData pd3 = pData.player;
       boolean ok2;
       // A revive costs 10 under either currency path; on failure, only the not-enough tip is
       // shown.
       if (pd3.useNewCost) {
-        ok2 = pd3.spendGems(10, 9);
+        ok2 = pd3.tryConsume(10, 9);
       } else {
         ok2 = pd3.spendCoins(10, 1);
       }

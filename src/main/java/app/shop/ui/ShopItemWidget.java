@@ -222,7 +222,7 @@ public class ShopItemWidget extends Table implements BoundsProvider {
         // Rarity is 1-based, so rarity 1 takes RARITY_COLORS[0]. The pet must be present in
         // ctx.pets.
         titleLabel.setColor(GameConstants.RARITY_COLORS[c.rarity - 1]);
-        if (ctx.player.isRewardClaimed(petId0)) {
+        if (ctx.player.hasClaimed(petId0)) {
           if (currencyIcon != null) {
             currencyIcon.setVisible(false);
           }

@@ -53,6 +53,11 @@ public class SkeletonActor extends Actor implements BoundsProvider {
     return skeleton;
   }
 
+  /** Puts the skeleton back in its setup pose (bones, slots and attachments). */
+  public void reset() {
+    skeleton.setToSetupPose();
+  }
+
   public void setAnimationState(AnimationState animationState) {
     this.animationState = animationState;
   }

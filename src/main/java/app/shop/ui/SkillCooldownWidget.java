@@ -60,7 +60,7 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
         if (slot == null || slot.type == 1) return;
 
         PlayerState2 gs = ServiceLocator.get().getInstance(PlayerState2.class);
-        SecureInt cd = gs.cooldowns.get(slot.id);
+        SecureInt cd = gs.cooldownMap.get(slot.id);
         // With no cooldown entry for this id, the overlay stays as it was.
         if (cd == null) return;
 

@@ -37,7 +37,7 @@ class SlotClickListener extends ClickListener {
       OrbSlots s = ctx.player.orbSlots;
       // Equipping is silently skipped when capacity is reached, the orb is already equipped, or no
       // available slot is free.
-      if (s.equipped.size >= s.capacity.get() || ctx.player.orbSlots.equipped.contains(e.id)) {
+      if (s.equipped.size >= s.capacity.getValue() || ctx.player.orbSlots.equipped.contains(e.id)) {
         return;
       }
 

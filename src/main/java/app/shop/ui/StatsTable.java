@@ -18,7 +18,7 @@ import app.entity.Health;
 import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import battle.component.Combatant;
-import battle.component.HeroStats;
+import app.hero.HeroEntity3;
 import com.privodex.game.core.mappers.Healths;
 
 /**
@@ -125,12 +125,12 @@ public class StatsTable extends Table {
         PlayerState2 playerState = ServiceLocator.get().getInstance(PlayerState2.class);
         // State labels are set here even when an entity is absent, and set again inside each
         // entity block below.
-        topState.setText(AnimationPlayer.formatNumber(playerState.getTopState()));
-        middleState.setText(AnimationPlayer.formatNumber(playerState.getMiddleState()));
-        bottomState.setText(AnimationPlayer.formatNumber(playerState.getBottomState()));
+        topState.setText(AnimationPlayer.formatNumber(playerState.getElapsedA()));
+        middleState.setText(AnimationPlayer.formatNumber(playerState.getElapsedB()));
+        bottomState.setText(AnimationPlayer.formatNumber(playerState.getElapsedC()));
 
         float totalAtk;
-        HeroStats player;
+        HeroEntity3 player;
         Health health;
         Entity hero = DebugFlags.hero;
         // A null entity or an id of -1 skips the row, and the row keeps the values it showed last.
@@ -138,21 +138,21 @@ public class StatsTable extends Table {
             player = Assets.heroStats.get(DebugFlags.hero);
             health = Healths.get(DebugFlags.hero);
             StatTable.StatData statData = this.statTable.getStats();
-            // Example: damage 100 with every bonus 0 gives 100 * 1 + bonusDamage. With
-            // playerStats.damageBonus 0.5 and equipStats.damageBonus 0.2 it gives 100 * 1.7 +
-            // bonusDamage.
-            totalAtk = ((player.stats.damage * (((this.playerStats.damageBonus + 1.0f) + this.bonusStats.damageBonus + this.teamStats.damageBonus + playerState.heroDamageBonus + statData.damageBonus) + this.equipStats.damageBonus)) + player.bonusDamage);
+            // Example: attack 100 with every bonus 0 gives 100 * 1 + flatDamage. With
+            // playerStats.damageRate 0.5 and equipStats.heroDmg 0.2 it gives 100 * 1.7 +
+            // flatDamage.
+            totalAtk = ((player.base.attack * (((this.playerStats.damageRate + 1.0f) + this.bonusStats.damageBonus + this.teamStats.damageBonus + playerState.heroDamageBonus + statData.damageBonus) + this.equipStats.heroDmg)) + player.flatDamage);
             // Crit damage starts from a base of 3.0 before bonuses are added.
-            float health2 = (((this.playerStats.critDamage + 3.0f) + this.bonusStats.critDamage + player.critDamageBonus) + statData.critDamage) + this.equipStats.critDamage;
+            float health2 = (((this.playerStats.critMultiplier + 3.0f) + this.bonusStats.critDamage + player.critMultiplier) + statData.critDamage) + this.equipStats.heroCriDmg;
             // Crit chance starts from a base of 0.01 before bonuses are added.
-            float critRate = ((this.playerStats.critChance + 0.01f) + this.bonusStats.critChance + player.critChanceBonus) + statData.critChance;
+            float critRate = ((this.playerStats.critRate + 0.01f) + this.bonusStats.critChance + player.critRate) + statData.critChance;
             // The hero row shows maximum health, while the other rows show current health.
             heroHp.setText(AnimationPlayer.formatNumber((long)health.max));
             heroDmg.setText(AnimationPlayer.formatNumber((long)totalAtk));
             heroCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(health2)}));
             heroCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(critRate)}));
-            heroState.setText(AnimationPlayer.formatNumber(playerState.getHeroState()));
-            heroDps.setText(AnimationPlayer.formatNumber(playerState.heroDps));
+            heroState.setText(AnimationPlayer.formatNumber(playerState.getElapsedD()));
+            heroDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedD));
         }
         Entity CombatantX = DebugFlags.lineOneHero;
         if (!(CombatantX == null || CombatantX.id == -1)) {
@@ -163,8 +163,8 @@ public class StatsTable extends Table {
             // Combatant crit damage is shown plus 1.0, with two decimals: 0.5 shows as "1.50".
             topCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getCritDamage() + 1.0f)}));
             topCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getCritChance())}));
-            topState.setText(AnimationPlayer.formatNumber(playerState.getTopState()));
-            topDps.setText(AnimationPlayer.formatNumber(playerState.topDps));
+            topState.setText(AnimationPlayer.formatNumber(playerState.getElapsedA()));
+            topDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedA));
         }
         Entity CombatantY = DebugFlags.lineTwoHero;
         if (!(CombatantY == null || CombatantY.id == -1)) {
@@ -174,8 +174,8 @@ public class StatsTable extends Table {
             middleDmg.setText(AnimationPlayer.formatNumber((long)player3.getDamage()));
             middleCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getCritDamage() + 1.0f)}));
             middleCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getCritChance())}));
-            middleState.setText(AnimationPlayer.formatNumber(playerState.getMiddleState()));
-            middleDps.setText(AnimationPlayer.formatNumber(playerState.middleDps));
+            middleState.setText(AnimationPlayer.formatNumber(playerState.getElapsedB()));
+            middleDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedB));
         }
         Entity CombatantZ = DebugFlags.lineThreeHero;
         if (!(CombatantZ == null || CombatantZ.id == -1)) {
@@ -185,8 +185,8 @@ public class StatsTable extends Table {
             bottomDmg.setText(AnimationPlayer.formatNumber((long)player4.getDamage()));
             bottomCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getCritDamage() + 1.0f)}));
             bottomCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getCritChance())}));
-            bottomState.setText(AnimationPlayer.formatNumber(playerState.getBottomState()));
-            bottomDps.setText(AnimationPlayer.formatNumber(playerState.bottomDps));
+            bottomState.setText(AnimationPlayer.formatNumber(playerState.getElapsedC()));
+            bottomDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedC));
         }
         // Show the monster with the highest current health
         float monsterMaxHp = 0.0f;

@@ -10,7 +10,7 @@ class UnlockRunnable implements Runnable {
   @Override
   public void run() {
     // Full slots or a failed canUnlock check show the insufficient dialog and do nothing else.
-    if (context.player.orbSlots.isFull() || !context.player.canUnlock(slot.unlockCost, 11)) {
+    if (context.player.orbSlots.isFull() || !context.player.tryConsume(slot.unlockCost, 11)) {
       listener.owner.host.getDialogs().showInsufficient();
     } else {
       boolean unlocked = context.player.orbSlots.canUnlockNext();

@@ -22,7 +22,7 @@ class UnlockRunnable2 implements Runnable {
     public void run() {
         PlayerState2 gameState1 = ServiceLocator.get().getInstance(PlayerState2.class);
         // Nothing changes once the game has ended.
-        if (!gameState1.isEnded()) {
+        if (!gameState1.finished) {
             // The profile flag, speed button, global flag, icon color and game speed are all set
             // together so they stay in step.
             this.gameState.player.fastMode = true;

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
  * content actor, an optional tip line, a cancel/confirm button row (both hidden until
  * setButtonsVisible shows them; confirm gives result(true), cancel result(false)) and a close (X)
  * button in the top right corner. The close button, the Back key and a touch outside the dialog
- * call onClose(), which hides it; a forced dialog ignores all three.
+ * hide it and then run the onClose() hook; a forced dialog ignores all three.
  */
 public class BaseDialog extends Dialog {
 
@@ -68,7 +68,7 @@ public class BaseDialog extends Dialog {
                 // A modal window answers touches outside itself, in its own coordinates.
                 if (event.getTarget() == BaseDialog.this && (x < 0 || y < 0 || x > getWidth() || y > getHeight())
                         && closeOnOutsideClick && !forced) {
-                    onClose();
+                    close();
                 }
                 return false;
             }
@@ -88,7 +88,7 @@ public class BaseDialog extends Dialog {
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                onClose();
+                close();
             }
         });
         addActor(closeButton);
@@ -168,7 +168,7 @@ public class BaseDialog extends Dialog {
      */
     public boolean handleBack() {
         if (backEnabled && !forced) {
-            onClose();
+            close();
             return true;
         }
         return false;
@@ -187,10 +187,14 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * The close button, Back and a touch outside end here.
+     * Runs after the close button, Back or a touch outside has hidden the dialog.
      */
     public void onClose() {
+    }
+
+    private void close() {
         hide();
+        onClose();
     }
 
     @Override

@@ -25,7 +25,7 @@ class CureClickListener extends ClickListener {
         // through tryConsumeSkill, with the pink diamond tip on failure.
         if (tab.active) {
             int costGems;
-            int level = stateP2.player.cureLevels.cureA.get();
+            int level = stateP2.player.cureLevels.cureA.getValue();
             LandEnergyConfig.LevelTable table = stateP2.landEnergy.cureATable;
             // The last table entry is the cap: with 5 levels, upgrades run from level 0 up to 4,
             // and a click at 4 does nothing. costs is indexed by the current level.
@@ -42,7 +42,7 @@ class CureClickListener extends ClickListener {
             }
         } else {
             int costGems;
-            int level = stateP2.player.cureLevels.cureB.get();
+            int level = stateP2.player.cureLevels.cureB.getValue();
             LandEnergyConfig.LevelTable table = stateP2.landEnergy.cureBTable;
             if (level < table.levels.length - 1) {
                 costGems = table.costs[level].getValue();

@@ -83,7 +83,7 @@ public class DataTransferDialog extends BaseDialog {
         transferOutButton.addListener(buttonListener);
         safeCodeButton.addListener(buttonListener);
 
-        hideButtons();
+        setButtonsVisible(false, false);
         setTitleText(AnimationPlayer.getText("text_transfer_data"));
         setContent(table, 100f, 40f, 20f, 40f);
         setDialogSize(630f, 400f);

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +22,11 @@ class DownloadListener implements Net.HttpResponseListener {
     public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
         String lengthString = httpResponse.getHeader("Content-Length");
-        // A missing or non-numeric Content-Length throws here, before any file is opened.
+        if (lengthString == null) {
+            failed(null);
+            return;
+        }
+        // A non-numeric Content-Length throws here, before any file is opened.
         long length = Long.parseLong(lengthString);
 
         InputStream inputStream = httpResponse.getResultAsStream();
@@ -56,17 +61,21 @@ class DownloadListener implements Net.HttpResponseListener {
             owner.downloading = false;
         } catch (IOException ex) {
             ex.printStackTrace();
+            owner.downloading = false;
+        } finally {
+            StreamUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(inputStream);
         }
     }
 
     @Override
     public void failed(Throwable t) {
-
+        owner.downloading = false;
     }
 
     @Override
     public void cancelled() {
-
+        owner.downloading = false;
     }
 
 

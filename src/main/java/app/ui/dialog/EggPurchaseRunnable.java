@@ -18,8 +18,8 @@ class EggPurchaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Nothing is granted unless spendDiamonds succeeds.
-        if (owner.profile.player.spendDiamonds(18000, 15)) {
+        // Nothing is granted unless tryConsume succeeds.
+        if (owner.profile.player.tryConsume(18000, 15)) {
             owner.profile.player.hasCourageWand = true;
             // 1000 diamonds come back after the 18000 spent, a net cost of 17000.
             owner.profile.player.addDiamonds(1000, 4);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import app.battle.state.PlayerEventLog;
 import app.codes.GameAssets;
 import app.codes.PopupManager;
 import app.core.ServiceLocator;
@@ -11,12 +12,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
+import com.game.client.app.state.pet.PetFragment;
 
 /**
  * Dialog showing the cost of clearing gem attributes. The time and cost labels are kept as fields
  * so their text can be changed after construction.
+ * PopupManager opens it as the fragment panel of a pet; its remove, buy-diamonds (cancelButton) and
+ * exchange buttons go to SkillPanelClickListener.
  */
 public class GemRemoveDialog extends BaseDialog {
     public GemRemoveDialog(PopupManager screen) {
@@ -68,22 +73,24 @@ public class GemRemoveDialog extends BaseDialog {
         // Each row is a 25x25 icon followed by its amount, in the order diamond, golden, park,
         // silver. The silver row is last, so no row() follows it.
         costTable.add(new Image(skin.getDrawable("diamond"), Scaling.fit)).size(25);
-        costTable.add(diamondLabel = new Label("x 500", res.getLabelStyle())).expandX().left().padLeft(6);
+        costTable.add(diamondLabel = new Label("x 100", res.getLabelStyle())).expandX().left().padLeft(6);
         diamondLabel.setFontScale(0.8f);
         diamondLabel.setColor(valueColor);
+        costTable.add(cancelButton = new StyledTextButton(AnimationPlayer.getText("text_purchase"), new TextButton.TextButtonStyle(null, null, null, res.getGeneratedFont())));
         costTable.row();
         costTable.add(new Image(skin.getDrawable("fragment_golden"), Scaling.fit)).size(25);
-        costTable.add(goldenFragmentLabel = new Label("x 500", res.getLabelStyle())).expandX().left().padLeft(6);
+        costTable.add(goldenFragmentLabel = new Label("x 50", res.getLabelStyle())).expandX().left().padLeft(6);
         goldenFragmentLabel.setFontScale(0.8f);
         goldenFragmentLabel.setColor(valueColor);
+        costTable.add(exchangeButton = new StyledTextButton(AnimationPlayer.getText("text_purchase"), new TextButton.TextButtonStyle(null, null, null, res.getGeneratedFont())));
         costTable.row();
         costTable.add(new Image(skin.getDrawable("fragment_park"), Scaling.fit)).size(25);
-        costTable.add(parkFragmentLabel = new Label("x 500", res.getLabelStyle())).expandX().left().padLeft(6);
+        costTable.add(parkFragmentLabel = new Label("x 40", res.getLabelStyle())).expandX().left().padLeft(6);
         parkFragmentLabel.setFontScale(0.8f);
         parkFragmentLabel.setColor(valueColor);
         costTable.row();
         costTable.add(new Image(skin.getDrawable("fragment_silver"), Scaling.fit)).size(25);
-        costTable.add(silverFragmentLabel = new Label("x 500", res.getLabelStyle())).expandX().left().padLeft(6);
+        costTable.add(silverFragmentLabel = new Label("x 30", res.getLabelStyle())).expandX().left().padLeft(6);
         silverFragmentLabel.setFontScale(0.8f);
         silverFragmentLabel.setColor(valueColor);
         // costTable takes the remaining width and height of the header row, 10 pixels in from the
@@ -98,6 +105,10 @@ public class GemRemoveDialog extends BaseDialog {
         btnStyle.font = res.getGeneratedFont();
         button = new StyledTextButton(AnimationPlayer.getText("tip_remove_gem_attr"), btnStyle);
         root.add(button).colspan(2).size(220, 50).center().padTop(15);
+        ClickListener listener = new SkillPanelClickListener(this);
+        button.addListener(listener);
+        cancelButton.addListener(listener);
+        exchangeButton.addListener(listener);
 
         setContent(root, 90, 40, 10, 40);
         finishLayout();
@@ -107,12 +118,20 @@ public class GemRemoveDialog extends BaseDialog {
     }
 
     /**
+     * The pet whose gem the remove button clears.
+     */
+    public void setData(PlayerEventLog.PetData pet, PetFragment fragment) {
+        this.pet = pet;
+    }
+
+    /**
      * Closing needs no extra cleanup here.
      */
     public void onClose() {
     }
     
-    StyledTextButton button;
+    StyledTextButton button, cancelButton, exchangeButton;
+    PlayerEventLog.PetData pet;
     Label timeLabel, diamondLabel, goldenFragmentLabel, parkFragmentLabel, silverFragmentLabel;
     PopupManager screen;
 }

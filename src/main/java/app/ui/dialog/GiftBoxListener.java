@@ -30,7 +30,7 @@ class GiftBoxListener extends ClickListener {
                 AnimationPlayer.purchase(item);
             }
         } else if (target == this.owner.buyButton) {
-            this.owner.game.getGame().getNotifier().showError(AnimationPlayer.getText("tip_game_state_disable_iap"));
+            this.owner.game.getGame().getMessages().showTip(AnimationPlayer.getText("tip_game_state_disable_iap"));
         }
     }
 }

@@ -18,7 +18,7 @@ class HeroNameListener implements ResponseCallback {
     }
 
     @Override
-    public void success(Net.HttpResponse result) {
+    public void onSuccess(Net.HttpResponse result) {
         ((EventBus) ServiceLocator.get().getInstance(EventBus.class)).post(1031, AnimationPlayer.getText("text_http_timeout"));
     }
 
@@ -32,11 +32,11 @@ class HeroNameListener implements ResponseCallback {
             // where scene2d actors may be changed.
             Gdx.app.postRunnable(new UserCodeRunnable(this, response.getString("userCode")));
         } else if (status == -1) {
-            this.owner.game.getGame().getNotifier().show(AnimationPlayer.getText("tip_hero_name_too_long"));
+            this.owner.game.getGame().getMessages().showTip(AnimationPlayer.getText("tip_hero_name_too_long"));
         } else if (status == -2) {
-            this.owner.game.getGame().getNotifier().show(AnimationPlayer.getText("tip_hero_name_duplicate"));
+            this.owner.game.getGame().getMessages().showTip(AnimationPlayer.getText("tip_hero_name_duplicate"));
         } else if (status == -3) {
-            this.owner.game.getGame().getNotifier().show(AnimationPlayer.getText("tip_game_data_invalidate"));
+            this.owner.game.getGame().getMessages().showTip(AnimationPlayer.getText("tip_game_data_invalidate"));
         }
     }
 
@@ -47,7 +47,7 @@ class HeroNameListener implements ResponseCallback {
 
     @Override
     public void failed(Throwable t) {
-        this.owner.game.getGame().getNotifier().show(AnimationPlayer.format("tip_network_exception", new Object[]{t.getMessage()}));
+        this.owner.game.getGame().getMessages().showTip(AnimationPlayer.format("tip_network_exception", new Object[]{t.getMessage()}));
     }
 
     @Override

@@ -504,7 +504,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         }
         // refreshes artifact item slots
         Array<Cell> cells = artifactCells.getCells();
-        final IntArray ownedArtifacts = Prd.player.ownedArtifactIds;
+        final IntArray ownedArtifacts = Prd.player.ownedArtifacts;
         for (int i = 0; i < ownedArtifacts.size; i++)
         {
             final int id = ownedArtifacts.get(i);
@@ -961,7 +961,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         // Slots are filled in the map's iteration order. An entry without a config match does not
         // use a slot, because index advances only when a cell is filled. At most cells.size skills
         // (12) are shown.
-        for (Map.Entry<Integer, SecureInt> pair : Prd.player.skillUpgrades.levels.entrySet())
+        for (Map.Entry<Integer, SecureInt> pair : Prd.player.heroData.asLevels.entrySet())
         {
             int id = pair.getKey().intValue();
             int level = pair.getValue().getValue();
@@ -1613,12 +1613,12 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
             if (Prd.player.paySkillPrice(nextSkillPrice, 1))
             {
-                final int newSkill = Prd.player.skillUpgrades.nextSkill();
+                final int newSkill = Prd.player.heroData.randomUnlockableSkill();
                 // nextSkill returns 0 when no skill is granted; the skill is applied and
                 // MatchState prepared only for an id other than 0.
                 if (newSkill != 0)
                 {
-                    Prd.player.skillUpgrades.applySkill(newSkill);
+                    Prd.player.heroData.addActiveSkill(newSkill);
                     this.refreshCurrentTab();
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_purchase_sword_skill.mp3");
                     ServiceLocator.get().getInstance(MatchState.class).prepare();
@@ -1645,7 +1645,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         final ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
         // shows if active effect exists
         boolean active = false;
-        for (PlayerTimedEffect effect : Prd.player.effects.values())
+        for (PlayerTimedEffect effect : Prd.player.timedEffects.values())
 
         {
             // The badge shows while at least one effect is active and not expired.

@@ -50,6 +50,7 @@ public class InviteFriendsDialog extends BaseDialog {
         // The returned Pixmap is uploaded into a new Texture for the image below.
         Pixmap pix = imgLoader.generate(GameConfig.SHARE_URL);
         Image qrImg = new Image(new Texture(pix));
+        pix.dispose();
         table.add(qrImg).size(360f, 360f).center();
         // Scaling.fit keeps the generated image's aspect ratio inside the 360x360 cell.
         qrImg.setScaling(Scaling.fit);
@@ -81,7 +82,7 @@ public class InviteFriendsDialog extends BaseDialog {
 
         setContent(table, 90f, 40f, 10, 40f);
         // Hidden so the invite button replaces the standard dialog buttons.
-        hideButtons();
+        setButtonsVisible(false, false);
         setDialogSize(550f, 400f);
         setTitleText(AnimationPlayer.getText("text_system_info"));
     }

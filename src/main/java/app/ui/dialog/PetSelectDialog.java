@@ -13,6 +13,7 @@ import app.data.GemNameConfig;
 import app.data.HeroConfig;
 import app.data.ResConfig;
 import app.data.SkillDataSet;
+import app.core.EventBus;
 import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
@@ -92,7 +93,7 @@ public class PetSelectDialog extends BaseDialog {
         current.bindCurrentPet();
         petGrid.addActor(current);
 
-        if (gameData.player.hasFlag(16)) {
+        if (gameData.player.hasFeature(16)) {
             PetCard featured = slotPool.obtain();
             featured.bindFeaturedPet();
             petGrid.addActor(featured);
@@ -108,9 +109,15 @@ public class PetSelectDialog extends BaseDialog {
         }
     }
 
+    /**
+     * The confirm button ("text_remove") takes the gem off the selected pet.
+     */
     @Override
     protected void result(Object object) {
-
+        if (Boolean.TRUE.equals(object) && selectedPet != null) {
+            selectedPet.gemId = 0;
+            ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
+        }
     }
 
     class PetCard extends Table implements BoundsProvider {
@@ -206,7 +213,7 @@ public class PetSelectDialog extends BaseDialog {
             healthLabel.setText(AnimationPlayer.formatNumber(hero.health));
             attackLabel.setText(AnimationPlayer.formatNumber(hero.attack));
 
-            PlayerEventLog.PetData current = gameData.player.petSlots.getCurrentPet();
+            PlayerEventLog.PetData current = gameData.player.eventLog.getCurrentPet();
             if (current != null) {
                 GemNameConfig.BadgeDef badge = gameData.gemNames.find(current.gemId);
                 badgeImage.setVisible(true);
@@ -232,7 +239,7 @@ public class PetSelectDialog extends BaseDialog {
             healthLabel.setText(AnimationPlayer.formatNumber(data.getHealth()));
             attackLabel.setText(AnimationPlayer.formatNumber(data.getAttack()));
 
-            PlayerEventLog.PetData pet = gameData.player.petSlots.findPet(data.id);
+            PlayerEventLog.PetData pet = gameData.player.eventLog.findPet(data.id);
             if (pet != null) {
                 GemNameConfig.BadgeDef badge = gameData.gemNames.find(pet.gemId);
                 badgeImage.setVisible(true);
@@ -247,11 +254,11 @@ public class PetSelectDialog extends BaseDialog {
             ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
 
             Skin skin = assets.getSkin();
-            SkillDataSet.FeaturedPetInfo hero = gameData.getSwordman().get(gameData.player.featuredSlots.getCurrentId());
+            SkillDataSet.FeaturedPetInfo hero = gameData.getSwordman().get(gameData.player.heroData.getLevel());
             ResConfig.AssetDef asset = gameData.res.getAsset(hero.assetId);
             avatar.setDrawable(skin.getDrawable(asset.iconName));
             setUserObject(hero);
-            PlayerEventLog.PetData featuredPet = gameData.player.petSlots.getFeaturedPet();
+            PlayerEventLog.PetData featuredPet = gameData.player.eventLog.getFeaturedPet();
             nameLabel.setText(AnimationPlayer.getText("text_hero_name"));
             healthLabel.setText(AnimationPlayer.formatNumber(hero.health));
             attackLabel.setText(AnimationPlayer.formatNumber(hero.attack));

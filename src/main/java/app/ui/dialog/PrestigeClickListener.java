@@ -27,10 +27,10 @@ class PrestigeClickListener extends ClickListener {
         // the plain prestige confirmation.
         if (camp.player.hasEggToCollect()) {
             String tip = AnimationPlayer.getText("tip_collect_egg");
-            owner.screen.showDialogWithRunnable(tip, new PrestigeTask(this, camp));
+            owner.screenManager.showDialogWithRunnable(tip, new PrestigeTask(this, camp));
         } else {
             String tip = AnimationPlayer.getText("tip_confirm_prestige");
-            owner.screen.showDialogWithRunnable(tip, new PrestigeSuccessTask(this));
+            owner.screenManager.showDialogWithRunnable(tip, new PrestigeSuccessTask(this));
         }
     }
     

@@ -15,7 +15,7 @@ class PrestigeSuccessTask implements Runnable {
     @Override
     public void run() {
         PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
-        if (state.inBattle) {
+        if (state.active) {
             String message = AnimationPlayer.getText("tip_cannot_prestige_in_battle");
             owner.owner.screenManager.getGame().getMessages().showTip(message);
             return;

@@ -140,6 +140,7 @@ public class QrPaymentDialog extends BaseDialog {
         retryCount = 0;
         pendingItem = item;
         quantity = count;
+        noteLabel.setText(AnimationPlayer.format("tip_qr_code_note", count, AnimationPlayer.getText(item.nameKey)));
     }
     
     private Label noteLabel;

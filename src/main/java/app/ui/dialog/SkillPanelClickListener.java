@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class SkillPanelClickListener extends ClickListener {
-    final FragmentPanel panel;
+    final GemRemoveDialog panel;
 
-    SkillPanelClickListener(FragmentPanel panel) {
+    SkillPanelClickListener(GemRemoveDialog panel) {
         this.panel = panel;
     }
 
@@ -20,12 +20,12 @@ class SkillPanelClickListener extends ClickListener {
     public void clicked(InputEvent inputEvent, float dx, float dy) {
         Actor target = inputEvent.getListenerActor();
         ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
-        if (target == panel.upgradeButton) {
+        if (target == panel.button) {
             ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
             // All four thresholds must be met before the confirm dialog opens; any shortfall shows
             // a red toast and stops.
-            if (stateP2.player.getGems() < 100 || stateP2.player.getGoldenFragments() < 50 || stateP2.player.getItemCount(5002) < 40 || stateP2.player.getItemCount(5003) < 30) {
-                panel.screen.getGame().getToast().show(AnimationPlayer.getText("tip_levelup_no_available"), Color.RED);
+            if (stateP2.player.getDiamonds() < 100 || stateP2.player.getGoldenFragments() < 50 || stateP2.player.getFragmentCount(5002) < 40 || stateP2.player.getFragmentCount(5003) < 30) {
+                panel.screen.getGame().getHud().showMessage(AnimationPlayer.getText("tip_levelup_no_available"), Color.RED);
                 return;
             }
             panel.screen.showDialogWithRunnable(AnimationPlayer.getText("tip_remove_gem_info"), new RemoveGemAction(this, stateP2));
@@ -37,6 +37,10 @@ class SkillPanelClickListener extends ClickListener {
             // a cost of 80 gems.
             int fragmentCountRemains = 50 - fragmentCount;
             int costGems = fragmentCountRemains * 4;
+            // Holding 50 or more leaves nothing to buy.
+            if (fragmentCountRemains <= 0) {
+                return;
+            }
             panel.screen.showDialogWithRunnable(
                     AnimationPlayer.format("tip_your_golden_fragment", fragmentCount, costGems, fragmentCountRemains),
                     new ExchangeFragmentAction(this, stateP2, costGems, fragmentCountRemains));

@@ -27,24 +27,24 @@ class SkillSlotClickListener extends ClickListener {
         if (target == slot.upgradeButton) {
             if (slot.skill != null) {
                 ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
-                SecureInt currentLevel = stateP2.player.skillTree.levels.get(slot.skill.skillId);
+                SecureInt currentLevel = stateP2.player.heroData.pskLevels.get(slot.skill.skillId);
                 // no level stored yet: the skill is still locked
                 if (currentLevel == null) {
-                    int costPoints = slot.skill.costs[0].get();
-                    if (stateP2.player.skillTree.canSpend(costPoints)) {
+                    int costPoints = slot.skill.costs[0].getValue();
+                    if (stateP2.player.heroData.spendSkPoint(costPoints)) {
                         // Unlocking stores level 0, paid at costs[0]; later upgrades index costs
                         // by the new level.
-                        stateP2.player.skillTree.levels.put(slot.skill.skillId, new SecureInt(0));
+                        stateP2.player.heroData.pskLevels.put(slot.skill.skillId, new SecureInt(0));
                         ServiceLocator.get().getInstance(MatchState.class).prepare();
                         // Only linked skills are equipped on unlock, into the slot matching
                         // slotType 1 or 2; other types stay unequipped.
                         if (slot.skill.linked) {
                             switch (slot.skill.slotType) {
                                 case 1:
-                                    stateP2.player.skillTree.equippedSkill1 = slot.skill.skillId;
+                                    stateP2.player.heroData.actAI = slot.skill.skillId;
                                     break;
                                 case 2:
-                                    stateP2.player.skillTree.equippedSkill2 = slot.skill.skillId;
+                                    stateP2.player.heroData.actTrick = slot.skill.skillId;
                                     break;
                             }
                         }
@@ -52,7 +52,7 @@ class SkillSlotClickListener extends ClickListener {
                         ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_two_punch_skill.mp3");
                         ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
                     } else {
-                        int missingSkillPoints = costPoints - stateP2.player.skillTree.getPoints();
+                        int missingSkillPoints = costPoints - stateP2.player.heroData.getSkPoint();
                         // The purchase offer needs a positive shortfall. At 20 gems per point, a
                         // cost of 5 with 2 points held asks 60 gems.
                         if (missingSkillPoints > 0) {
@@ -63,19 +63,19 @@ class SkillSlotClickListener extends ClickListener {
                         }
                     }
                 } else {
-                    int nextLevel = currentLevel.get() + 1;
+                    int nextLevel = currentLevel.getValue() + 1;
                     // Upgrades stop below maxLevel: with maxLevel 3, levels 0 to 2 are reachable
                     // and a click at 2 does nothing.
                     if (nextLevel < slot.skill.maxLevel) {
-                        int costPoints = slot.skill.costs[nextLevel].get();
-                        if (stateP2.player.skillTree.canSpend(costPoints)) {
+                        int costPoints = slot.skill.costs[nextLevel].getValue();
+                        if (stateP2.player.heroData.spendSkPoint(costPoints)) {
                             currentLevel.add(1);
                             ServiceLocator.get().getInstance(MatchState.class).prepare();
                             slot.scene.refresh();
                             ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_two_punch_skill.mp3");
                             ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
                         } else {
-                            int missingSkillPoints = costPoints - stateP2.player.skillTree.getPoints();
+                            int missingSkillPoints = costPoints - stateP2.player.heroData.getSkPoint();
                             if (missingSkillPoints > 0) {
                                 int costGems = missingSkillPoints * 20;
                                 slot.scene.screen.showDialogWithRunnable(

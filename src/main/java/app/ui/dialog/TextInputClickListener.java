@@ -29,6 +29,6 @@ class TextInputClickListener extends ClickListener {
         }
         String text = AnimationPlayer.getText("text_input");
         Input.TextInputListener listener = owner.textInputListener;
-        Gdx.input.getTextInput(listener, text, "", "");
+        Gdx.input.getTextInput(listener, text, owner.nameField.getText(), "");
     }
 }

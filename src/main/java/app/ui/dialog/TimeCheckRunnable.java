@@ -18,7 +18,7 @@ class TimeCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AnimationPlayer.isTimeCheckEnabled()) {
+        if (AnimationPlayer.isEnabled()) {
             // The callback hides the tip dialog and dispatches event 19 only if the fetched time
             // passes hasTimeError.
             AnimationPlayer.fetchInternetTime(new TimeSyncCallback(this), true);

@@ -21,9 +21,9 @@ class UpgradeSkillAction implements Runnable {
     @Override
     public void run() {
         // Paid through tryConsumeSkill, so a failed charge shows the pink diamond tip rather than
-        // the regular one; skill points are spent only after the charge succeeds.
+        // the regular one; the bought skill points are added only after the charge succeeds.
         if (playerData.player.tryConsumeSkill(costGems, 4)) {
-            playerData.player.skillTree.spendPoints(fragments);
+            playerData.player.heroData.addSkPoint(fragments);
             owner.slot.scene.refresh();
             ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
         } else {

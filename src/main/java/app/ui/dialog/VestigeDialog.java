@@ -209,7 +209,6 @@ public class VestigeDialog extends BaseDialog {
 			spine = new SkeletonActor(assets.spriteBatchPool, skeleton, animationState);
 			spine.getSkeleton().setFlip(true, false);
 			spine.setOffset(37f, scaleHeight / 2);
-			AnimationPlayer.setLooping(spine.getSkeleton(), true);
 			// The spine is added before the icon, so the icon draws on top.
 			addActor(spine);
 			addActor(icon);
@@ -344,7 +343,7 @@ public class VestigeDialog extends BaseDialog {
 	protected void tryChallenge(long time) {
 		ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
 		PlayerState2 battleState = ServiceLocator.get().getInstance(PlayerState2.class);
-		if (battleState.inBattle) {
+		if (battleState.active) {
 			return;
 		}
 		if (!AnimationPlayer.isOnline()) {
@@ -395,7 +394,7 @@ public class VestigeDialog extends BaseDialog {
 			ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(battleEvent);
 			
 			ServiceLocator.get().getInstance(EventBus.class).post(1008, null);
-			ServiceLocator.get().getInstance(MusicPlayer.class).playSound();
+			ServiceLocator.get().getInstance(MusicPlayer.class).playBossMusic();
 		} else {
 			// Otherwise both loads are only queued. The battle is started later through the
 			// callback posted with event 1001.

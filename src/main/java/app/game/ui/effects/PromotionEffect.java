@@ -124,7 +124,7 @@ public class PromotionEffect extends WidgetGroup {
      */
     public void play() {
         GameData gameData = ServiceLocator.get().getInstance(GameData.class);
-        HeroConfig.Entry hero = gameData.heroes.get(gameData.player.getCurrentPetId());
+        HeroConfig.Entry hero = gameData.heroes.get(gameData.player.getHeroId());
         ResConfig.AssetDef heroAsset = gameData.res.getAsset(hero.assetId);
         com.esotericsoftware.spine.AnimationStateData skeletonData = ServiceLocator.get().getInstance(SkeletonCache.class)
                 .getSkeleton(heroAsset.skeletonKey);

@@ -72,7 +72,7 @@ public class MatchState {
 
 
     private void applyEvents(ProfileManager session) {
-        IntMap<SecureInt> upgrades = session.player.run.upgrades;
+        IntMap<SecureInt> upgrades = session.player.heroData.eskLevels;
 
         // Each upgrade's stored value is used as an index into the skill's level arrays, so it
         // must stay within their bounds.
@@ -185,12 +185,12 @@ public class MatchState {
     public void prepare() {
         reset();
 
-        stage = session.getSwordman().get(session.player.run.getStage());
+        stage = session.getSwordman().get(session.player.heroData.getLevel());
 
 
         int phase1Sum = 0;
         int phase2Sum = 0;
-        for (Map.Entry<Integer, SecureInt> entry : session.player.run.skills.entrySet()) {
+        for (Map.Entry<Integer, SecureInt> entry : session.player.heroData.asLevels.entrySet()) {
             SwordmanSkillConfig.SkillSlot slot = session.getSwordmanSkills().getEntry(entry.getKey());
             int value = slot.values[entry.getValue().getValue()];
             // Kind 3 slots become targets and are never weighted. Kind 1 slots go to phase one and
@@ -213,13 +213,18 @@ public class MatchState {
 
         // Pads each pool to a total weight of 100 with a default value. For example, if phase-one
         // slots weigh 30, value 1 gets a weight of 70.
-        phaseOne.add(1, 100 - phase1Sum);
-        phaseTwo.add(2000, 100 - phase2Sum);
+        // A pool already full (weights of 100 or more) gets no padding: add throws for a weight of 0 or less.
+        if (phase1Sum < 100) {
+            phaseOne.add(1, 100 - phase1Sum);
+        }
+        if (phase2Sum < 100) {
+            phaseTwo.add(2000, 100 - phase2Sum);
+        }
 
         //multipliers
 
         Array<SkillDataSet.FeaturedPetInfo> all = session.getSwordman().getAll();
-        int level1 = session.player.run.getStage();
+        int level1 = session.player.heroData.getLevel();
         for (int i = 0; i < all.size; i++) {
             SkillDataSet.FeaturedPetInfo info = all.get(i);
             // Passives stack from every entry up to the current stage level. Stored percentages
@@ -243,14 +248,14 @@ public class MatchState {
         // built.
         applyEvents(session);
 
-        if (session.player.run.hardMode) {
+        if (session.player.heroData.bigSword) {
             introDelay = 0.15f;
             introSpeed = 0.1f;
 
 
         }
 
-        baseScore = session.player.run.getBaseScore();
+        baseScore = session.player.heroData.getTotalBonusRate();
 
         // Dispatched last so that listeners see the fully prepared state.
         ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(BattleEvent.create(72));

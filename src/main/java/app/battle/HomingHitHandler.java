@@ -1,0 +1,54 @@
+package app.battle;
+
+import app.battle.event.HomingHitEvent;
+import app.codes.Assets;
+import app.components.Lifecycle;
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.entity.Position;
+import app.event.BattleEvent;
+import app.render.EventBus;
+import com.privodex.game.core.Mappers;
+
+/**
+ * A projectile arrived: its target takes value (hit type 2); with a range, every monster within range of the point
+ * does. The projectile is removed.
+ */
+public class HomingHitHandler implements Lifecycle<HomingHitEvent> {
+
+    private Stage2 stage;
+
+    @Override
+    public void attach(Stage2 stage) {
+        this.stage = stage;
+    }
+
+    @Override
+    public void bind(HomingHitEvent event, Stage2 stage) {
+        Entity source = event.source;
+        if (event.range > 0) {
+            Position at = Mappers.Positions.get(source);
+            float range2 = event.range * event.range;
+            for (int i = 0; i < Assets.monsters.size(); i++) {
+                Entity monster = Assets.monsters.get(i);
+                Position p = Mappers.Positions.get(monster);
+                if ((p.x - at.x) * (p.x - at.x) + (p.y - at.y) * (p.y - at.y) <= range2) {
+                    hit(source, monster, event.value);
+                }
+            }
+        } else if (event.target != null && event.target.id != -1) {
+            hit(source, event.target, event.value);
+        }
+        source.destroy();
+    }
+
+    private void hit(Entity source, Entity target, long value) {
+        BattleEvent hit = BattleEvent.create(4);
+        hit.init(source, target, value, 2);
+        stage.getSystem(EventBus.class).enqueue(hit);
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

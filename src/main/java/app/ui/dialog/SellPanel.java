@@ -1,0 +1,18 @@
+package app.ui.dialog;
+
+import app.codes.PopupManager;
+
+/**
+ * The sell panel. Nothing in the code says what it lists, so it shows only its close button.
+ * refresh() has nothing to refresh.
+ */
+public class SellPanel extends BaseDialog {
+
+    public SellPanel(PopupManager screen) {
+        super(screen.getSkin());
+        setDialogSize(600, 400);
+    }
+
+    public void refresh() {
+    }
+}
