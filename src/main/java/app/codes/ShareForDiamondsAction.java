@@ -4,7 +4,8 @@ import app.core.EventBus;
 import app.core.ServiceLocator;
 
 /**
- * Confirm of "share to get 100 diamonds": the game is shared and the 100 diamonds are given.
+ * Confirm of "share to get 100 diamonds": the game is shared and the 100 diamonds are given; the
+ * offer is then used up (PlayerData.canShareForDiamonds).
  */
 class ShareForDiamondsAction implements Runnable {
 
@@ -16,8 +17,10 @@ class ShareForDiamondsAction implements Runnable {
 
     @Override
     public void run() {
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         popups.game.getPlatform().shareApp();
-        ServiceLocator.get().getInstance(ProfileManager.class).player.addDiamonds(100, 0);
+        profile.player.shareRewardReady = false;
+        profile.player.addDiamonds(100, 0);
         ServiceLocator.get().getInstance(EventBus.class).post(1016, null);
     }
 }
