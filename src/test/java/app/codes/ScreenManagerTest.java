@@ -1,18 +1,13 @@
 package app.codes;
 
 import static org.junit.Assert.*;
-import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
 import app.client.core.ui.Frame;
 import app.core.ServiceLocator;
+import app.testing.HeadlessAssets;
 import app.ui.transition.SlideFromLeft;
 import aurelienribon.tweenengine.equations.Linear;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.GL20;
-import java.nio.IntBuffer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,13 +16,7 @@ public class ScreenManagerTest {
 
     @BeforeClass
     public static void headless() {
-        if (!(Gdx.app instanceof HeadlessApplication)) new HeadlessApplication(new ApplicationAdapter() {});
-        GL20 gl = mock(GL20.class);
-        when(gl.glCreateShader(anyInt())).thenReturn(1);
-        when(gl.glCreateProgram()).thenReturn(1);
-        doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
-        doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
-        Gdx.gl = Gdx.gl20 = gl;
+        HeadlessAssets.start();
     }
 
     @Test

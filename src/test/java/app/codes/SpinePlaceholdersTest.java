@@ -2,6 +2,7 @@ package app.codes;
 
 import static org.junit.Assert.*;
 
+import app.testing.HeadlessAssets;
 import battle.component.AnimationPlayer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;

@@ -5,6 +5,7 @@ import static org.mockito.Mockito.*;
 
 import app.audio.SoundSpec;
 import app.core.ServiceLocator;
+import app.testing.HeadlessAssets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;

@@ -13,6 +13,7 @@ import app.data.OrderInfo;
 import app.game.MainGame;
 import app.pay.AnimationPlayer;
 import app.server.InstructionParams;
+import app.testing.HeadlessAssets;
 import app.ui.dialog.TextInputDialog;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;

@@ -1,4 +1,4 @@
-package app.codes;
+package app.testing;
 
 import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
@@ -14,9 +14,9 @@ import java.io.File;
 import java.nio.IntBuffer;
 
 /** The headless backend with a GL mock that reports shaders compiled; internal files found in assets/ come from there. */
-final class HeadlessAssets {
+public final class HeadlessAssets {
 
-    static void start() {
+    public static void start() {
         if (!(Gdx.app instanceof HeadlessApplication)) new HeadlessApplication(new ApplicationAdapter() {});
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
