@@ -36,4 +36,12 @@ public class DebugFlags {
     public static int verifyRetries;
     public static int retryCount;
     public static int payRetries;
+
+    /** Starts the globals afresh for a profile that has just been loaded: no battle units and no late checks yet. */
+    public static void apply(ProfileManager profile) {
+        selected = hero = enemy = target = focus = debugEntity = debugTarget = fallbackTarget = pickedEntity = null;
+        lineOneHero = lineTwoHero = lineThreeHero = null;
+        soulSpawned = new boolean[4];
+        lateCount = 0;
+    }
 }

@@ -142,6 +142,21 @@ public class GameConstants {
 	 * Also mutable, under the same rule as ICON_SIZE.
 	 */
 	public static       float             BASE_WIDTH               = 690;
+	/** Round length in seconds, normal and VIP. */
+	public static final RoundTime roundTime = new RoundTime(300);
+	public static final RoundTime vipRoundTime = new RoundTime(360);
+
+	public static class RoundTime {
+		private final int seconds;
+
+		RoundTime(int seconds) {
+			this.seconds = seconds;
+		}
+
+		public int value() {
+			return seconds;
+		}
+	}
 
 	public static final String PAIN_STATE = "pain";
 	public static final String DRESS_MAN_ID = "dress_man";

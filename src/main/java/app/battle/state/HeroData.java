@@ -278,6 +278,11 @@ public class HeroData implements Json.Serializable {
 		return level.getValue();
 	}
 
+	/** The hero these levels and skills belong to: the player's current hero. */
+	public int getHeroId() {
+		return ServiceLocator.get().getInstance(ProfileManager.class).player.getHeroId();
+	}
+
 	// passive
 	public int getPassiveLevelOf(int skillID) {
 		// -1 means not owned, distinct from level 0.
