@@ -28,6 +28,7 @@ import app.loader.ConfigLoader;
 import app.orb.ColorFadeSystem;
 import app.orb.CooldownSystem;
 import app.orb.OrbLauncher;
+import app.orb.RenderSystem;
 import app.orb.TweenSystem;
 import app.render.AnimationSystem;
 import app.render.AttachSystem;
@@ -115,6 +116,7 @@ public class BattleWorld {
         stage.addSystem(new LifetimeSystem());
         stage.addSystem(new ChildEntityDisposeSystem());
         stage.addSystem(new SubEntityDisposeSystem());
+        draw(new RenderSystem());
         draw(new SpriteDrawSystem());
         draw(new HealthBarSystem());
         draw(new ParticleRenderSystem());

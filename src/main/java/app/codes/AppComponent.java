@@ -1,5 +1,7 @@
 package app.codes;
 
+import app.battle.state.PlayerTimedEffect;
+import app.game.MainGame;
 import app.ecs.Stage2;
 import app.event.BattleEvent;
 import app.render.EventBus;
@@ -16,6 +18,7 @@ public class AppComponent {
 
     public Stage2 stage;
     public EventBus dispatcher;
+    public MainGame game;
 
     private float timeScale = 1f;
 
@@ -37,6 +40,23 @@ public class AppComponent {
         if (dispatcher != null) {
             dispatcher.dispatch(BattleEvent.create(11));
         }
+    }
+
+    /** Reincarnation: the hero starts again from level 1 with one more prestige, and the save is written. */
+    public void prestige() {
+        ProfileManager profile = game.getProfileManager();
+        if (profile.player.heroData.doPrestige(false)) {
+            profile.saveProfile();
+        }
+    }
+
+    /** The time left on the player's bought timed effects (the HUD's timer) in ms: the longest of the active ones. */
+    public long getRemainingMs() {
+        long seconds = 0;
+        for (PlayerTimedEffect effect : game.getProfileManager().player.timedEffects.values()) {
+            if (effect.isActive()) seconds = Math.max(seconds, effect.remaining);
+        }
+        return seconds * 1000;
     }
 
     /** The server time in ms from the stage's PlaytimeSystem; 0 while no server time is known. */

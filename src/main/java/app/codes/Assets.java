@@ -8,6 +8,7 @@ import app.hero.HeroEntity3;
 import battle.component.AnimationComponent;
 import battle.component.AnimationPlayer;
 import battle.component.ChargeComponent;
+import battle.component.Combatant;
 import battle.component.ItemBuffer;
 import battle.component.ScaleTween;
 import battle.component.SkeletonHolder;
@@ -21,6 +22,7 @@ public class Assets {
 
     public static final ComponentMapper<AnimationPlayer> animations = new ComponentMapper<AnimationPlayer>(AnimationPlayer.class);
     public static final ComponentMapper<AnimationComponent> tweens = new ComponentMapper<AnimationComponent>(AnimationComponent.class);
+    public static final ComponentMapper<Combatant> combatants = new ComponentMapper<Combatant>(Combatant.class);
     public static final ComponentMapper<ChargeComponent> charges = new ComponentMapper<ChargeComponent>(ChargeComponent.class);
     public static final ComponentMapper<ItemBuffer> items = new ComponentMapper<ItemBuffer>(ItemBuffer.class);
     public static final ComponentMapper<SkeletonHolder> skeletons = new ComponentMapper<SkeletonHolder>(SkeletonHolder.class);

@@ -32,6 +32,8 @@ public class DebugFlags {
     public static boolean[] soulSpawned = new boolean[4];
 
     public static long lastTimestamp;
+    /** The three skill tags an artifact of category 6 locks and unlocks again (HomePanel). */
+    public static final int TAG_A = 1, TAG_B = 2, TAG_C = 3;
     public static int lateCount;
     public static int verifyRetries;
     public static int retryCount;

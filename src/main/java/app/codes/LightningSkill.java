@@ -70,13 +70,13 @@ public class LightningSkill extends ScriptedAction {
                     Position p = Positions.get(sufferer);
                     AnimationPlayer ap = Assets.animations.get(sufferer);
                     StateStack actions = Actions2.get(sufferer);
-                    ChargeSkill charge = (ChargeSkill) actions.findState(ChargeSkill.TYPE_ID);
+                    ChargeSkill charge = (ChargeSkill) actions.findState(ChargeSkill.TYPE);
                     // A target that is already charging is triggered instead of getting a 0.2 s
                     // delay pushed.
                     if (charge != null) {
                         charge.trigger();
                     } else {
-                        actions.push(PooledEffectFactory.delay(0.2f));
+                        actions.push(PooledEffectFactory.createDelayAction(0.2f));
                     }
                     // Only level 2 uses the red effect; every other level uses the default one.
                     if (level == 2) {

@@ -2,6 +2,7 @@ package app.codes;
 
 import app.pay.AnimationPlayer;
 import app.server.CheatClient;
+import app.util.Base64DesCodec;
 import app.data.OrderInfo;
 import app.core.ServiceLocator;
 
@@ -89,7 +90,7 @@ public class PayManager {
 
 		json.writeObjectEnd();
 		// The JSON body is encrypted with the platform code before sending.
-		request.setContent(AnimationPlayer.encrypt(writer.toString(), ProfileManager.getPlatformCode()));
+		request.setContent(Base64DesCodec.desEncryptHex(writer.toString(), ProfileManager.getPlatformCode()));
 
 		CheatClient client=ServiceLocator.get().getInstance(CheatClient.class);
 		client.sendRequest(request, new PayRequestListener(this, listener, outTradeNo, item, payType, restore), false);
@@ -113,11 +114,11 @@ public class PayManager {
 		json.writeValue("userName",ServiceLocator.get().getInstance(ProfileManager.class).player.userName, String.class);
 		json.writeObjectEnd();
 
-		request.setContent(AnimationPlayer.encrypt(writer.toString(), ProfileManager.getPlatformCode()));
+		request.setContent(Base64DesCodec.desEncryptHex(writer.toString(), ProfileManager.getPlatformCode()));
 		CheatClient client=ServiceLocator.get().getInstance(CheatClient.class);
 		// Needs a current screen with a HUD. The loading indicator shows before the request goes
 		// out.
-		ServiceLocator.get().getInstance(ScreenManager.class).getCurrentScreen().getHud().showLoading();
+		ServiceLocator.get().getInstance(AppComponent.class).game.getHud().showLoading();
 		client.sendRequest(request, new HttpPayCallback(this, listener, outTradeNo, signedData, signatureData, payType, restore), false);
 	}
 

@@ -27,7 +27,7 @@ class PayRequestListener extends HttpCallback {
     }
 
     @Override
-    public void onErrorResponse(Net.HttpResponse response) {
+    public void onTimeout(Net.HttpResponse response) {
         // DebugFlags.payRetries is static and only ever incremented, so the limit of 10 retries is
         // shared by every request, not counted per request.
         if (DebugFlags.payRetries < 10) {

@@ -198,6 +198,8 @@ public class PopupManager {
    public CardRewardDialog cardRewardDialog;
    public SkinPanel skinPanel;
    public ConfirmDialog confirmDialog;
+   /** The dialog the last diamond tip opened (null before any, or after a toast-only tip). */
+   public BaseDialog diamondDialog;
    public SystemInfoDialog cheatWarningDialog;
    public TipDialog tipDialog;
    public LeaderboardList leaderboardList;
@@ -303,13 +305,24 @@ public class PopupManager {
       // toast is all the player sees, even if sharing or ads are available.
       if (GameConfig.useNetwork) {
          this.game.getHud().showMessage(AnimationPlayer.getText("tip_noenough_diamond"), Color.RED);
+         this.diamondDialog = null;
       } else if (ServiceLocator.get().getInstance(ProfileManager.class).player.canShareForDiamonds()) {
          this.showDialogWithRunnable(AnimationPlayer.getText("tip_share_get_100_diamonds"), new ShareForDiamondsAction(this));
+         this.diamondDialog = this.confirmDialog;
       } else if (GameConfig.adsEnabled) {
          this.showMessage("tip_purchase_diamond");
+         this.diamondDialog = GameConfig.retryLimit == 10 ? this.detailItemDialog : this.messageDialog;
       } else {
          this.showDialogWithRunnable(ServiceLocator.get().getInstance(Localization.class).get("tip_diamond_not_enough"), new DiamondNotEnoughAction(this));
+         this.diamondDialog = this.confirmDialog;
       }
+   }
+
+   /**
+    * Whatever a blocked player (PlayerData.isBlocked) taps, a red toast says the game data is invalid.
+    */
+   public void showBlockedTip() {
+      this.game.getHud().showMessage(AnimationPlayer.getText("tip_game_data_invalidate"), Color.RED);
    }
 
    public void showCoinTip() {
@@ -854,7 +867,7 @@ public class PopupManager {
       // An ad is shown only past stage 1 or after a replay, outside the first run, when ads are
       // not removed, and when touch mode is off. All four must hold.
       if ((state.stageIndex > 1 || state.replayCount > 0) && !state.firstRun && !profile.player.adRemoved && !GameConfig.useTouch) {
-         this.game.getAds().showAd();
+         this.game.getPlatform().showRewardAd();
       }
 
       // First run on the first stage: hide the button and start the guide shortly after
@@ -1254,11 +1267,9 @@ public class PopupManager {
          this.confirmDialog = new ConfirmDialog(this, confirmOnly);
       }
 
-      // This is only applied when confirmOnly is true. A false value leaves the buttons as the
-      // instance already has them.
-      if (confirmOnly) {
-         this.confirmDialog.setButtonsVisible(false, true);
-      }
+      // The buttons follow confirmOnly on every call, so a confirm-only call leaves no later one without cancel.
+      this.confirmDialog.setButtonsVisible(!confirmOnly, true);
+      this.confirmDialog.setForced(confirmOnly);
 
       this.confirmDialog.open(message, this.game.getScreenManager().getCurrentFrame(), onConfirm, onCancel);
    }

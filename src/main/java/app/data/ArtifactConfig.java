@@ -19,6 +19,8 @@ public class ArtifactConfig {
         public int cost;
         /** The player level a free upgrade needs (TryUpgradeArtifactAction). */
         public int requirement;
+        /** What one level adds to the bonus of its category (BalanceConfig). */
+        public float value;
 
         @Override
         public void write(Json json) {
@@ -31,6 +33,7 @@ public class ArtifactConfig {
             this.category = value.getInt("category", 0);
             this.cost = value.getInt("cost", 0);
             this.requirement = value.getInt("requirement", 0);
+            this.value = value.getFloat("value", 0f);
         }
     }
 

@@ -60,4 +60,8 @@ public class EventData {
     public LaunchEvent get(int id) {
         return this.entries.get(id);
     }
+
+    public IntMap<LaunchEvent> getEntries() {
+        return this.entries;
+    }
 }

@@ -14,6 +14,8 @@ public class HeroSkillConfig {
         public int id;
         public String icon;
         public String name;
+        /** The hero level that unlocks the skill. */
+        public int level;
 
         @Override
         public void write(Json json) {
@@ -25,6 +27,7 @@ public class HeroSkillConfig {
             this.id = value.getInt("id");
             this.icon = value.getString("icon", null);
             this.name = value.getString("name", null);
+            this.level = value.getInt("level", 0);
         }
     }
 

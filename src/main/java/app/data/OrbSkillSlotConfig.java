@@ -34,4 +34,11 @@ public class OrbSkillSlotConfig {
         }
         return table;
     }
+
+    /**
+     * The row for the slot unlocked after the given number of slots; null past the last row.
+     */
+    public OrbSlotInfo get(int index) {
+        return index < this.entries.size ? this.entries.get(index) : null;
+    }
 }

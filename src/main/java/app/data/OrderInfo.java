@@ -38,6 +38,8 @@ public class OrderInfo {
         public int fixedPrice;
         public int category;
         public Price price = new Price();
+        /** The item's open order id (PaymentManager), null when none; not in the table. */
+        public String payReq;
 
         @Override
         public void write(Json json) {

@@ -15,20 +15,20 @@ class OfflineRewardListener implements PayTracker.ConfirmListener {
     }    
 
     @Override
-    public void onReward(ActivityRecord record) {
+    public void onConfirm(ActivityRecord record) {
         long time = record.time;
         long offlineTime = ServiceLocator.get().getInstance(ProfileManager.class).player.elapsedSince(time)/1000;
         System.out.println("offline:" + offlineTime);
         if (offlineTime > 300) {
-            game.mainMenu.showOfflineReward(time);
+            game.getMainMenu().showTimeReward(time);
         }                    
         BattleEvent event = BattleEvent.create(27);
         event.time = time;
-        game.sceneManager.post(event);
+        game.getController().dispatcher.dispatch(event);
     }
     
     @Override
-    public void onRewardError(ActivityRecord record) {
+    public void onCancel(ActivityRecord record) {
         
     }
 

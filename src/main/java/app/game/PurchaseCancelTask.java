@@ -17,8 +17,8 @@ class PurchaseCancelTask implements Runnable {
     public void run() {        
         MainGame game = owner.game;
         if (game.initialized) {
-            game.hud.hideLoading();
-            game.mainMenu.getScreen().getHud().showTip(messages.get("tip_billing_cancel"));                
+            game.getHud().hideLoading();
+            game.getScreen().getHud().showTip(messages.get("tip_billing_cancel"));                
         }        
     }
     

@@ -18,8 +18,8 @@ class PurchaseErrorTask implements Runnable {
     public void run() {        
         MainGame game = owner.game;
         if (game.initialized) {
-            game.hud.hideLoading();
-            game.mainMenu.getScreen().getHud().showTip(messages.format("tip_billing_failure", error.getMessage()));                
+            game.getHud().hideLoading();
+            game.getScreen().getHud().showTip(messages.format("tip_billing_failure", error.getMessage()));                
         }
         
     }

@@ -25,13 +25,13 @@ class PurchaseVerifyCallback implements PayManager.PayListener {
     
     @Override
     public void onResult(int code) {
-        game.hud.hideLoading();
+        game.getHud().hideLoading();
         if (code == 1) {
             int itemPrice = order.price.getAmount();
             if (order.fixedPrice > 0)  itemPrice = order.fixedPrice;                         
             ServiceLocator.get().getInstance(PurchaseRecorder.class).record(productId);
             ServiceLocator.get().getInstance(PayTracker.class).trackPurchase(productId, itemPrice, order.category);
-            ServiceLocator.get().getInstance(PayManager.class).logPurchase("", orderId, itemPrice, "USD", restore ? "iap_restore" : "iap");
+            ServiceLocator.get().getInstance(PayManager.class).reportEvent("", orderId, itemPrice, "USD", restore ? "iap_restore" : "iap");
             AnimationPlayer.deliver(order);              
         }
     }

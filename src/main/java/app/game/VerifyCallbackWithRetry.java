@@ -33,15 +33,15 @@ class VerifyCallbackWithRetry implements PayManager.PayListener {
     
     @Override
     public void onResult(int code) {
-        game.hud.hideLoading();
-        handler.record(productId);
+        game.getHud().hideLoading();
         System.out.println("varifyResult code=" + code);
         if (code == 1) {
+            handler.record(productId);
             int itemPrice = order.price.getAmount();
             if (order.fixedPrice > 0)  itemPrice = order.fixedPrice;                 
             if (!GameConfig.debugMode) {
                 ServiceLocator.get().getInstance(PayTracker.class).trackPurchase(productId, itemPrice, order.category);
-                ServiceLocator.get().getInstance(PayManager.class).logPurchase("", price, itemPrice, "USD", "iap");
+                ServiceLocator.get().getInstance(PayManager.class).reportEvent("", price, itemPrice, "USD", "iap");
             }
             AnimationPlayer.deliver(order);                                    
         } else if (code == 3) {

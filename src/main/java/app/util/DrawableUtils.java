@@ -1,5 +1,8 @@
 package app.util;
 
+import app.ecs.Entity;
+import app.ecs.utils.EntityArray;
+import com.privodex.game.core.Mappers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
@@ -9,10 +12,15 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
+
+import app.ui.widget.BoundsProvider;
 
 /**
  * Static helpers for drawables, actors, fonts and files.
@@ -54,6 +62,42 @@ public class DrawableUtils {
     public static Rectangle getBounds(Actor actor) {
         Vector2 pos = actor.localToStageCoordinates(new Vector2());
         return new Rectangle(pos.x, pos.y, actor.getWidth(), actor.getHeight());
+    }
+
+    /**
+     * Makes the actor take the keyboard (D-pad) focus when touched. While focused, key presses go
+     * to its BoundsProvider.onInput and its highlight follows the focus.
+     */
+    public static void registerFocusable(final Actor actor) {
+        actor.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (actor.getStage() != null) {
+                    actor.getStage().setKeyboardFocus(actor);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                return actor instanceof BoundsProvider && ((BoundsProvider) actor).onInput(event, keycode);
+            }
+        });
+        actor.addListener(new FocusListener() {
+            @Override
+            public void keyboardFocusChanged(FocusEvent event, Actor target, boolean focused) {
+                if (target == actor && actor instanceof BoundsProvider) {
+                    ((BoundsProvider) actor).setHighlighted(focused);
+                }
+            }
+        });
+    }
+
+    /**
+     * Puts the battle entities back in order of x, leftmost first (FightLineSkill, once a second).
+     */
+    public static void refresh(EntityArray<Entity> entities) {
+        entities.sort((a, b) -> Float.compare(Mappers.Positions.get(a).x, Mappers.Positions.get(b).x));
     }
 
     /**

@@ -77,7 +77,10 @@ public final class GameFixture {
             Launcher.main(new String[0]);
             return;
         }
-        Path dir = java.nio.file.Files.createTempDirectory("fixture-assets");
+        // The folder stands beside a link to src/, as assets/ does (the desktop reads the Android string values there).
+        Path root = java.nio.file.Files.createTempDirectory("fixture");
+        java.nio.file.Files.createSymbolicLink(root.resolve("src"), new File("../src").getAbsoluteFile().toPath());
+        Path dir = java.nio.file.Files.createDirectory(root.resolve("assets"));
         for (File entry : new File(".").getAbsoluteFile().listFiles()) {
             if (!entry.getName().equals("data")) java.nio.file.Files.createSymbolicLink(dir.resolve(entry.getName()), entry.toPath());
         }
@@ -89,7 +92,7 @@ public final class GameFixture {
         String javaBin = System.getProperty("java.home") + "/bin/java";
         int code = new ProcessBuilder(javaBin, "-cp", classPath.toString(), GameFixture.class.getName(), "--launch")
                 .directory(dir.toFile()).inheritIO().start().waitFor();
-        try (java.util.stream.Stream<Path> paths = java.nio.file.Files.walk(dir)) {
+        try (java.util.stream.Stream<Path> paths = java.nio.file.Files.walk(root)) {
             paths.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
         }
         System.exit(code);

@@ -59,7 +59,7 @@ public class AlphaFade extends ScriptedAction {
                 }
                 return;
             case PHASE_FADE_OUT:
-                t = timer / holdTime;
+                t = timer / fadeOutTime;
                 // Alpha is 1 minus the curve, so the fade-out mirrors the fade-in from full
                 // opacity.
                 style.alpha = 1.0f - (interpolation == null ? t : interpolation.apply(t));

@@ -26,6 +26,9 @@ public class ChargeSkill extends ScriptedAction {
 
     public ChargeSkill() { id = TYPE; }
 
+    /** A hit during the wind-up (lightning): the charge starts over. */
+    public void trigger() { elapsed = 0; }
+
     @Override
     public void onRun(Stage2 stage, SpriteSystem assets, Entity owner, float dt) {
         super.onRun(stage, assets, owner, dt);

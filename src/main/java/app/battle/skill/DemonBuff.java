@@ -99,7 +99,7 @@ public class DemonBuff extends ScriptedAction {
                 Combatant combatant = Assets.combatants.get(entity);
                 // statBonus and resistBonus drop by a fixed amount every frame. Only evadeBonus is
                 // scaled by delta, so its drain is per second.
-                combatant.statBonus -= combatant.damageCalc.compute() * drainRate;
+                combatant.statBonus -= combatant.damageCalc.getValue() * drainRate;
                 combatant.resistBonus -= drainAmount;
                 combatant.evadeBonus -= decayRate * delta;
             }

@@ -128,7 +128,7 @@ public class FireWall extends ScriptedAction {
         // 消散阶段
         float fadeTime = 1f;
         if (elapsed + fadeTime > lifetime) {
-            float t = (elapsed) / fadeTime;
+            float t = (elapsed - (lifetime - fadeTime)) / fadeTime;
             float ease = Interpolation.pow2Out.apply(t);
             if (t < 1f) {
                 int n = fires.size;

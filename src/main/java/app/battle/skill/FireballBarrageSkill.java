@@ -62,7 +62,7 @@ public class FireballBarrageSkill extends ScriptedAction {
         StateStack stack = stage.getComponent(StateStack.class);
         // The pushed state lasts the travel time to the aim point: 1000 units at 800 per second
         // gives 1.25s.
-        stack.push(PooledEffectFactory.obtainPooled(Vector2.dst(x1, y1, x2, y2)/speed, 43, seed, null));
+        stack.push(PooledEffectFactory.createMoveState(Vector2.dst(x1, y1, x2, y2)/speed, 43, seed, null));
         entity.add(stack);
         Assets.groupManager.add(entity, "gp_spell");
     }

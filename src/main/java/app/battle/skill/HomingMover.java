@@ -96,6 +96,7 @@ public class HomingMover extends ScriptedAction {
          hitEvent.value = this.eventValue;
          hitEvent.range = this.eventRange;
          scene.getSystem(EventBus.class).dispatch(hitEvent);
+         run(scene, sprites, self, delta);
       }
    }
 }

@@ -59,7 +59,7 @@ public class IceWave extends ScriptedAction {
 
         AnimationPlayer animator = Assets.animations.get(owner);
         // Plays the owner's animation at double speed.
-        animator.skeletonData.getState().setTimeScale(2f);
+        animator.state.setTimeScale(2f);
         animator.queueAnimation(0, "move", false);
     }
 

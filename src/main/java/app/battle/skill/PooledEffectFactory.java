@@ -1264,6 +1264,7 @@ public class PooledEffectFactory {
         action.speed = speed;
         action.targets = targets;
         action.amount = amount;
+        action.type = type;
         return action;
     }
 
@@ -1393,5 +1394,21 @@ public class PooledEffectFactory {
         action.speed = speed;
         action.target = target;
         return action;
+    }
+
+    public static MoveAction createMove(float distance, float duration, Interpolation interpolation) {
+        return obtainPooled(MoveAction.class).init(distance, duration, interpolation);
+    }
+
+    public static PulseState createMoveTimed(int distance, float moveTime, float duration, Interpolation interpolation) {
+        return obtainPooled(PulseState.class).init(distance, moveTime, duration, interpolation);
+    }
+
+    public static ChaseAction createChase(long damage, float delay, int speed, int hops, int team) {
+        return obtainPooled(ChaseAction.class).init(damage, delay, speed, hops, team);
+    }
+
+    public static FuseAction createMoveState(float duration, int type, long value, Interpolation easing) {
+        return obtainPooled(FuseAction.class).init(duration, type, value);
     }
 }

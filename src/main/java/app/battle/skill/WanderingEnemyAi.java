@@ -150,7 +150,7 @@ public class WanderingEnemyAi extends ScriptedAction {
                     } else {
                         setState(STATE_ATTACK);
                     }
-                    entity.finish();
+                    entity.refresh();
                 }
             }break;
             case STATE_WANDER: {
@@ -162,7 +162,7 @@ public class WanderingEnemyAi extends ScriptedAction {
 
                 wanderTime += delta;
                 if(steerTowardTarget(stage, entity, delta)) {
-                    movement.wanderFor(MathUtils.random(4, 7));
+                    movement.wander(MathUtils.random(4, 7));
                 }
             }break;
             case STATE_RESPAWN:{
@@ -170,7 +170,7 @@ public class WanderingEnemyAi extends ScriptedAction {
                     Velocity velocity = Velocities.get(entity);
                     velocity.setZero();
                     setState(STATE_IDLE);
-                    entity.finish();
+                    entity.refresh();
                 }
             } break;
         }

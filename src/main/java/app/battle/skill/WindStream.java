@@ -75,7 +75,7 @@ public class WindStream extends ScriptedAction {
                 Assets.combatants.get(entity).locked = true;
                 StunState stun = (StunState) Actions2.get(entity).findState(StunState.typeId);
                 if (stun != null) {
-                    stun.setStunned(true);
+                    stun.setActive(true);
                 }
                 // Wind is attached only when missing, so it is not stacked once per frame.
                 if (!BattleHelper.hasWind(entity, windEffect)) {
@@ -94,7 +94,7 @@ public class WindStream extends ScriptedAction {
             Entity entity = entities.get(i);
             StunState stun = (StunState) Actions2.get(entity).findState(StunState.typeId);
             if (stun != null) {
-                stun.setStunned(false);
+                stun.setActive(false);
             }
             Assets.combatants.get(entity).locked = false;
         }

@@ -1064,9 +1064,22 @@ public class PlayerState2 {
         public long boost;
     }
 
+    /** The player's gold (coins); the drain pulse spell scales with it. */
+    public long getGold() {
+        return ServiceLocator.get().getInstance(ProfileManager.class).player.getCoins();
+    }
+
     /** A long press starts no orb charge while locked or not enabled (OrbController's gestures). */
     public boolean locked;
     public boolean enabled;
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void release() {
+        locked = false;
+    }
     private boolean charging;
 
     /** No charge is running and the selected unit's charge cooldown is over. */

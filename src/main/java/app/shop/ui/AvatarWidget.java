@@ -34,7 +34,7 @@ public class AvatarWidget extends Table implements BoundsProvider {
     avatarContainer.setBackground(ibg);
 
     this.add(avatarContainer).size(90).pad(15);
-    AnimationPlayer.register(this);
+    AnimationPlayer.play(this);
   }
 
   /**

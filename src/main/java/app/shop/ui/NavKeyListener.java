@@ -34,7 +34,7 @@ class NavKeyListener extends NavItem {
                 if (l instanceof ClickListener) {
                     // The synthetic event is placed at the center of this item's stage bounds,
                     // while clicked() receives local coordinates 0, 0.
-                    Rectangle r = DrawableUtils.getBounds((Actor) this);
+                    Rectangle r = DrawableUtils.getBounds(owner);
                     InputEvent ie = (InputEvent) Pools.obtain(InputEvent.class);
                     ie.setListenerActor(owner);
                     ie.setStageX(r.x + r.width / 2);

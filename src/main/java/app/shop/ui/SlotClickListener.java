@@ -56,7 +56,7 @@ class SlotClickListener extends ClickListener {
 
     // The prompt carries the unlock cost. The cost check and the unlock itself happen in
     // UnlockRunnable.
-    owner.host.getDialogs().confirm(AnimationPlayer.getText("tip_unlock_orb_slot_diamond"),
+    owner.host.getContext().showToastAction(AnimationPlayer.getText("tip_unlock_orb_slot_diamond"),
         slot.unlockCost, new UnlockRunnable(this, ctx, slot));
   }
 

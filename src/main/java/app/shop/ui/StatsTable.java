@@ -141,11 +141,11 @@ public class StatsTable extends Table {
             // Example: attack 100 with every bonus 0 gives 100 * 1 + flatDamage. With
             // playerStats.damageRate 0.5 and equipStats.heroDmg 0.2 it gives 100 * 1.7 +
             // flatDamage.
-            totalAtk = ((player.base.attack * (((this.playerStats.damageRate + 1.0f) + this.bonusStats.damageBonus + this.teamStats.damageBonus + playerState.heroDamageBonus + statData.damageBonus) + this.equipStats.heroDmg)) + player.flatDamage);
+            totalAtk = ((player.base.attack * (((this.playerStats.damageRate + 1.0f) + this.bonusStats.damageBonus + this.teamStats.damageBonus + playerState.heroDamageBonus + statData.powerBonus) + this.equipStats.heroDmg)) + player.flatDamage);
             // Crit damage starts from a base of 3.0 before bonuses are added.
-            float health2 = (((this.playerStats.critMultiplier + 3.0f) + this.bonusStats.critDamage + player.critMultiplier) + statData.critDamage) + this.equipStats.heroCriDmg;
+            float health2 = (((this.playerStats.critMultiplier + 3.0f) + this.bonusStats.critDamage + player.critMultiplier) + statData.defenseBonus) + this.equipStats.heroCriDmg;
             // Crit chance starts from a base of 0.01 before bonuses are added.
-            float critRate = ((this.playerStats.critRate + 0.01f) + this.bonusStats.critChance + player.critRate) + statData.critChance;
+            float critRate = ((this.playerStats.critRate + 0.01f) + this.bonusStats.critChance + player.critRate) + statData.rangeBonus;
             // The hero row shows maximum health, while the other rows show current health.
             heroHp.setText(AnimationPlayer.formatNumber((long)health.max));
             heroDmg.setText(AnimationPlayer.formatNumber((long)totalAtk));
@@ -159,10 +159,10 @@ public class StatsTable extends Table {
             Combatant player2 = Assets.combatants.get(CombatantX);
             health = Healths.get(CombatantX);
             topHp.setText(AnimationPlayer.formatNumber((long)health.current));
-            topDmg.setText(AnimationPlayer.formatNumber((long)player2.getDamage()));
+            topDmg.setText(AnimationPlayer.formatNumber((long)player2.getAttack()));
             // Combatant crit damage is shown plus 1.0, with two decimals: 0.5 shows as "1.50".
-            topCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getCritDamage() + 1.0f)}));
-            topCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getCritChance())}));
+            topCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getTotalDefense() + 1.0f)}));
+            topCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getAttackRange())}));
             topState.setText(AnimationPlayer.formatNumber(playerState.getElapsedA()));
             topDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedA));
         }
@@ -171,9 +171,9 @@ public class StatsTable extends Table {
             Combatant player3 = Assets.combatants.get(CombatantY);
             health = Healths.get(CombatantY);
             middleHp.setText(AnimationPlayer.formatNumber((long)health.current));
-            middleDmg.setText(AnimationPlayer.formatNumber((long)player3.getDamage()));
-            middleCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getCritDamage() + 1.0f)}));
-            middleCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getCritChance())}));
+            middleDmg.setText(AnimationPlayer.formatNumber((long)player3.getAttack()));
+            middleCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getTotalDefense() + 1.0f)}));
+            middleCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getAttackRange())}));
             middleState.setText(AnimationPlayer.formatNumber(playerState.getElapsedB()));
             middleDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedB));
         }
@@ -182,9 +182,9 @@ public class StatsTable extends Table {
             Combatant player4 = Assets.combatants.get(CombatantZ);
             health = Healths.get(CombatantZ);
             bottomHp.setText(AnimationPlayer.formatNumber((long)health.current));
-            bottomDmg.setText(AnimationPlayer.formatNumber((long)player4.getDamage()));
-            bottomCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getCritDamage() + 1.0f)}));
-            bottomCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getCritChance())}));
+            bottomDmg.setText(AnimationPlayer.formatNumber((long)player4.getAttack()));
+            bottomCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getTotalDefense() + 1.0f)}));
+            bottomCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getAttackRange())}));
             bottomState.setText(AnimationPlayer.formatNumber(playerState.getElapsedC()));
             bottomDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedC));
         }
@@ -205,10 +205,10 @@ public class StatsTable extends Table {
             Combatant bossStats = Assets.combatants.get(boss);
             Health bossHealth = Healths.get(boss);
             this.monsterName.setText(String.valueOf(bossStats.kind));
-            this.monsterDmg.setText(AnimationPlayer.formatNumber((long)bossStats.getDamage()));
+            this.monsterDmg.setText(AnimationPlayer.formatNumber((long)bossStats.getAttack()));
             this.monsterHp.setText(AnimationPlayer.formatNumber((long)bossHealth.current));
-            this.monsterCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(bossStats.getCritDamage() + 1.0f)}));
-            this.monsterCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(bossStats.getCritChance())}));
+            this.monsterCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(bossStats.getTotalDefense() + 1.0f)}));
+            this.monsterCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(bossStats.getAttackRange())}));
             this.monsterSpeed.setText(String.format("%.02f", new Object[]{Float.valueOf(bossStats.moveSpeed)}));
         }
     }

@@ -11,7 +11,7 @@ class UnlockRunnable implements Runnable {
   public void run() {
     // Full slots or a failed canUnlock check show the insufficient dialog and do nothing else.
     if (context.player.orbSlots.isFull() || !context.player.tryConsume(slot.unlockCost, 11)) {
-      listener.owner.host.getDialogs().showInsufficient();
+      listener.owner.host.getContext().showDiamondTip();
     } else {
       boolean unlocked = context.player.orbSlots.canUnlockNext();
       // The refresh and event 1007 happen only when canUnlockNext reports true.

@@ -58,7 +58,7 @@ public class PhaseWaveEffect extends ActionBase {
             // state.
             StateStack actions = Mappers.Actions2.get(cardEntity);
             if (actions != null) {
-                actions.push(PooledEffectFactory.createIdle(2f));
+                actions.push(PooledEffectFactory.createIdleAction(2f));
             }
             return true;
         }

@@ -68,7 +68,7 @@ public class SealSpawnEffect extends SpawnBase {
     }
 
     @Override
-    public boolean update(Stage2 stage, Entity o, float dt) {
+    public boolean canRun(Stage2 stage, Entity o, float dt) {
         elapsed += dt;
         if (owner != null) {
             // statBonus grows by a fixed amount per call, while evadeBonus grows per second

@@ -45,7 +45,7 @@ public class SpellEffect extends SpawnBase {
     }
 
     @Override
-    public boolean update(Stage2 stage, Entity o, float dt) {
+    public boolean canRun(Stage2 stage, Entity o, float dt) {
         elapsed += dt;
         // The finish time includes the delay: spawnDelay 0.5 with duration 1 ends after 1.5s.
         return elapsed >= duration + spawnDelay;

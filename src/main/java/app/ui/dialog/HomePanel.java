@@ -154,7 +154,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     ClickListener shopListener = new ShopItemClickListener(this);
     ClickListener artifactListener = new ArtifactSlotClickListener(this);
     ClickListener combatSkillListener = new CombatSkillClickListener(this);
-    ClickListener heroListener = new SkillSlotClickListener(this);
+    ClickListener heroListener = new EpicSlotClickListener(this);
     float elapsed;
     
     public HomePanel(PopupManager game)
@@ -615,7 +615,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 Cell cell = heroContent.getCell(itemInfo);
                 cell.height(95).pad(0, 5, 0, 5);
             }
-            itemInfo.refresh();
+            itemInfo.refreshProgress();
         }
         else if (itemInfo.isVisible())
         {
@@ -1030,11 +1030,11 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 skin.getDrawable("tab_cosmos_select")));
         epicArtifactTabButton.setVisible(profiles.player.artifactCounts.size > 0);
         addActor(moneyBar);
-        addPadded(tabBar, 0, 5, 0, 5);
+        setContent(tabBar, 0, 5, 0, 5);
         // build runs after the tabs are added and the size is set. The money bar is placed at (30,
         // 562), a 1140 by 40 strip near the top of the 1200 by 650 dialog.
         setDialogSize(1200, 650);
-        build();
+        finishLayout();
         setBackEnabled(true);
     }
 

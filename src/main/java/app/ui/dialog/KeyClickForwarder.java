@@ -30,7 +30,7 @@ class KeyClickForwarder extends FocusableActor {
                 if (l instanceof ClickListener) {
                     // The synthetic click is placed at the centre of this actor's stage bounds.
                     // The local x and y passed to `clicked` are 0,0.
-                    Rectangle rect = DrawableUtils.getBounds((Actor) this);
+                    Rectangle rect = DrawableUtils.getBounds(this.owner);
                     // The pooled event is freed right after each listener returns, so a listener
                     // must not keep a reference to it.
                     InputEvent clickEvent = (InputEvent) Pools.obtain(InputEvent.class);

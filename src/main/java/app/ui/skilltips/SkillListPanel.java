@@ -82,7 +82,7 @@ public class SkillListPanel extends Table {
 
             // resize cell
             cell.height(130);
-            icon.setSlot(eslot);
+            icon.setLevel(eslot);
             icon.setVisible(true);
         }
     }

@@ -15,6 +15,7 @@
  *   checkVersion {uuid} (+ versionCode in the URL) -> status 0 + url, versionName, versionCode, optional, size,
  *            updateType 1, md5 when a newer version is published; -1 up to date
  *   prestige {uuid,playerId,heroId}         -> status 0 + prestigeCount; -3 no player id
+ *   heroUpgrade {uuid,userId,token}         -> status 0; -3 no user id
  */
 package stub.server;
 
@@ -167,6 +168,8 @@ public class GameApi {
                 out.addChild("prestigeCount", new JsonValue(prestiges.get(playerId)));
                 return status(out, 0);
             }
+            case "heroUpgrade":
+                return status(out, req.getString("userId", "").isEmpty() ? -3 : 0);
             default:
                 return "unknown action " + action;
         }

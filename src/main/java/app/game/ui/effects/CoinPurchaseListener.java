@@ -24,7 +24,7 @@ class CoinPurchaseListener extends ClickListener {
             if (this.screen.vipEnabled) {
                 this.screen.game.getUi().getPopups().showSilverCoinTip();
             } else {
-                this.screen.game.getUi().getPopups().showTipMessage("tip_purchase_coin2");
+                this.screen.game.getUi().getPopups().showMessage("tip_purchase_coin2");
             }
         } else {
             this.screen.game.getUi().getPopups().showRoom(2);

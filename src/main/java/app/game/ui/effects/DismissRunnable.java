@@ -17,7 +17,7 @@ class DismissRunnable implements Runnable {
     @Override
     public void run() {
         this.panel.screen.restart();
-        this.panel.screen.getGame().getUi().diamondDialog.hide();
+        this.panel.screen.getGame().getUi().getPopups().diamondDialog.hide();
         ServiceLocator.get().getInstance(EventBus.class).post(1033, null);
     }
 }

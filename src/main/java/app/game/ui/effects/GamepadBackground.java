@@ -1,6 +1,6 @@
 package app.game.ui.effects;
 
-import app.codes.GameUi;
+import b.f.a.a.screens.GameStage;
 import app.ui.widget.WidgetMarker;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -13,9 +13,9 @@ import com.privodex.game.core.WorldBounds;
 
 public class GamepadBackground extends WidgetGroup implements WidgetMarker {
     Image backdrop;
-    GameUi screen;
+    GameStage screen;
 
-    public GamepadBackground(GameUi screen) {
+    public GamepadBackground(GameStage screen) {
         this.screen = screen;
         buildBackdrop();
         setSize(WorldBounds.WIDTH, WorldBounds.HEIGHT);

@@ -10,6 +10,7 @@ import app.pay.AnimationPlayer;
 import app.server.CheatClient;
 import app.server.ServerConfig;
 import app.ui.dialog.HomePanel;
+import app.util.Base64DesCodec;
 import app.util.DrawableUtils;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.Rectangle;
@@ -73,7 +74,7 @@ class MainClickListener extends ClickListener {
         } else if (listenerActor == this.screen.dataButton && this.screen.dataButton != null) {
             this.screen.game.getUi().getPopups().showDataPanel();
         } else if (listenerActor == this.screen.blockButton && this.screen.blockButton != null) {
-            AnimationPlayer.play(new BlockButtonAction(this), true);
+            AnimationPlayer.submit(new BlockButtonAction(this), true);
         } else if (listenerActor == this.screen.coinPanelToggle) {
             ProfileManager instance = ServiceLocator.get().getInstance(ProfileManager.class);
             PopupManager popups = this.screen.game.getUi().getPopups();
@@ -100,20 +101,20 @@ class MainClickListener extends ClickListener {
                     this.screen.calendar.setTimeInMillis(serverTime);
                     // the daily gem can be claimed once per day of the year
                     if (this.screen.calendar.get(Calendar.DAY_OF_YEAR) != instance.player.lastDailyGemDay) {
-                        Net.HttpRequest request = AnimationPlayer.createRequest(AnimationPlayer.apiUrl("getDailyGem"));
+                        Net.HttpRequest request = AnimationPlayer.createRequest(AnimationPlayer.buildUrl("getDailyGem"));
                         Json json = new Json(JsonWriter.OutputType.json);
                         StringWriter writer = new StringWriter();
                         json.setWriter(writer);
                         json.writeObjectStart();
-                        json.writeValue("uuid", AnimationPlayer.deviceId());
+                        json.writeValue("uuid", AnimationPlayer.getUuid());
                         json.writeValue("userName", instance.player.userName, String.class);
                         json.writeObjectEnd();
                         // The JSON body with the device id and user name is encrypted with the
                         // profile key before it is sent. Nothing changes locally here; the
                         // response listener handles the outcome.
-                        request.setContent(AnimationPlayer.encrypt(writer.toString(), ProfileManager.encryptionKey()));
+                        request.setContent(Base64DesCodec.desEncryptHex(writer.toString(), ProfileManager.getPlatformCode()));
                         ServiceLocator.get().getInstance(CheatClient.class)
-                                .send(request, new DailyGemResponseListener(this, instance), true);
+                                .sendRequest(request, new DailyGemResponseListener(this, instance), true);
                     }
                 }
             }

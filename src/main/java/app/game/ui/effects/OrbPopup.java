@@ -2,7 +2,7 @@ package app.game.ui.effects;
 
 import app.codes.GameAssets;
 import app.codes.GameConstants;
-import app.codes.GameUi;
+import b.f.a.a.screens.GameStage;
 import app.core.ServiceLocator;
 import app.data.EventData.LaunchEvent;
 import app.pay.AnimationPlayer;
@@ -41,9 +41,9 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
     float startY;
     float timer;
     ClickListener orbListener = new ToggleClickListener(this);
-    GameUi screen;
+    GameStage screen;
 
-    public OrbPopup(GameUi gameUi) {
+    public OrbPopup(GameStage gameUi) {
         this.screen = gameUi;
         buildUi();
     }

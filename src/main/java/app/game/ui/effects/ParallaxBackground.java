@@ -5,7 +5,7 @@ import app.codes.ProfileManager;
 import app.core.ServiceLocator;
 import app.data.ChapterTable.ChapterConfig;
 import app.data.SceneDecoratorConfig.Decorator;
-import app.screens.BaseScreen;
+import b.f.a.a.screens.GameWorld;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,7 +21,7 @@ import com.privodex.game.core.WorldBounds;
  */
 public class ParallaxBackground extends WidgetGroup {
     private static final int TILE_SIZE = 273;
-    BaseScreen owner;
+    GameWorld owner;
     ChapterConfig pageData;
     Array<Image> tiles = new Array<>();
     Image background;
@@ -94,7 +94,7 @@ public class ParallaxBackground extends WidgetGroup {
         }
     }
 
-    public ParallaxBackground(BaseScreen baseScreen) {
+    public ParallaxBackground(GameWorld baseScreen) {
         this.owner = baseScreen;
         setTransform(false);
         Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();

@@ -1,8 +1,8 @@
 package app.game.ui.effects;
 
 import app.codes.GameAssets;
-import app.codes.GameData;
-import app.codes.GameUi;
+import app.codes.ProfileManager;
+import b.f.a.a.screens.GameStage;
 import app.codes.SkeletonCache;
 import app.data.HeroConfig;
 import app.data.ResConfig;
@@ -41,10 +41,10 @@ public class PromotionEffect extends WidgetGroup {
     Image glowA;
     Image glowB;
     Image flash;
-    GameUi screen;
+    GameStage screen;
     Array<Image> sparks = new Array<>();
 
-    public PromotionEffect(GameUi screen) {
+    public PromotionEffect(GameStage screen) {
         this.screen = screen;
         setSize(WorldBounds.WIDTH, WorldBounds.HEIGHT);
         buildLayout();
@@ -123,7 +123,7 @@ public class PromotionEffect extends WidgetGroup {
      * 播放
      */
     public void play() {
-        GameData gameData = ServiceLocator.get().getInstance(GameData.class);
+        ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
         HeroConfig.Entry hero = gameData.heroes.get(gameData.player.getHeroId());
         ResConfig.AssetDef heroAsset = gameData.res.getAsset(hero.assetId);
         com.esotericsoftware.spine.AnimationStateData skeletonData = ServiceLocator.get().getInstance(SkeletonCache.class)

@@ -2,7 +2,7 @@ package app.game.ui.effects;
 
 import app.codes.GameAssets;
 import app.data.ChapterTable;
-import app.screens.PlayScreen;
+import b.f.a.a.screens.GameWorld;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -11,14 +11,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.privodex.game.core.WorldBounds;
 import app.core.ServiceLocator;
-import engine.ui.BaseGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class ScrollingBackground extends BaseGroup {
+public class ScrollingBackground extends Group {
     Image background;
-    PlayScreen screen;
+    GameWorld screen;
     Array<Image> tiles = new Array<>();
 
-    public ScrollingBackground(PlayScreen screen) {
+    public ScrollingBackground(GameWorld screen) {
         this.screen = screen;
         buildTiles();
     }

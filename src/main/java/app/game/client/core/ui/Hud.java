@@ -1,25 +1,91 @@
 package app.game.client.core.ui;
 
+import app.codes.GameAssets;
+import app.core.EventBus;
+import app.core.ServiceLocator;
+import app.game.ui.effects.GameScreen;
+import app.game.ui.effects.ToastStack;
+import com.privodex.game.core.Localization;
 import b.f.a.a.screens.GameStage;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
 /**
- * The game frame's HUD layer, over the whole frame. Its root takes the keyboard focus; canExit tells whether the back
- * key may offer the exit dialog.
+ * The game frame's HUD layer, over the whole frame: the top bar (GameScreen), the message toasts (EventBus 1031 tips and coloured messages)
+ * and the "loading" notice shown while a purchase waits for its answer. Its root takes the keyboard focus; canExit
+ * tells whether the back key may offer the exit dialog.
  */
 public class Hud extends WidgetGroup {
 
     public Actor root;
     public boolean canExit = true;
     final GameStage screen;
+    final GameScreen topBar;
+    final ToastStack messages = new ToastStack();
+    final Label loading;
 
     public Hud(GameStage screen) {
         this.screen = screen;
         setFillParent(true);
-        // The top bar (app.game.ui.effects.GameScreen, whose listeners are package-private there) becomes the root
-        // when it is written with PopupManager.
-        root = this;
+        topBar = new GameScreen(screen.getGame());
+        addActor(topBar);
+        root = topBar;
+        loading = new Label("...", ServiceLocator.get().getInstance(GameAssets.class).getLabelStyle());
+        loading.setVisible(false);
+        addActor(loading);
+        ServiceLocator.get().getInstance(EventBus.class).subscribe(1031, text -> showTip((String) text));
+    }
+
+    @Override
+    public void layout() {
+        loading.pack();
+        loading.setPosition((getWidth() - loading.getWidth()) / 2, (getHeight() - loading.getHeight()) / 2);
+    }
+
+    /** The top bar, whose buttons the D-pad walks. */
+    public GameScreen getStatusBar() {
+        return topBar;
+    }
+
+    public void showTip(String text) {
+        showMessage(text, Color.WHITE);
+    }
+
+    public void showMessage(String text, Color color) {
+        // The stack leaves its parent once empty, so it is added again for each message.
+        addActor(messages);
+        messages.showText(text, color);
+    }
+
+    /** The green "done" message. */
+    public void showSuccess() {
+        showMessage(ServiceLocator.get().getInstance(Localization.class).get("tip_success"), Color.GREEN);
+    }
+
+    public void clearTips() {
+        messages.clearChildren();
+    }
+
+    /** Shows notice number id (its text is tip_notice_id), then runs next when there is one. */
+    public void show(int id, Runnable next) {
+        showTip(ServiceLocator.get().getInstance(Localization.class).get("tip_notice_" + id));
+        if (next != null) next.run();
+    }
+
+    public void showLoading() {
+        loading.setVisible(true);
+    }
+
+    public void hideLoading() {
+        loading.setVisible(false);
+    }
+
+    /** Drops the loading notice and the messages still showing. */
+    public void dismiss() {
+        hideLoading();
+        clearTips();
     }
 }

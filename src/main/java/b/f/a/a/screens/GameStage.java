@@ -2,9 +2,16 @@ package b.f.a.a.screens;
 
 import app.game.MainGame;
 import app.game.client.core.ui.Hud;
+import app.game.ui.effects.GameScreen;
 
+import app.battle.state.PlayerState2;
 import app.client.core.ui.Frame;
+import app.codes.AppComponent;
+import app.codes.PopupManager;
+import app.codes.ProfileManager;
+import app.core.ServiceLocator;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
 public class GameStage extends Frame {
@@ -29,6 +36,40 @@ public class GameStage extends Frame {
         // Added on show and removed on exit, so the exit key listener is active only while this
         // stage is shown.
         getInputMultiplexer().addProcessor(keyListener);
+    }
+
+    public PopupManager getPopups() {
+        return game.getMainMenu();
+    }
+
+    public PopupManager getDialogs() {
+        return game.getMainMenu();
+    }
+
+    public ProfileManager getProfile() {
+        return game.getProfileManager();
+    }
+
+    public AppComponent getController() {
+        return game.getController();
+    }
+
+    /** The back key's job: the exit dialog where the HUD allows it. */
+    public void onBackPressed() {
+        keyListener.keyUp(Input.Keys.BACK);
+    }
+
+    /** Starts the battle round again. */
+    public void restart() {
+        ServiceLocator.get().getInstance(PlayerState2.class).restart();
+    }
+
+    public GameScreen getNavigator() {
+        return hud.getStatusBar();
+    }
+
+    public Hud getHud() {
+        return hud;
     }
 
     public MainGame getGame() {

@@ -1,0 +1,30 @@
+package app.battle.skill;
+
+import app.ecs.Entity;
+import app.ecs.Stage2;
+import app.ecs.utils.EntityArray;
+import app.event.BattleEvent;
+import app.render.EventBus;
+
+/**
+ * After delay seconds, for duration seconds, hits every target speed times a second with the entity's attack (hit type type).
+ */
+public class HitAction extends PooledAction {
+    public float duration;
+    public float delay;
+    public float speed;
+    public int type;
+    public EntityArray<Entity> targets;
+
+    @Override
+    protected boolean step(Stage2 world, Entity e, float delta) {
+        if (elapsed >= delay && every((long) (1000 / speed), delta)) {
+            for (int i = 0; i < targets.size(); i++) {
+                BattleEvent event = BattleEvent.create(4);
+                event.init(e, targets.get(i), attack(e), type);
+                world.getSystem(EventBus.class).dispatch(event);
+            }
+        }
+        return elapsed >= delay + duration;
+    }
+}

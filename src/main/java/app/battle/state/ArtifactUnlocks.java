@@ -1,0 +1,19 @@
+package app.battle.state;
+
+import app.codes.ProfileManager;
+import app.core.ServiceLocator;
+
+import javax.inject.Singleton;
+
+/**
+ * Which artifacts the player has unlocked: an artifact he owns or an epic artifact with a level.
+ * An epic artifact that requires another waits until that one is unlocked.
+ */
+@Singleton
+public class ArtifactUnlocks {
+
+    public boolean isUnlocked(int id) {
+        PlayerData player = ServiceLocator.get().getInstance(ProfileManager.class).player;
+        return player.hasArtifact(id) || player.getEpicArtifactLevel(id) > 0;
+    }
+}

@@ -1,0 +1,19 @@
+package app.pay;
+
+import app.codes.Assets;
+import app.ecs.Entity;
+import battle.component.AnimationPlayer;
+
+/**
+ * Turns a skeleton unit left or right (AnimationPlayer.paused is its facing-left flag).
+ */
+public class Facing {
+
+    public static void setLeft(Entity entity, boolean left) {
+        AnimationPlayer player = Assets.animations.get(entity);
+        player.paused = left;
+        if (player.skeletonData != null) {
+            player.skeletonData.setFlipX(left);
+        }
+    }
+}

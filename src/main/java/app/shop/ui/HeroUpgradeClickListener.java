@@ -1,0 +1,45 @@
+package app.shop.ui;
+
+import app.battle.state.HeroData;
+import app.battle.state.PlayerData;
+import app.codes.MusicPlayer;
+import app.codes.ProfileManager;
+import app.core.EventBus;
+import app.core.ServiceLocator;
+import app.pay.AnimationPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * The hero card's level-up button: pays the next level in coins from the save and raises the
+ * hero one level; without enough coins it shows the not-enough tip.
+ */
+class HeroUpgradeClickListener extends ClickListener {
+    /** Coins per hero level: level n to n + 1 costs n times this. */
+    static final long LEVEL_PRICE_STEP = 100;
+
+    final HeroList owner;
+
+    HeroUpgradeClickListener(HeroList owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        if (owner.upgradeButton.isDisabled()) {
+            return;
+        }
+        PlayerData player = ServiceLocator.get().getInstance(ProfileManager.class).player;
+        HeroData hero = player.heroData;
+        long price = LEVEL_PRICE_STEP * hero.getLevel();
+        if (player.getCoins() < price) {
+            AnimationPlayer.showTip(AnimationPlayer.getText("tip_levelup_no_available"));
+            return;
+        }
+        if (player.spendCoins(price, 1) && hero.gainLevel(1)) {
+            ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_artifact.mp3");
+            ServiceLocator.get().getInstance(EventBus.class).post(1016, null);
+        }
+        owner.refresh();
+    }
+}

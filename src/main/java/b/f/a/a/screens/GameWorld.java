@@ -1,0 +1,100 @@
+package b.f.a.a.screens;
+
+import app.battle.BattleWorld;
+import app.battle.state.PlayerState2;
+import app.client.core.ui.Frame;
+import app.codes.DebugFlags;
+import app.codes.PopupManager;
+import app.codes.SkeletonCache;
+import app.core.ServiceLocator;
+import app.ecs.Entity;
+import app.entity.Position;
+import app.game.MainGame;
+import app.orb.OrbController;
+import app.ui.ActorGroup;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.privodex.game.core.GameContext;
+import com.privodex.game.core.Mappers;
+import com.privodex.game.core.Updatable;
+
+/**
+ * The world frame of the game: the scenery, the roaming pet and the battle, under the game frame's HUD. It owns the
+ * BattleWorld, runs it each act and draws its renderers with this frame's camera; the game frame's input goes on to it
+ * (its actors, then the orb gestures). When a battle ends, the menu between battles comes with the result (1 won, 0
+ * lost).
+ */
+public class GameWorld extends Frame implements GameContext {
+
+    final MainGame game;
+    final BattleWorld battle;
+    final OrbController orbs;
+    final PetArea petArea = new PetArea();
+
+    public GameWorld(MainGame game) {
+        this.game = game;
+        getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+        battle = new BattleWorld();
+        ServiceLocator.get().getInstance(SkeletonCache.class).initRenderer();
+        battle.setContext(this);
+        ActorGroup layer = new ActorGroup();
+        for (Updatable renderer : battle.renderers) {
+            layer.add(renderer);
+        }
+        addActor(layer);
+        orbs = new OrbController(battle.stage);
+        getScreen().getInputMultiplexer().addProcessor(this);
+        getScreen().getInputMultiplexer().addProcessor(orbs.detector);
+    }
+
+    @Override
+    public void act(float delta) {
+        boolean running = battle.isRunning();
+        battle.update(delta);
+        super.act(delta);
+        if (running && !battle.isRunning()) {
+            PopupManager popups = game.getMainMenu();
+            popups.showMainMenu();
+            popups.showResult(ServiceLocator.get().getInstance(PlayerState2.class).finished ? 1 : 0);
+        }
+    }
+
+    /** The game frame whose HUD is over this world. */
+    public GameStage getScreen() {
+        return game.getScreen();
+    }
+
+    public PetArea getPetArea() {
+        return petArea;
+    }
+
+    /**
+     * The pet's nest at the top left of the world (a pet dropped on it stays there) and its spots beside the units of
+     * the battle lines.
+     */
+    public static class PetArea {
+
+        private final Rectangle bounds = new Rectangle(40, 560, 120, 100);
+        private boolean occupied;
+
+        public Rectangle getBounds() {
+            return bounds;
+        }
+
+        public void setOccupied(boolean occupied) {
+            this.occupied = occupied;
+        }
+
+        /** The spot above the living unit of line mode (1 to 3); none while the pet is in its nest or the line is empty. */
+        public boolean findSpot(Vector2 out, int mode) {
+            Entity unit = mode == 1 ? DebugFlags.lineOneHero : mode == 2 ? DebugFlags.lineTwoHero : DebugFlags.lineThreeHero;
+            if (occupied || unit == null || unit.id == -1) {
+                return false;
+            }
+            Position position = Mappers.Positions.get(unit);
+            out.set(position.x, position.y + 80);
+            return true;
+        }
+    }
+}
