@@ -129,6 +129,7 @@ public class EffectFactory {
         position.y = y;
         TextLabel label = stage.getComponent(TextLabel.class);
         label.font = font;
+        label.cache = font;
         label.text = text;
         label.color.set(color);
         label.duration = duration;

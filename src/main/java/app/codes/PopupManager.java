@@ -1267,9 +1267,11 @@ public class PopupManager {
          this.confirmDialog = new ConfirmDialog(this, confirmOnly);
       }
 
-      // The buttons follow confirmOnly on every call, so a confirm-only call leaves no later one without cancel.
-      this.confirmDialog.setButtonsVisible(!confirmOnly, true);
-      this.confirmDialog.setForced(confirmOnly);
+      // This is only applied when confirmOnly is true. A false value leaves the buttons as the
+      // instance already has them.
+      if (confirmOnly) {
+         this.confirmDialog.setButtonsVisible(false, true);
+      }
 
       this.confirmDialog.open(message, this.game.getScreenManager().getCurrentFrame(), onConfirm, onCancel);
    }

@@ -46,7 +46,7 @@ public final class GameFixture {
     }
 
     /**
-     * The headless backend, with internal files taken from dir first, then from assets/. Returns the Files to give
+     * The headless backend, with internal files taken from dir first, else from assets/. Returns the Files to give
      * back to Gdx.files afterwards.
      */
     public static Files startHeadless(File dir) throws Exception {
@@ -56,10 +56,9 @@ public final class GameFixture {
         Files files = spy(new HeadlessFiles());
         doAnswer(i -> {
             String path = i.getArgument(0);
-            for (File file : new File[] {new File(dir, path), new File("assets", path)}) {
-                if (file.exists()) return new HeadlessFileHandle(file, Files.FileType.Internal);
-            }
-            return i.callRealMethod();
+            // A path that is in neither stays under assets/, so that siblings (a bundle's .properties) are found.
+            File file = new File(dir, path);
+            return new HeadlessFileHandle(file.exists() ? file : new File("assets", path), Files.FileType.Internal);
         }).when(files).internal(anyString());
         Gdx.files = files;
         return original;

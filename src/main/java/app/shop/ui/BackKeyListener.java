@@ -23,8 +23,8 @@ class BackKeyListener extends PetMenuActions {
     // these key codes open the quit dialog while quitting is allowed
     if ((i == 4 || i == 20 || i == 82 || i == 131) &&
         ServiceLocator.get().getInstance(PlayerState2.class).canQuit) {
-      this.holder.menu.screen.getGame().getUi().getDialogs().getQuitDialog()
-        .show();
+      this.holder.menu.screen.getGame().getUi().getDialogs()
+        .showExitPrompt();
       return true;
     }
     // Other keys, or any key while quitting is blocked, get the default handling.

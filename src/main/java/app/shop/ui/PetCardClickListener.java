@@ -42,7 +42,7 @@ class PetCardClickListener extends ClickListener {
     PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
     // The buy path runs when findPet finds a pet for this index, the slot has no pet id, or cheat
     // mode is on.
-    if (AnimationPlayer.findPet(this.petIndex) != null || state.getLineSlot(this.petIndex) == 0 || DebugFlags.cheatMode) {
+    if (state.getLineHero(this.petIndex) != null || state.getLineSlot(this.petIndex) == 0 || DebugFlags.cheatMode) {
       CardRef ref = (CardRef) this.holder.getUserObject();
       if (ref != null) {
         ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
@@ -60,8 +60,8 @@ class PetCardClickListener extends ClickListener {
         }
         // Nothing below runs unless the spend succeeded.
         if (ok) {
-          if (this.holder.menu.screen.getGame().getUi().getDialogs().isShowing()) {
-            this.holder.menu.screen.getGame().getUi().getDialogs().hide();
+          if (this.holder.menu.screen.getGame().getUi().getDialogs().diamondDialog != null && this.holder.menu.screen.getGame().getUi().getDialogs().diamondDialog.hasParent()) {
+            this.holder.menu.screen.getGame().getUi().getDialogs().diamondDialog.hide();
           }
           // Only collectable cards are granted and announced; level 5 or more also calls
           // Achievements.unlock(4).
@@ -75,7 +75,7 @@ class PetCardClickListener extends ClickListener {
             BattleEvent evt = BattleEvent.create(15);
             evt.card = cardData;
 
-            this.holder.menu.screen.getGame().getUi().getController().events.post(evt);
+            this.holder.menu.screen.getGame().getUi().getController().dispatcher.dispatch(evt);
             if (cardData.getRef().level >= 5) {
               Achievements.unlock(4);
             }
@@ -106,13 +106,13 @@ class PetCardClickListener extends ClickListener {
         ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(evt2);
         String name = AnimationPlayer.getText(cardData2.nameKey);
         this.holder.menu.screen.getGame().getUi().getDialogs()
-            .showColoredTip(AnimationPlayer.format("tip_revive_success", new Object[]{name}), Color.WHITE);
+            .showToast(AnimationPlayer.format("tip_revive_success", new Object[]{name}), Color.WHITE);
 
         EventBus bus = ServiceLocator.get().getInstance(EventBus.class);
         bus.post(1016, null);
         ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_revive_pet.mp3");
       } else {
-        this.holder.menu.screen.getGame().getUi().getDialogs().showTip(AnimationPlayer.getText("tip_noenough_diamond"));
+        this.holder.menu.screen.getGame().getUi().getHud().showTip(AnimationPlayer.getText("tip_noenough_diamond"));
       }
     }
   }

@@ -6,13 +6,14 @@ import app.codes.AppComponent;
 import app.codes.DebugFlags;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
+import b.f.a.a.screens.GameStage;
 
 class UnlockRunnable2 implements Runnable {
-    final Upgrades screen;
+    final GameStage screen;
     final ProfileManager gameState;
     final AppComponent effects;
 
-    UnlockRunnable2(Upgrades screen, ProfileManager profile, AppComponent component) {
+    UnlockRunnable2(GameStage screen, ProfileManager profile, AppComponent component) {
         this.screen = screen;
         this.gameState = profile;
         this.effects = component;

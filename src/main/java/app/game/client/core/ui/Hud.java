@@ -5,6 +5,8 @@ import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.game.ui.effects.GameScreen;
 import app.game.ui.effects.ToastStack;
+import app.shop.ui.PetMenu;
+import app.ui.dialog.EggInfoDialog;
 import com.privodex.game.core.Localization;
 import b.f.a.a.screens.GameStage;
 
@@ -26,6 +28,10 @@ public class Hud extends WidgetGroup {
     final GameScreen topBar;
     final ToastStack messages = new ToastStack();
     final Label loading;
+    /** The in-battle pet card bar, under the top bar. */
+    final PetMenu petMenu;
+    /** The colour dragon's page, opened when the roaming pet is tapped. */
+    EggInfoDialog petPage;
 
     public Hud(GameStage screen) {
         this.screen = screen;
@@ -33,6 +39,9 @@ public class Hud extends WidgetGroup {
         topBar = new GameScreen(screen.getGame());
         addActor(topBar);
         root = topBar;
+        petMenu = new PetMenu(screen);
+        addActor(petMenu);
+        addActor(screen.controls);
         loading = new Label("...", ServiceLocator.get().getInstance(GameAssets.class).getLabelStyle());
         loading.setVisible(false);
         addActor(loading);
@@ -43,6 +52,23 @@ public class Hud extends WidgetGroup {
     public void layout() {
         loading.pack();
         loading.setPosition((getWidth() - loading.getWidth()) / 2, (getHeight() - loading.getHeight()) / 2);
+        petMenu.pack();
+        petMenu.setPosition(10, getHeight() - 80 - petMenu.getHeight());
+        screen.controls.pack();
+        screen.controls.setPosition(getWidth() - screen.controls.getWidth() - 10, 10);
+    }
+
+    public PetMenu getPetMenu() {
+        return petMenu;
+    }
+
+    /** The roaming pet dragon was tapped: its page, the colour dragon's skills and egg, opens. */
+    public void onPetTapped() {
+        if (petPage == null) {
+            petPage = new EggInfoDialog(screen.getDialogs());
+        }
+        petPage.refresh();
+        petPage.show(screen);
     }
 
     /** The top bar, whose buttons the D-pad walks. */

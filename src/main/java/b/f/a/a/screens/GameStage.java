@@ -10,15 +10,21 @@ import app.codes.AppComponent;
 import app.codes.PopupManager;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
+import app.shop.ui.SpeedControls;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class GameStage extends Frame {
 
     protected InputAdapter keyListener = new KeyExitListener(this);
     MainGame game;
     Hud hud;
+    /** The battle speed control, shown on the HUD. */
+    public final SpeedControls controls = new SpeedControls(this);
+    /** The pet menu's slot popup while it is open, else null. */
+    Actor popup;
 
     public GameStage(MainGame game) {
         super();
@@ -70,6 +76,22 @@ public class GameStage extends Frame {
 
     public Hud getHud() {
         return hud;
+    }
+
+    public boolean isPopupOpen() {
+        return popup != null;
+    }
+
+    public void closePopup() {
+        popup.remove();
+        popup = null;
+    }
+
+    /** Opens the popup of pet menu slot slotIndex with its lower left corner at (x, y). */
+    public void openPopup(int slotIndex, float x, float y) {
+        popup = hud.getPetMenu().createPopup(slotIndex);
+        popup.setPosition(x, y);
+        addActor(popup);
     }
 
     public MainGame getGame() {
