@@ -12,7 +12,8 @@ import com.privodex.game.core.Mappers;
 
 /**
  * A projectile arrived: its target takes value (hit type 2); with a range, every monster within range of the point
- * does. The projectile is removed.
+ * does; without target or range (arrows, fireballs, cannon balls), every monster where it landed. The projectile is
+ * removed.
  */
 public class HomingHitHandler implements Lifecycle<HomingHitEvent> {
 
@@ -26,9 +27,15 @@ public class HomingHitHandler implements Lifecycle<HomingHitEvent> {
     @Override
     public void bind(HomingHitEvent event, Stage2 stage) {
         Entity source = event.source;
-        if (event.range > 0) {
+        float range = event.range;
+        if (range == 0 && event.target == null) {
+            // Arrows (41), fireballs and cannon balls (43) fly on their own velocity with no target: they hit what is
+            // where they land, within half their sprite's width.
+            range = Mappers.Bodies.get(source).frameCounter / 2f;
+        }
+        if (range > 0) {
             Position at = Mappers.Positions.get(source);
-            float range2 = event.range * event.range;
+            float range2 = range * range;
             for (int i = 0; i < Assets.monsters.size(); i++) {
                 Entity monster = Assets.monsters.get(i);
                 Position p = Mappers.Positions.get(monster);

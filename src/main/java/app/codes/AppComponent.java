@@ -2,6 +2,7 @@ package app.codes;
 
 import app.battle.state.PlayerTimedEffect;
 import app.game.MainGame;
+import b.f.a.a.screens.GameWorld;
 import app.ecs.Stage2;
 import app.event.BattleEvent;
 import app.render.EventBus;
@@ -19,6 +20,8 @@ public class AppComponent {
     public Stage2 stage;
     public EventBus dispatcher;
     public MainGame game;
+    /** The world frame the battle is shown in (its camera pans with an enemy's charge); set when it is made. */
+    public GameWorld scene;
 
     private float timeScale = 1f;
 

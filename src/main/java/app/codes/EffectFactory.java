@@ -4,7 +4,9 @@ import app.actions.ScriptedAction;
 import app.actions.TimerAction;
 import app.battle.skill.DelayedFade;
 import app.battle.skill.HomingMover;
+import app.battle.skill.PooledEffectFactory;
 import app.battle.skill.RewardCollect;
+import app.battle.skill.SkillEffect;
 import app.core.ServiceLocator;
 import app.data.Drop;
 import app.data.FrameAnimationConfig;
@@ -12,6 +14,7 @@ import app.data.Item;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.AnimationState;
+import app.entity.Health;
 import app.entity.Lifetime;
 import app.entity.ParticleEmitter;
 import app.entity.Position;
@@ -22,6 +25,7 @@ import app.entity.TextLabel;
 import app.entity.Velocity;
 import app.helper.BattleHelper;
 import battle.component.AnimationPlayer;
+import battle.component.Combatant;
 import battle.component.ItemBuffer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -31,6 +35,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.privodex.game.core.Mappers;
+import com.privodex.game.core.WorldBounds;
 
 /**
  * Makes the battle's effect, text, projectile, drop and unit entities.
@@ -175,6 +180,62 @@ public class EffectFactory {
         mover.easing = null;
         push(stage, entity, mover);
         return entity;
+    }
+
+    /**
+     * A cannon shot for damage: a ball flying right at 1000 px/s that bursts as a fireball does (HomingHitEvent 43,
+     * on the monsters where it lands) where the nearest monster ahead of it stood, or at the world's right edge.
+     */
+    public static Entity create(Stage2 stage, float x, float y, long damage) {
+        float end = WorldBounds.WIDTH;
+        for (int i = 0; i < Assets.monsters.size(); i++) {
+            float mx = Mappers.Positions.get(Assets.monsters.get(i)).x;
+            if (mx > x && mx < end) end = mx;
+        }
+        Entity ball = create(stage, x, y, "fire_ball", 60, 60, 34);
+        Velocity velocity = stage.getComponent(Velocity.class);
+        velocity.vx = 1000f;
+        ball.add(velocity);
+        push(stage, ball, PooledEffectFactory.createMoveState((end - x) / 1000f, 43, damage, null));
+        Assets.groupManager.add(ball, "gp_spell");
+        return ball;
+    }
+
+    /**
+     * A spell projectile of bullet config spellId (bullet.json), sprite name width x width: it flies along x and acts
+     * on the monsters by its config's mode (SkillEffect) with power for team. A ricochet (mode 15) goes on as the spell
+     * whose id is its tier, which its caster sets; a spell made here has tier 0.
+     */
+    public static Entity spawnSpell(Stage2 stage, float x, float y, String name, int width, int spellId, long power, int team) {
+        Entity entity = create(stage, x, y, name, width, width, 34);
+        SkillEffect spell = obtain(SkillEffect.class);
+        spell.config = ServiceLocator.get().getInstance(ProfileManager.class).bullets.get(spellId);
+        spell.tier = 0;
+        spell.power = power;
+        spell.team = team;
+        spell.targets = Assets.targets;
+        push(stage, entity, spell);
+        return entity;
+    }
+
+    /**
+     * A soul fighting for team: the Spine unit skeleton (size x size) in animation on fight line team, striking the
+     * monsters of its line for power (raised by soulModifier when the player owns the soul pet), with power as its
+     * health, until it is removed after seconds.
+     */
+    public static Entity spawnHat(Stage2 stage, float x, float y, float size, String skeleton, String animation, int team, float seconds, long power, boolean owned, float soulModifier) {
+        Entity soul = create(stage, x, y, skeleton, animation, (int) size, (int) size);
+        Combatant combatant = stage.getComponent(Combatant.class);
+        combatant.side = team;
+        combatant.frameDelay = 1000;
+        combatant.damageCalc.setValue(owned ? (long) (power * (1 + soulModifier)) : power);
+        Health health = stage.getComponent(Health.class);
+        health.max = health.current = power;
+        soul.add(combatant).add(health).add(stage.getComponent(StateStack.class));
+        lifetime(stage, soul, seconds);
+        Assets.groupManager.add(soul, "gp_player");
+        ServiceLocator.get().getInstance(SkeletonCache.class).attachSkeleton(stage, soul);
+        return soul;
     }
 
     /** The orb over the charging unit. */

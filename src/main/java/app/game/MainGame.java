@@ -15,6 +15,7 @@ import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.game.client.core.ui.Hud;
 import app.pay.PaymentManager;
+import app.server.InstructionParams;
 import app.ui.transition.FadeTransition;
 import aurelienribon.tweenengine.equations.Linear;
 import b.f.a.a.screens.GameStage;
@@ -74,6 +75,9 @@ public class MainGame implements ApplicationListener {
         events.subscribe(1002, payload -> showIntro());
         events.subscribe(1024, payload -> showGame());
         events.subscribe(1039, payload -> showGame());
+        // The game server's message (instruction showMessage) and its word that a new version is out (newVersionAvailable).
+        events.subscribe(10001, params -> mainMenu.showTransferDialog((InstructionParams) params));
+        events.subscribe(10062, params -> new VersionCheck(this).send());
         screenManager.setFrame(new LoadingScreen(assets));
     }
 

@@ -6,13 +6,15 @@ import app.codes.MusicPlayer;
 import app.codes.ProfileManager;
 import app.core.EventBus;
 import app.core.ServiceLocator;
+import app.game.ui.effects.PromotionEffect;
 import app.pay.AnimationPlayer;
+import b.f.a.a.screens.GameStage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * The hero card's level-up button: pays the next level in coins from the save and raises the
- * hero one level; without enough coins it shows the not-enough tip.
+ * hero one level, with the promotion effect over the screen; without enough coins it shows the not-enough tip.
  */
 class HeroUpgradeClickListener extends ClickListener {
     /** Coins per hero level: level n to n + 1 costs n times this. */
@@ -39,6 +41,9 @@ class HeroUpgradeClickListener extends ClickListener {
         if (player.spendCoins(price, 1) && hero.gainLevel(1)) {
             ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_artifact.mp3");
             ServiceLocator.get().getInstance(EventBus.class).post(1016, null);
+            PromotionEffect promotion = new PromotionEffect((GameStage) owner.getStage());
+            owner.getStage().addActor(promotion);
+            promotion.play();
         }
         owner.refresh();
     }

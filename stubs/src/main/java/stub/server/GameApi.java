@@ -14,7 +14,7 @@
  *   feedback {uuid,userName,content}        -> status 0, kept; -1 empty
  *   checkVersion {uuid} (+ versionCode in the URL) -> status 0 + url, versionName, versionCode, optional, size,
  *            updateType 1, md5 when a newer version is published; -1 up to date
- *   prestige {uuid,playerId,heroId}         -> status 0 + prestigeCount; -3 no player id
+ *   prestige {uuid,playerId,heroId}         -> status 0 + prestigeCount (per player id, else per uuid)
  *   heroUpgrade {uuid,userId,token}         -> status 0; -3 no user id
  */
 package stub.server;
@@ -98,6 +98,10 @@ public class GameApi {
         instructions.addChild(item);
     }
 
+    public synchronized int getPrestigeCount(String playerId) {
+        return prestiges.getOrDefault(playerId, 0);
+    }
+
     public synchronized List<String> getFeedback() {
         return new ArrayList<>(feedback);
     }
@@ -160,9 +164,10 @@ public class GameApi {
             case "checkVersion":
                 return status(out, checkVersion(versionCode, out, baseUrl));
             case "prestige": {
+                // A player who has no player id yet (none is given out) is known by the device's uuid.
                 String playerId = req.getString("playerId", "");
                 if (playerId.isEmpty()) {
-                    return status(out, -3);
+                    playerId = uuid;
                 }
                 prestiges.merge(playerId, 1, Integer::sum);
                 out.addChild("prestigeCount", new JsonValue(prestiges.get(playerId)));

@@ -5,6 +5,7 @@ import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.game.ui.effects.GameScreen;
 import app.game.ui.effects.ToastStack;
+import app.server.InstructionParams;
 import app.shop.ui.PetMenu;
 import app.ui.dialog.EggInfoDialog;
 import com.privodex.game.core.Localization;
@@ -16,8 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
 /**
- * The game frame's HUD layer, over the whole frame: the top bar (GameScreen), the message toasts (EventBus 1031 tips and coloured messages)
- * and the "loading" notice shown while a purchase waits for its answer. Its root takes the keyboard focus; canExit
+ * The game frame's HUD layer, over the whole frame: the top bar (GameScreen), the message toasts (EventBus 1031 tips and coloured messages),
+ * the "loading" notice shown while a purchase waits for its answer, the in-battle pet card bar (PetMenu) and the
+ * battle speed control (GameStage.controls). Its root takes the keyboard focus; canExit
  * tells whether the back key may offer the exit dialog.
  */
 public class Hud extends WidgetGroup {
@@ -45,7 +47,13 @@ public class Hud extends WidgetGroup {
         loading = new Label("...", ServiceLocator.get().getInstance(GameAssets.class).getLabelStyle());
         loading.setVisible(false);
         addActor(loading);
-        ServiceLocator.get().getInstance(EventBus.class).subscribe(1031, text -> showTip((String) text));
+        EventBus events = ServiceLocator.get().getInstance(EventBus.class);
+        events.subscribe(1031, text -> showTip((String) text));
+        // The game server's requests (CheatClient): the notice while one is out, its errors, the server's toasts.
+        events.subscribe(10054, payload -> showLoading());
+        events.subscribe(10055, payload -> hideLoading());
+        events.subscribe(10056, message -> showTip((String) message));
+        events.subscribe(10013, params -> showTip(((InstructionParams) params).str1));
     }
 
     @Override

@@ -3,6 +3,7 @@ package b.f.a.a.screens;
 import app.battle.BattleWorld;
 import app.battle.state.PlayerState2;
 import app.client.core.ui.Frame;
+import app.codes.AppComponent;
 import app.codes.DebugFlags;
 import app.codes.PopupManager;
 import app.codes.SkeletonCache;
@@ -17,6 +18,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.privodex.game.core.GameContext;
 import com.privodex.game.core.Mappers;
+import com.privodex.game.core.PanCamera;
 import com.privodex.game.core.Updatable;
 
 /**
@@ -34,7 +36,9 @@ public class GameWorld extends Frame implements GameContext {
 
     public GameWorld(MainGame game) {
         this.game = game;
+        getViewport().setCamera(new PanCamera());
         getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+        ServiceLocator.get().getInstance(AppComponent.class).scene = this;
         battle = new BattleWorld();
         ServiceLocator.get().getInstance(SkeletonCache.class).initRenderer();
         battle.setContext(this);
@@ -58,6 +62,11 @@ public class GameWorld extends Frame implements GameContext {
             popups.showMainMenu();
             popups.showResult(ServiceLocator.get().getInstance(PlayerState2.class).finished ? 1 : 0);
         }
+    }
+
+    @Override
+    public PanCamera getCamera() {
+        return (PanCamera) super.getCamera();
     }
 
     /** The game frame whose HUD is over this world. */

@@ -14,6 +14,7 @@ import app.entity.Health;
 import app.event.BattleEvent;
 import app.render.EventBus;
 import app.testing.GameFixture;
+import app.testing.HeadlessAssets;
 import app.util.Base64DesCodec;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
@@ -43,8 +44,10 @@ public class BattleRulesTest {
     @Before
     public void setUp() throws Exception {
         files = GameFixture.startHeadless(folder.getRoot());
-        table("monster.json", "[{id:1,min_drop:2,max_drop:2}]");
+        HeadlessAssets.start();
+        table("monster.json", "[{id:1,min_drop:2,max_drop:2,sounds:[],pool_values:[],pool_weights:[]}]");
         table("monster_level.json", "[{id:1,level:1,power:5,move_speed:0,frame_delay:1000}]");
+        table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
         table("items.json", "[{code:1001,kind:1}]");
         table("magic_bubble.json", "[{mode:0,line_costs:[1],rates:[10],last_lines:[0],card_ids:[],card_weights:[]}]");
         ProfileManager.clearSave();
@@ -71,6 +74,8 @@ public class BattleRulesTest {
         hit(monster, 40);
         assertEquals(60f, Mappers.Healths.get(monster).current, 0f);
         long coins = profile.player.getCoins();
+        PlayerState run = ServiceLocator.get().getInstance(PlayerState.class);
+        long before = run.coinTotal;
         hit(monster, 60);
         world.stage.check();
         assertEquals(-1, monster.id);
@@ -78,7 +83,7 @@ public class BattleRulesTest {
         for (int i = 0; i < 20; i++) {
             world.update(0.1f);
         }
-        long total = ServiceLocator.get().getInstance(PlayerState.class).coinTotal;
+        long total = run.coinTotal - before;
         assertTrue(total >= 2 * 10 && total <= 2 * 30);
         assertEquals(coins + total, profile.player.getCoins());
     }
