@@ -1,5 +1,7 @@
 package app.battle;
 
+import app.battle.state.PlayerData;
+import app.battle.state.PlayerState2;
 import app.codes.Assets;
 import app.codes.DebugFlags;
 import app.codes.ProfileManager;
@@ -22,7 +24,9 @@ import com.privodex.game.core.Mappers;
  * The battle's listener of BattleEvents: 4 a hit (Health, the number, death), 11 an enemy struck the base (the
  * battle is lost), 13 an auto-spawn tick, 32 a long press starts the orb charge, 8 a fling launches it, 20 start the
  * player's chapter, 3 start the chapter chapterId in mode, 36 a full orb charge without item (the selected unit
- * casts its attack skill). Other types are UI notices this listener leaves alone.
+ * casts its attack skill), 54 the boss's intro is over, and from the pet bar: 15 a pet card bought (the pet's units
+ * take its new level), 16 a held pet card used (one is spent for a level), 25 a fallen line pet revived. Other types
+ * are UI notices this listener leaves alone.
  */
 public class BattleEventHandler implements Lifecycle<BattleEvent> {
 
@@ -54,6 +58,23 @@ public class BattleEventHandler implements Lifecycle<BattleEvent> {
                 break;
             case 13:
                 world.spawner.release();
+                break;
+            case 15:
+                world.levelUp(event.card.id);
+                break;
+            case 16:
+                PlayerData player = ServiceLocator.get().getInstance(ProfileManager.class).player;
+                if (player.getFragmentCount(event.target) > 0) {
+                    player.addItem(event.target, -1);
+                    player.addCard(event.target);
+                    world.levelUp(event.target);
+                }
+                break;
+            case 25:
+                world.revive(event.target, event.cardId);
+                break;
+            case 54:
+                ServiceLocator.get().getInstance(PlayerState2.class).stopIntro();
                 break;
             case 20:
                 world.start(ServiceLocator.get().getInstance(ProfileManager.class).player.currentStage, 0);

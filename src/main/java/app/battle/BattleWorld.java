@@ -1,6 +1,8 @@
 package app.battle;
 
 import app.battle.event.HomingHitEvent;
+import app.battle.skill.PooledEffectFactory;
+import app.battle.skill.SwordmanSkill;
 import app.battle.state.PlayerState2;
 import app.codes.AppComponent;
 import app.codes.Assets;
@@ -17,6 +19,7 @@ import app.data.MonsterConfig;
 import app.data.ResConfig;
 import app.ecs.Entity;
 import app.ecs.Stage2;
+import app.entity.ChildLayout;
 import app.entity.Gauge;
 import app.entity.Health;
 import app.entity.Position;
@@ -53,6 +56,7 @@ import app.render.ShapeRenderSystem;
 import app.render.SpriteSystem;
 import app.render.SubEntityDisposeSystem;
 import app.render.VelocitySystem;
+import b.f.a.a.match.MatchState;
 import b.f.a.a.replay.PlaybackController;
 import battle.component.AnimationPlayer;
 import battle.component.ChargeComponent;
@@ -79,6 +83,7 @@ public class BattleWorld {
 
     public static final String PLAYERS = "gp_player";
     public static final String MONSTERS = "gp_monster";
+    static final String SWORDMAN = "tg_swordman";
     static final float HERO_X = 160f;
     static final float LINE_X = 300f;
     static final float SPAWN_X = 1250f;
@@ -173,6 +178,10 @@ public class BattleWorld {
         DebugFlags.lineOneHero = spawnLine(profile, 1, state.lineOneSlot);
         DebugFlags.lineTwoHero = spawnLine(profile, 2, state.lineTwoSlot);
         DebugFlags.lineThreeHero = spawnLine(profile, 3, state.lineThreeSlot);
+        if (state.emptyLine != 0) {
+            spawnSwordman(profile, state.emptyLine);
+        }
+        state.canQuit = state.enabled = true;
         second = 0;
         spawner.begin(waves, 1);
         ServiceLocator.get().getInstance(PlaybackController.class).onStart();
@@ -222,6 +231,7 @@ public class BattleWorld {
         state.endFight();
         state.finished = won;
         state.dead = !won;
+        state.canQuit = state.enabled = false;
         spawner.stop();
         clear();
         ServiceLocator.get().getInstance(PlaybackController.class).onStop();
@@ -233,6 +243,9 @@ public class BattleWorld {
         }
         for (int i = Assets.defaultTargets.size() - 1; i >= 0; i--) {
             Assets.defaultTargets.get(i).destroy();
+        }
+        if (Assets.tagged.get(SWORDMAN) != null) {
+            Assets.tagged.get(SWORDMAN).destroy();
         }
         stage.check();
     }
@@ -286,7 +299,7 @@ public class BattleWorld {
         if (slot == 0) {
             return null;
         }
-        AchievementData.CardRef ref = profile.pets.get(slot).getRef();
+        AchievementData.CardRef ref = profile.pets.get(slot).levels.get(profile.player.getPetLevel(slot));
         Entity unit = unit(profile.res.getAsset(ref.assetId), LINE_X, line, ref.health);
         Combatant combatant = stage.getComponent(Combatant.class);
         combatant.side = line;
@@ -297,25 +310,79 @@ public class BattleWorld {
         return unit;
     }
 
+    /**
+     * The swordman (SwordmanSkill; his sword at player.weaponLevel) takes the line no pet holds: he walks to the
+     * nearest monster and strikes it; the monsters pass him.
+     */
+    private void spawnSwordman(ProfileManager profile, int line) {
+        Entity swordman = EffectFactory.create(stage, LINE_X, BattleHelper.laneY(line), "swordman", "idle", 100, 100);
+        Assets.animations.get(swordman).layer = BattleHelper.layerFor(line);
+        Combatant combatant = stage.getComponent(Combatant.class);
+        combatant.side = line;
+        ServiceLocator.get().getInstance(MatchState.class).prepare();
+        combatant.loadWeapon(profile.getSwordman().get(profile.player.weaponLevel.getValue()));
+        SwordmanSkill skill = PooledEffectFactory.obtainPooled(SwordmanSkill.class);
+        skill.range = SPAWN_X;
+        StateStack actions = stage.getComponent(StateStack.class);
+        swordman.add(combatant).add(actions);
+        actions.push(skill);
+        ServiceLocator.get().getInstance(SkeletonCache.class).attachSkeleton(stage, swordman);
+        stage.tagManager.register(SWORDMAN, swordman);
+    }
+
+    /** The fallen pet of a line comes back on it (BattleEvent 25, a revive paid on the pet bar). */
+    void revive(int line, int petId) {
+        Entity unit = spawnLine(ServiceLocator.get().getInstance(ProfileManager.class), line, petId);
+        if (line == 1) {
+            DebugFlags.lineOneHero = unit;
+        } else if (line == 2) {
+            DebugFlags.lineTwoHero = unit;
+        } else {
+            DebugFlags.lineThreeHero = unit;
+        }
+    }
+
+    /** The units of pet petId on the lines take the level of its card the player holds now (a card bought or used). */
+    void levelUp(int petId) {
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        profile.bindPetStates();
+        AchievementData.CardRef ref = profile.pets.get(petId).getRef();
+        for (int line = 1; line <= 3; line++) {
+            Entity unit = state.getLineHero(line);
+            if (unit != null && state.getLineSlot(line) == petId) {
+                Combatant combatant = Assets.combatants.get(unit);
+                combatant.loadCard(ref);
+                combatant.applyCardStats();
+                Health health = Mappers.Healths.get(unit);
+                health.current += ref.health - health.max;
+                health.max = ref.health;
+            }
+        }
+    }
+
     /** Brings the next monster of the wave onto its line at the right edge. */
     void spawnMonster(ConfigData.Spawn spawn) {
         ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
-        MonsterConfig.MonsterRef ref = null;
-        for (MonsterConfig.MonsterRef level : profile.monsters.get(spawn.monster).refs) {
-            if (level.level == spawn.level) {
-                ref = level;
-            }
-        }
         Entity monster = EffectFactory.create(stage, SPAWN_X, BattleHelper.laneY(spawn.lane), spawn.skeleton, "move", 120, 120);
         AnimationPlayer player = Assets.animations.get(monster);
         player.paused = true;
         player.layer = monsterLayer(spawn.lane);
         Combatant combatant = stage.getComponent(Combatant.class);
         combatant.side = spawn.lane;
-        combatant.loadMonster(ref);
+        if (spawn.boss) {
+            // A boss (its equip in boss.json) comes in slow motion with its music, until the intro is over (BattleEvent 54).
+            combatant.loadEquip(profile.bosses.get(spawn.monster), true);
+            state.startIntro();
+        } else {
+            for (MonsterConfig.MonsterRef level : profile.monsters.get(spawn.monster).refs) {
+                if (level.level == spawn.level) {
+                    combatant.loadMonster(level);
+                }
+            }
+        }
         Health health = stage.getComponent(Health.class);
         health.max = health.current = spawn.hp;
-        monster.add(combatant).add(health).add(stage.getComponent(StateStack.class));
+        monster.add(combatant).add(health).add(stage.getComponent(StateStack.class)).add(stage.getComponent(ChildLayout.class));
         if (spawn.skeleton != null) {
             ServiceLocator.get().getInstance(SkeletonCache.class).attachSkeleton(stage, monster);
         }
@@ -328,7 +395,7 @@ public class BattleWorld {
         Assets.animations.get(unit).layer = BattleHelper.layerFor(line);
         Health health = stage.getComponent(Health.class);
         health.max = health.current = hp;
-        unit.add(health).add(stage.getComponent(StateStack.class));
+        unit.add(health).add(stage.getComponent(StateStack.class)).add(stage.getComponent(ChildLayout.class));
         if (asset != null) {
             ServiceLocator.get().getInstance(SkeletonCache.class).attachSkeleton(stage, unit);
         }

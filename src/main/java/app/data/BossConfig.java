@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * The boss equips. Read from boss.json; no code looks its entries up yet.
+ * The boss equips. Read from boss.json.
  */
 public class BossConfig {
 
@@ -63,5 +63,15 @@ public class BossConfig {
             table.entries.add(entry);
         }
         return table;
+    }
+
+    /** The equip of boss id; null when there is none. */
+    public EquipData get(int id) {
+        for (EquipData entry : entries) {
+            if (entry.id == id) {
+                return entry;
+            }
+        }
+        return null;
     }
 }

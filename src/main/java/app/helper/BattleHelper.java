@@ -138,10 +138,14 @@ public class BattleHelper {
         position.y += dirY * distance;
     }
 
-    /** The unit a swordman follows: the live hero, else itself. */
+    /** The target a swordman goes after: the one its Combatant holds while that lives, else the nearest monster. */
     public static Entity findOwner(Entity entity) {
-        Entity hero = DebugFlags.hero;
-        return hero != null && hero.id != -1 ? hero : entity;
+        Entity target = Assets.combatants.get(entity).owner;
+        if (target != null && target.id != -1) {
+            return target;
+        }
+        Position at = Mappers.Positions.get(entity);
+        return findAt(Assets.monsters, at.x, at.y);
     }
 
     /** The entity of the list nearest to (x, y), or null when the list is empty. */
@@ -178,14 +182,17 @@ public class BattleHelper {
         return base;
     }
 
-    /** The hit reaction: the unit flashes red for 0.2 s. */
+    /** The hit reaction: a sprite unit blinks for 0.2 s (a Spine unit has no sprite to blink). */
     public static void finish(Stage2 stage, Entity entity) {
+        if (Mappers.Bodies.get(entity) == null) {
+            return;
+        }
         Oscillator blink = Mappers.Blinkers.get(entity);
         if (blink == null) {
             blink = stage.getComponent(Oscillator.class);
             entity.add(blink);
         }
-        blink.mode = 2;
+        blink.mode = 4;
         blink.period = 0.1f;
         blink.duration = 0.2f;
         blink.elapsed = 0;

@@ -553,10 +553,14 @@ public class PlayerData {
         return valueOf(petLevels, id);
     }
 
-    /** A pet card: the first one brings the pet (level 1, owned: on the road list), each further one a level. */
+    /**
+     * A pet card: the first one brings the pet (level 1; owned, so on the road list, with a count that lets it on a
+     * line), each further one a level.
+     */
     public void addCard(int id) {
         petLevels.put(id, new SecureInt(getPetLevel(id) + 1));
         equippedItems.put(id, petLevels.get(id));
+        petCounts.put(id, petLevels.get(id));
     }
 
     public int getCount(int id) {

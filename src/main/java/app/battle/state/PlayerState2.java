@@ -395,7 +395,7 @@ public class PlayerState2 {
     public void startIntro() {
         introActive = true;
         introTimer = 0.0F;
-        // The intro slows the game to 0.2 speed; stopIntro, also called by endFight, restores 1.0.
+        // The intro slows the game to 0.2 speed; stopIntro, also called by endFight, restores the player's speed.
         ServiceLocator.get().getInstance(AppComponent.class).setTimeScale(0.2F);
         ServiceLocator.get().getInstance(MusicPlayer.class).playBossMusic();
     }
@@ -826,7 +826,7 @@ public class PlayerState2 {
 
     public void stopIntro() {
         introActive = false;
-        ServiceLocator.get().getInstance(AppComponent.class).setTimeScale(1.0F);
+        ServiceLocator.get().getInstance(AppComponent.class).setTimeScale(DebugFlags.fastMode ? 1.6F : 1.0F);
     }
 
     public int getSlotLine(int slot) {

@@ -20,9 +20,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.Calendar;
 
 /**
- * The game HUD's top bar: the home, menu, skin and timer buttons, the coins and diamonds with their "+" and info
- * buttons. One MainClickListener serves the buttons; the "+" and info buttons have their own listeners.
- * The buttons that MainClickListener checks for null (upgrade tip, announcement, data, block, hero) are not on it.
+ * The game HUD's top bar: the home, menu, skin, timer and hero (daily gem) buttons, the coins and diamonds with their
+ * "+" and info buttons. One MainClickListener serves the buttons; the "+" and info buttons have their own listeners.
+ * The buttons that MainClickListener checks for null (upgrade tip, announcement, data, block) are not on it.
  */
 public class GameScreen extends Table {
 
@@ -50,6 +50,7 @@ public class GameScreen extends Table {
         menuButton = new TextButton(AnimationPlayer.getText("text_my_tips"), skin);
         skinButton = new TextButton(AnimationPlayer.getText("text_skin"), skin);
         timerButton = new TimerButton(AnimationPlayer.getText("text_timer"), skin);
+        heroActor = new TextButton(AnimationPlayer.getText("text_hero_name"), skin);
         coinPanelToggle = new Image(skin.getDrawable("coin"));
         Actor diamondIcon = new Image(skin.getDrawable("diamond"));
         coinLabel = new Label("", labelStyle);
@@ -57,7 +58,7 @@ public class GameScreen extends Table {
         TextButton coinPlus = new TextButton("+", skin);
         TextButton diamondPlus = new TextButton("+", skin);
         TextButton info = new TextButton("i", skin);
-        buttons = new Actor[]{homeButton, menuButton, skinButton, timerButton, coinPanelToggle};
+        buttons = new Actor[]{homeButton, menuButton, skinButton, timerButton, heroActor, coinPanelToggle};
         for (Actor button : buttons) {
             button.addListener(clicks);
         }
@@ -67,7 +68,8 @@ public class GameScreen extends Table {
         add(homeButton).padRight(10);
         add(menuButton).padRight(10);
         add(skinButton).padRight(10);
-        add(timerButton).padRight(30);
+        add(timerButton).padRight(10);
+        add(heroActor).padRight(30);
         add(coinPanelToggle).size(40).padRight(6);
         add(coinLabel).width(120);
         add(coinPlus).padRight(20);

@@ -20,6 +20,7 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.UUID;
 
+import androidx.core.content.FileProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,8 +47,9 @@ public class AndroidUtils {
         }  catch (IOException e) {
             e.printStackTrace();
         }
-        intent.setDataAndType(Uri.fromFile(file),
+        intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file) : Uri.fromFile(file),
                 "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
     }
 
