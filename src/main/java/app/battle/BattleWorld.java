@@ -76,8 +76,8 @@ import engine.EntitySystem;
  * seconds) runs out.
  * <p>
  * Monsters, the boss included, are the group gp_monster (Assets.monsters, monsterList, entities, targets, players);
- * the hero and the line units gp_player (Assets.defaultTargets, enemies, combatantList); spells in flight gp_spell
- * (Assets.pendingEffects); uncollected drops gp_drop.
+ * the hero and the line units gp_player (Assets.defaultTargets, enemies, combatantList), the swordman the tag
+ * tg_swordman; spells in flight gp_spell (Assets.pendingEffects); uncollected drops gp_drop.
  */
 public class BattleWorld {
 
@@ -158,7 +158,8 @@ public class BattleWorld {
     /**
      * Starts chapter chapterId (its wave data data/chapter_wave{chapterId}.json, loaded now if it is not yet) in a
      * game mode (0 the chapters, 1 the vestige): the stage definition magic_bubble.json holds at that mode index, the
-     * hero and the line units come out and the first wave begins.
+     * hero, the line units and the swordman (on the line no pet holds, PlayerState2.emptyLine) come out and the first
+     * wave begins; the back key may quit it and the orb may charge until it ends.
      */
     public void start(int chapterId, int mode) {
         ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);

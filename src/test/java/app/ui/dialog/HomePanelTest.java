@@ -3,30 +3,30 @@ package app.ui.dialog;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
+import app.battle.state.PlayerData;
 import app.codes.Achievements;
 import app.codes.GameAssets;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
-import app.battle.state.PlayerData;
 import app.game.MainGame;
 import app.game.ui.effects.PromotionEffect;
+import app.pay.AnimationPlayer;
 import app.pay.PaymentManager;
 import app.shop.ui.DragonActor;
 import app.shop.ui.ShopItemWidget;
-import stub.desktop.DesktopPlatform;
-import app.pay.AnimationPlayer;
 import app.testing.GameFixture;
-import app.util.Base64DesCodec;
 import app.testing.HeadlessAssets;
+import app.util.Base64DesCodec;
+import stub.desktop.DesktopPlatform;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
@@ -66,7 +66,7 @@ public class HomePanelTest {
         frames(60);
         game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER);
         frames(120);
-        click(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener", null);
+        tap(withListener(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener").first());
         frames(120);
     }
 
@@ -79,27 +79,10 @@ public class HomePanelTest {
         for (int i = 0; i < count; i++) game.render();
     }
 
-    /** Clicks the first actor under root with a listener of the named class (and the text, if given). */
-    static boolean click(Group root, String listenerClass, String text) {
-        for (Actor actor : root.getChildren()) {
-            for (EventListener listener : actor.getListeners()) {
-                if (listener.getClass().getSimpleName().equals(listenerClass)
-                        && (text == null || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text))) {
-                    InputEvent event = new InputEvent();
-                    event.setListenerActor(actor);
-                    ((ClickListener) listener).clicked(event, 0, 0);
-                    return true;
-                }
-            }
-            if (actor instanceof Group && click((Group) actor, listenerClass, text)) return true;
-        }
-        return false;
-    }
-
     /** The HUD's Home button opens the home panel. */
     static HomePanel openHome() {
         frames(60); // the dialogs of the test before are gone
-        assertTrue(click(game.getHud(), "MainClickListener", AnimationPlayer.getText("text_home")));
+        tap(button(game.getHud(), AnimationPlayer.getText("text_home"))); // MainClickListener
         frames(2);
         return (HomePanel) find(game.getScreenManager().getCurrentFrame().getRoot(), HomePanel.class);
     }
@@ -151,11 +134,13 @@ public class HomePanelTest {
     @Test
     public void homeOpensOnEachTab() {
         HomePanel home = openHome();
-        assertNotNull(home);
         for (int i = 0; i < 10; i++) {
             tap(home.tabBar.getTab(i));
             frames(2);
             assertEquals(i, home.getSelectedTab());
+            Actor[] pages = {home.heroList, home.roadList, home.shopGrid, home.artifactStack, home.dragonStack,
+                    home.petPanel, home.skillTable, home.showcase, home.statView, home.combatSkillList};
+            assertTrue(pages[i].isDescendantOf(home));
         }
     }
 
@@ -419,7 +404,8 @@ public class HomePanelTest {
         assertFalse(vestige.hasParent());
         vestige = openFrom(home, HomePanel.TAB_CHARACTER_TAB, "text_vestige", VestigeDialog.class);
         tap(vestige.startButton);
-        ActionToast again = (ActionToast) find(stageRoot(), ActionToast.class);
-        assertEquals("100", again.costLabel.getText().toString()); // a second one this half day costs diamonds
+        ActionToast again = (ActionToast) find(stageRoot(), ActionToast.class); // a second one this half day costs diamonds
+        assertEquals(AnimationPlayer.getText("tip_challenge_vestige_immediately"), again.messageLabel.getText().toString());
+        assertEquals("100", again.costLabel.getText().toString());
     }
 }
