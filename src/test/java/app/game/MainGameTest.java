@@ -11,6 +11,7 @@ import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import app.testing.GameFixture;
 import app.testing.HeadlessAssets;
+import app.ui.dialog.ConfirmDialog;
 import b.f.a.a.screens.GameStage;
 import b.f.a.a.screens.IntroScreen;
 import b.f.a.a.screens.LoadingScreen;
@@ -96,6 +97,7 @@ public class MainGameTest {
         assertTrue(game.getScreenManager().getCurrentFrame() instanceof GameStage);
         assertSame(game.getScreen(), game.getScreenManager().getCurrentFrame());
         assertTrue(game.getHud().hasParent());
+        assertTrue(game.getMainMenu().mainMenu.hasParent()); // the menu between battles, with its start button
         assertTrue(Achievements.isUnlocked(256)); // the first start
     }
 
@@ -106,7 +108,7 @@ public class MainGameTest {
         doNothing().when(Gdx.app).exit();
         try {
             game.getScreen().getInputMultiplexer().keyUp(Input.Keys.BACK);
-            Dialog dialog = find(game.getScreen().getRoot(), Dialog.class);
+            Dialog dialog = find(game.getScreen().getRoot(), ConfirmDialog.class);
             assertNotNull(dialog);
             for (Actor button : dialog.getButtonTable().getChildren()) {
                 if (((TextButton) button).getText().toString().equals(AnimationPlayer.getText("text_ok"))) ((TextButton) button).toggle();

@@ -5,7 +5,7 @@ import app.pay.AnimationPlayer;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
- * The start button of a battle (StartGameClickListener).
+ * The start button of a battle (StartGameClickListener), opened from the main menu.
  */
 public class StartGameDialog extends BaseDialog {
 
@@ -15,7 +15,7 @@ public class StartGameDialog extends BaseDialog {
     public StartGameDialog(PopupManager screen) {
         super(screen.getSkin());
         this.screen = screen;
-        startButton = new TextButton(AnimationPlayer.getText("text_start_game"), skin);
+        startButton = new TextButton(AnimationPlayer.getText("text_start_fight"), skin);
         startButton.addListener(new StartGameClickListener(this));
         setContent(startButton, 90, 150, 40, 150);
         setDialogSize(600, 300);

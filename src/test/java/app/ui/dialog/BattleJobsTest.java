@@ -182,7 +182,7 @@ public class BattleJobsTest {
         frames(1);
     }
 
-    /** Starts the player's stage through the start-game dialog and runs the first frame. */
+    /** Starts the player's stage from the main menu through the start-game dialog and runs the first frame. */
     static void start(int stage) {
         for (Actor actor : game.getScreen().getActors().toArray()) {
             if (actor instanceof BaseDialog) {
@@ -190,9 +190,9 @@ public class BattleJobsTest {
             }
         }
         game.getProfileManager().player.currentStage = stage;
-        StartGameDialog dialog = new StartGameDialog(game.getMainMenu());
-        dialog.show(game.getScreen());
-        click(dialog.startButton);
+        game.getMainMenu().showMainMenu(); // as between battles
+        click(game.getMainMenu().mainMenu.actionButton);
+        click(StartGameBattleTest.find(game.getScreen(), StartGameDialog.class).startButton);
         assertTrue(state.active);
         frames(1);
     }

@@ -19,6 +19,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -103,16 +104,18 @@ public class StartGameBattleTest {
         assertEquals("0", result().infoLabel.getText().toString());
     }
 
-    /** Starts stage through the start-game dialog and runs the frames until the battle is over. */
+    /** Starts stage from the main menu through the start-game dialog and runs the frames until the battle is over. */
     static PlayerState2 fight(int stage) {
         for (Actor actor : game.getScreen().getActors().toArray()) {
-            if (actor instanceof BaseDialog) {
+            if (actor instanceof ResultDialog) {
                 actor.remove();
             }
         }
         game.getProfileManager().player.currentStage = stage;
-        StartGameDialog dialog = new StartGameDialog(game.getMainMenu());
-        dialog.show(game.getScreen());
+        MainMenu menu = find(game.getScreen(), MainMenu.class);
+        touch(menu.actionButton, InputEvent.Type.touchDown);
+        touch(menu.actionButton, InputEvent.Type.touchUp);
+        StartGameDialog dialog = find(game.getScreen(), StartGameDialog.class);
         touch(dialog.startButton, InputEvent.Type.touchDown);
         touch(dialog.startButton, InputEvent.Type.touchUp);
         PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
@@ -122,6 +125,15 @@ public class StartGameBattleTest {
         }
         assertFalse(state.active);
         return state;
+    }
+
+    static <T extends BaseDialog> T find(Stage frame, Class<T> type) {
+        for (Actor actor : frame.getActors()) {
+            if (type.isInstance(actor) && actor.isVisible()) {
+                return type.cast(actor);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the game frame");
     }
 
     static ResultDialog result() {

@@ -42,6 +42,10 @@ public class GameStage extends Frame {
         // Added on show and removed on exit, so the exit key listener is active only while this
         // stage is shown.
         getInputMultiplexer().addProcessor(keyListener);
+        // Outside a battle the menu between battles shows; its button leads to the start of the next one.
+        if (!ServiceLocator.get().getInstance(PlayerState2.class).active) {
+            getPopups().showMainMenu();
+        }
     }
 
     public PopupManager getPopups() {

@@ -115,9 +115,9 @@ public class GameWorldTest {
         assertNotEquals(x + "," + y, pet.getX() + "," + pet.getY());
 
         InputMultiplexer input = game.getScreen().getInputMultiplexer();
-        pet.setPosition(600, 300); // flying mid-view, clear of the HUD
-        input.touchDown(640, 720 - 337, 0, 0);
-        input.touchUp(640, 720 - 337, 0, 0);
+        pet.setPosition(1000, 300); // flying in view, clear of the HUD and the main menu
+        input.touchDown(1040, 720 - 337, 0, 0);
+        input.touchUp(1040, 720 - 337, 0, 0);
         EggInfoDialog page = null;
         for (Actor actor : game.getScreen().getActors()) {
             if (actor instanceof EggInfoDialog) page = (EggInfoDialog) actor;
@@ -126,15 +126,15 @@ public class GameWorldTest {
         page.remove();
 
         // Dragged by its middle to the nest's middle (100, 610) and let go: it flies there and goes in.
-        pet.setPosition(600, 300);
-        input.touchDown(640, 720 - 337, 0, 0);
+        pet.setPosition(1000, 300);
+        input.touchDown(1040, 720 - 337, 0, 0);
         input.touchDragged(400, 720 - 450, 0);
         input.touchDragged(100, 720 - 610, 0);
         input.touchUp(100, 720 - 610, 0, 0);
         frames(30);
         assertTrue(pet.isVisible());
-        assertTrue(pet.getX() < 600 && pet.getY() > 300);
-        frames(150);
+        assertTrue(pet.getX() < 1000 && pet.getY() > 300);
+        frames(300);
         assertFalse(pet.isVisible());
     }
 }
