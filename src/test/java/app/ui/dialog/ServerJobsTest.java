@@ -216,7 +216,7 @@ public class ServerJobsTest {
             sendFeedback("Hello");
             await(() -> popups.transferDialog != null && popups.transferDialog.hasParent());
             assertEquals("Maintenance at 3:00", popups.transferDialog.messageLabel.getText().toString());
-            assertTrue(shows(game.getHud(), "Double gems today"));
+            await(() -> shows(game.getHud(), "Double gems today")); // handled after the message, on the GL thread
             popups.showGiftBox();
             clickOn(popups.giftBoxDialog.buyButton);
             assertTrue(hudShows("tip_game_state_disable_iap"));
