@@ -218,9 +218,9 @@ public class BattleWorld {
         if (hero == null || hero.id == -1 || (state.getRoundTicks() > 0 && state.roundTime > state.getRoundTicks())) {
             end(false);
         } else if (spawner.isDone() && Assets.monsters.size() == 0 && stage.groupManager.getEntities("gp_drop").size() == 0) {
-            if (spawner.hasNextWave()) {
+            if (state.stageIndex < spawner.getData().waveCount()) {
                 state.stageIndex++;
-                spawner.begin(spawner.getData(), spawner.getWave() + 1);
+                spawner.begin(spawner.getData(), state.stageIndex);
             } else {
                 end(true);
             }

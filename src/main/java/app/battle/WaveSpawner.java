@@ -14,7 +14,6 @@ public class WaveSpawner {
     private final BattleWorld world;
     private ConfigData data;
     private Array<ConfigData.Spawn> pending = new Array<>();
-    private int wave;
     private float timer;
 
     WaveSpawner(BattleWorld world) {
@@ -23,7 +22,6 @@ public class WaveSpawner {
 
     void begin(ConfigData data, int wave) {
         this.data = data;
-        this.wave = wave;
         pending = data.wave(wave);
         timer = 0;
     }
@@ -49,14 +47,6 @@ public class WaveSpawner {
     /** Every monster of the wave has come out. */
     boolean isDone() {
         return pending.size == 0;
-    }
-
-    boolean hasNextWave() {
-        return data != null && wave < data.waveCount();
-    }
-
-    int getWave() {
-        return wave;
     }
 
     ConfigData getData() {

@@ -1,7 +1,6 @@
 package app.codes;
 
 import app.actions.ScriptedAction;
-import app.actions.TimerAction;
 import app.battle.skill.DelayedFade;
 import app.battle.skill.HomingMover;
 import app.battle.skill.PooledEffectFactory;
@@ -32,8 +31,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.Pool;
-import com.badlogic.gdx.utils.Pools;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.WorldBounds;
 
@@ -50,17 +47,14 @@ public class EffectFactory {
      * (SpriteStyle: low nibble 2 centre-x, 4 right; high nibble 32 centre-y, 64 top).
      */
     public static Entity create(Stage2 stage, float x, float y, String name, int width, int height, int mask) {
-        Entity entity = stage.createEntity();
-        Position position = stage.getComponent(Position.class);
-        position.x = x;
-        position.y = y;
+        Entity entity = at(stage, x, y);
         SpriteStyle style = stage.getComponent(SpriteStyle.class);
         style.name = name;
         style.frameCounter = width;
         style.frameLimit = height;
         style.looping = width < 0 || height < 0;
         style.mask = mask;
-        entity.add(position).add(style);
+        entity.add(style);
         ServiceLocator.get().getInstance(AnimationCache.class).applyAnimation(stage, entity);
         return entity;
     }
@@ -68,7 +62,7 @@ public class EffectFactory {
     /** A sprite that, after delay, fades out over duration and is removed. */
     public static Entity spawn(Stage2 stage, float x, float y, String name, int width, int height, int mask, float delay, float duration, Interpolation interpolation) {
         Entity entity = create(stage, x, y, name, width, height, mask);
-        DelayedFade fade = obtain(DelayedFade.class);
+        DelayedFade fade = PooledEffectFactory.obtainPooled(DelayedFade.class);
         fade.delay = delay;
         fade.duration = duration;
         fade.removeOnEnd = true;
@@ -113,25 +107,19 @@ public class EffectFactory {
 
     /** A libGDX particle effect (effect file, images folder), taken from a pool when pooled. */
     public static Entity spawn(Stage2 stage, float x, float y, String effectPath, String imagesPath, boolean pooled) {
-        Entity entity = stage.createEntity();
-        Position position = stage.getComponent(Position.class);
-        position.x = x;
-        position.y = y;
+        Entity entity = at(stage, x, y);
         ParticleEmitter emitter = stage.getComponent(ParticleEmitter.class);
         emitter.effectPath = effectPath;
         emitter.imagesPath = imagesPath;
         emitter.pooled = pooled;
         emitter.initialCapacity = 4;
         emitter.max = 16;
-        return entity.add(position).add(emitter);
+        return entity.add(emitter);
     }
 
     /** A text floating up from (x, y), fading out over duration seconds. */
     public static Entity create(Stage2 stage, BitmapFont font, float x, float y, String text, Color color, float duration) {
-        Entity entity = stage.createEntity();
-        Position position = stage.getComponent(Position.class);
-        position.x = x;
-        position.y = y;
+        Entity entity = at(stage, x, y);
         TextLabel label = stage.getComponent(TextLabel.class);
         label.font = font;
         label.cache = font;
@@ -140,7 +128,7 @@ public class EffectFactory {
         label.duration = duration;
         Velocity velocity = stage.getComponent(Velocity.class);
         velocity.vy = 40f;
-        return entity.add(position).add(label).add(velocity);
+        return entity.add(label).add(velocity);
     }
 
     /**
@@ -148,17 +136,14 @@ public class EffectFactory {
      * gives it its skeleton.
      */
     public static Entity create(Stage2 stage, float x, float y, String skeleton, String animation, int width, int height) {
-        Entity entity = stage.createEntity();
-        Position position = stage.getComponent(Position.class);
-        position.x = x;
-        position.y = y;
+        Entity entity = at(stage, x, y);
         AnimationPlayer player = stage.getComponent(AnimationPlayer.class);
         player.skeletonPath = skeleton;
         player.atlasPath = animation;
         player.trackTime = width;
         player.timeScale = height;
         player.visible = true;
-        return entity.add(position).add(player);
+        return entity.add(player);
     }
 
     /**
@@ -172,7 +157,7 @@ public class EffectFactory {
         Steering steering = stage.getComponent(Steering.class);
         steering.target = target;
         entity.add(velocity).add(steering);
-        HomingMover mover = obtain(HomingMover.class);
+        HomingMover mover = PooledEffectFactory.obtainPooled(HomingMover.class);
         mover.duration = flight;
         mover.eventType = 2;
         mover.eventValue = damage;
@@ -208,7 +193,7 @@ public class EffectFactory {
      */
     public static Entity spawnSpell(Stage2 stage, float x, float y, String name, int width, int spellId, long power, int team) {
         Entity entity = create(stage, x, y, name, width, width, 34);
-        SkillEffect spell = obtain(SkillEffect.class);
+        SkillEffect spell = PooledEffectFactory.obtainPooled(SkillEffect.class);
         spell.config = ServiceLocator.get().getInstance(ProfileManager.class).bullets.get(spellId);
         spell.tier = 0;
         spell.power = power;
@@ -265,17 +250,23 @@ public class EffectFactory {
      */
     public static Entity spawnDrop(Stage2 stage, float x, float y, Drop.DropEntry drop, boolean instant) {
         Entity entity = create(stage, x + MathUtils.random(-30f, 30f), y + MathUtils.random(0f, 40f), "drop_" + drop.code, 48, 48, 34);
-        RewardCollect collect = obtain(RewardCollect.class);
+        RewardCollect collect = PooledEffectFactory.obtainPooled(RewardCollect.class);
         collect.item = drop;
         collect.duration = 1f;
         push(stage, entity, collect);
         if (!instant) {
-            TimerAction wait = obtain(TimerAction.class);
-            wait.limit = 0.5f;
-            Mappers.Actions2.get(entity).push(wait);
+            Mappers.Actions2.get(entity).push(PooledEffectFactory.createTimerAction(0.5f));
         }
         Assets.groupManager.add(entity, "gp_drop");
         return entity;
+    }
+
+    /** A new entity standing at (x, y). */
+    private static Entity at(Stage2 stage, float x, float y) {
+        Position position = stage.getComponent(Position.class);
+        position.x = x;
+        position.y = y;
+        return stage.createEntity().add(position);
     }
 
     private static Entity lifetime(Stage2 stage, Entity entity, float seconds) {
@@ -291,12 +282,5 @@ public class EffectFactory {
             entity.add(stack);
         }
         stack.push(action);
-    }
-
-    private static <T extends ScriptedAction> T obtain(Class<T> type) {
-        Pool<T> pool = Pools.get(type);
-        T action = pool.obtain();
-        action.setPool(pool);
-        return action;
     }
 }

@@ -8,6 +8,7 @@ import app.client.core.ui.Frame;
 import app.ui.transition.Transition;
 import app.core.EventBus;
 import app.core.ServiceLocator;
+import app.game.ExitTask;
 import app.game.MainGame;
 import app.data.AchievementData.CardData;
 import app.data.ChapterTable.ChapterConfig;
@@ -531,9 +532,9 @@ public class PopupManager {
             break;
       }
 
-      // The dialog is confirm-only, so the only way out runs ExitGameAction. The text depends on
+      // The dialog is confirm-only, so the only way out runs ExitTask. The text depends on
       // the reason value, 1 or 2.
-      this.showDialogWithFlag(message, new ExitGameAction(this), true);
+      this.showDialogWithFlag(message, new ExitTask(this.game), true);
    }
 
    public void showSettlement() {

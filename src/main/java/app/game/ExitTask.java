@@ -2,11 +2,11 @@ package app.game;
 
 import com.badlogic.gdx.Gdx;
 
-class ExitTask implements Runnable {
+public class ExitTask implements Runnable {
 
     final MainGame game;
     
-    ExitTask(MainGame game){
+    public ExitTask(MainGame game){
         this.game = game;
     }
 

@@ -89,7 +89,7 @@ public class AnimationPlayer {
 
     /** A short message for the player, shown by the HUD as showTip's are. */
     public static void showToast(String message) {
-        ServiceLocator.get().getInstance(EventBus.class).post(MESSAGE_EVENT, message);
+        showTip(message);
     }
 
     public static long getCoinCost() {

@@ -21,12 +21,9 @@ public class ArcAction extends PooledAction {
     public float width;
     public int stage;
 
-    private float startX, startY;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
-        startY = pos(e).y;
+        mark(e);
     }
 
     @Override

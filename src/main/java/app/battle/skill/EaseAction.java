@@ -16,17 +16,15 @@ public class EaseAction extends PooledAction {
     public Interpolation interpolation;
     public int type;
 
-    private float startX;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
+        mark(e);
     }
 
     @Override
     protected boolean step(Stage2 world, Entity e, float delta) {
         if (elapsed < delay) {
-            startX = pos(e).x;
+            mark(e);
             return false;
         }
         float t = Math.min(1f, (elapsed - delay) / duration);

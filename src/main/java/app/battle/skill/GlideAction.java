@@ -13,12 +13,11 @@ public class GlideAction extends PooledAction {
     public float y;
     public Interpolation interpolation;
 
-    private float startX, startY, distance;
+    private float distance;
 
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
-        startY = pos(e).y;
+        mark(e);
         distance = (float) Math.hypot(x - startX, y - startY);
     }
 

@@ -9,18 +9,15 @@ import app.ecs.Stage2;
 public class HoldAction extends PooledAction {
     public float duration;
 
-    private float holdX, holdY;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        holdX = pos(e).x;
-        holdY = pos(e).y;
+        mark(e);
     }
 
     @Override
     protected boolean step(Stage2 world, Entity e, float delta) {
-        pos(e).x = holdX;
-        pos(e).y = holdY;
+        pos(e).x = startX;
+        pos(e).y = startY;
         return elapsed >= duration;
     }
 }

@@ -7,16 +7,10 @@ import app.helper.BattleHelper;
 /**
  * Plays the idle animation and waits duration seconds.
  */
-public class IdleAction extends PooledAction {
-    public float duration;
+public class IdleAction extends WaitAction {
 
     @Override
     protected void begin(Stage2 world, Entity e) {
         BattleHelper.playAnimation(e, "idle", 0, true);
-    }
-
-    @Override
-    protected boolean step(Stage2 world, Entity e, float delta) {
-        return elapsed >= duration;
     }
 }

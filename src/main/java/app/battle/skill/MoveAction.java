@@ -14,8 +14,6 @@ public class MoveAction extends PooledAction {
     public float duration;
     public Interpolation interpolation;
 
-    private float startX;
-
     public MoveAction() {
         id = StateIds.MOVE;
     }
@@ -30,7 +28,7 @@ public class MoveAction extends PooledAction {
 
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
+        mark(e);
     }
 
     @Override

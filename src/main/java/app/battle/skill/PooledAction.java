@@ -22,6 +22,8 @@ import com.privodex.game.core.Mappers;
 public abstract class PooledAction extends ScriptedAction {
 
     protected float elapsed;
+    /** Where the entity stood when mark was called. */
+    protected float startX, startY;
 
     @Override
     protected void onStart(Stage2 stage, SpriteSystem renderer, Entity entity, float delta) {
@@ -43,6 +45,12 @@ public abstract class PooledAction extends ScriptedAction {
 
     /** One frame; true when the action is done. */
     protected abstract boolean step(Stage2 world, Entity entity, float delta);
+
+    /** Notes where the entity stands now as startX, startY. */
+    protected void mark(Entity entity) {
+        startX = pos(entity).x;
+        startY = pos(entity).y;
+    }
 
     protected long millis() {
         return (long) (elapsed * 1000);

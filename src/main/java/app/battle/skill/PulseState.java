@@ -18,8 +18,6 @@ public class PulseState extends PooledAction {
     public float duration;
     public Interpolation interpolation;
 
-    private float startX;
-
     public PulseState() {
         id = ID;
     }
@@ -34,7 +32,7 @@ public class PulseState extends PooledAction {
     }
 
     public void apply(Entity entity) {
-        startX = pos(entity).x;
+        mark(entity);
         elapsed = 0f;
     }
 

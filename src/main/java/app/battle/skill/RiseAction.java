@@ -13,11 +13,9 @@ public class RiseAction extends PooledAction {
     public float speed;
     public float x;
 
-    private float startY;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startY = pos(e).y;
+        mark(e);
     }
 
     @Override

@@ -14,12 +14,9 @@ public class SpinAction extends PooledAction {
     public float angle;
     public float radius;
 
-    private float startX, startY;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
-        startY = pos(e).y;
+        mark(e);
     }
 
     @Override

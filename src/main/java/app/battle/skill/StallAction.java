@@ -6,16 +6,10 @@ import app.ecs.Stage2;
 /**
  * Stops the entity's motion and waits duration seconds.
  */
-public class StallAction extends PooledAction {
-    public float duration;
+public class StallAction extends WaitAction {
 
     @Override
     protected void begin(Stage2 world, Entity e) {
         halt(e);
-    }
-
-    @Override
-    protected boolean step(Stage2 world, Entity e, float delta) {
-        return elapsed >= duration;
     }
 }

@@ -13,12 +13,9 @@ public class SwingAction extends PooledAction {
     public float y;
     public Interpolation interpolation;
 
-    private float startX, startY;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
-        startY = pos(e).y;
+        mark(e);
     }
 
     @Override

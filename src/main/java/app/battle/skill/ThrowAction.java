@@ -14,11 +14,9 @@ public class ThrowAction extends PooledAction {
     public int tier;
     public float speed;
 
-    private float startY;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startY = pos(e).y;
+        mark(e);
     }
 
     @Override

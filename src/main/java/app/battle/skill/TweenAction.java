@@ -14,11 +14,9 @@ public class TweenAction extends PooledAction {
     public long interval;
     public float speed;
 
-    private float startX;
-
     @Override
     protected void begin(Stage2 world, Entity e) {
-        startX = pos(e).x;
+        mark(e);
     }
 
     @Override

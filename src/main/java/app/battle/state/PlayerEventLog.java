@@ -12,10 +12,9 @@ public class PlayerEventLog {
     public IntMap<PetData> pets = new IntMap<>();
     public PetData currentPet;
     public PetData featuredPet;
-    private transient ProfileManager profile;
 
+    /** ProfileManager binds each part of the save; this one keeps nothing of the profile. */
     public void bind(ProfileManager profile) {
-        this.profile = profile;
     }
 
     /** The hero's entry, null without a gem. */

@@ -41,11 +41,6 @@ public class RoadItemCell extends Table {
         levelLabel.setText(card == null ? "" : AnimationPlayer.format("text_level", card.level.getValue()));
     }
 
-    /** The slot this row is linked to, null for most rows. */
-    public RoadSlot getSlot() {
-        return slot;
-    }
-
     public Actor getIconActor() {
         return icon;
     }

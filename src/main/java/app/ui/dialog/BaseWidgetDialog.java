@@ -2,30 +2,28 @@ package app.ui.dialog;
 
 import app.codes.PopupManager;
 import app.data.OrderInfo;
-import app.pay.AnimationPlayer;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * A type-7 store item (or none): its name and price, written by refresh().
  */
-public class BaseWidgetDialog extends BaseDialog {
+public class BaseWidgetDialog extends ItemInfoDialog {
 
-    Label infoLabel;
     OrderInfo.ItemDef item;
 
     public BaseWidgetDialog(PopupManager screen) {
-        super(screen.getSkin());
-        infoLabel = new Label("", skin);
-        infoLabel.setWrap(true);
-        setContent(infoLabel, 90, 40, 10, 40);
-        setDialogSize(600, 400);
+        super(screen);
     }
 
+    @Override
     public void setItem(OrderInfo.ItemDef item) {
         this.item = item;
     }
 
     public void refresh() {
-        infoLabel.setText(item == null ? "" : AnimationPlayer.getText(item.nameKey) + "\n" + (item.priceText != null ? item.priceText : String.valueOf(item.price.getAmount())));
+        if (item == null) {
+            infoLabel.setText("");
+        } else {
+            super.setItem(item);
+        }
     }
 }

@@ -1,26 +1,13 @@
 package app.ui.dialog;
 
 import app.codes.PopupManager;
-import app.data.AchievementData;
-import app.pay.AnimationPlayer;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * The card won in a battle: its name.
  */
-public class BattleResultCardDialog extends BaseDialog {
-
-    Label infoLabel;
+public class BattleResultCardDialog extends CardInfoDialog {
 
     public BattleResultCardDialog(PopupManager screen) {
-        super(screen.getSkin());
-        infoLabel = new Label("", skin);
-        infoLabel.setWrap(true);
-        setContent(infoLabel, 90, 40, 10, 40);
-        setDialogSize(600, 400);
-    }
-
-    public void setCard(AchievementData.CardData card) {
-        infoLabel.setText(AnimationPlayer.getText(card.nameKey));
+        super(screen);
     }
 }

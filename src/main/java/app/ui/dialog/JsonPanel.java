@@ -1,9 +1,6 @@
 package app.ui.dialog;
 
 import app.codes.PopupManager;
-import app.codes.ProfileManager;
-import app.core.ServiceLocator;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
 
@@ -11,29 +8,14 @@ import com.badlogic.gdx.utils.JsonWriter;
  * Save data fetched with a transfer code: the code, the transfer time and the player's save.
  * Confirm restores it (the game saves it and exits).
  */
-public class JsonPanel extends BaseDialog {
-
-    Label infoLabel;
-    String json;
+public class JsonPanel extends OldDataDialog {
 
     public JsonPanel(PopupManager screen) {
-        super(screen.getSkin());
-        infoLabel = new Label("", skin);
-        infoLabel.setWrap(true);
-        setContent(infoLabel, 90, 40, 10, 40);
-        setDialogSize(600, 400);
-        setButtonsVisible(true, true);
+        super(screen);
     }
 
     public void setData(JsonValue value, String json, int transferTime, String code) {
         this.json = json;
         infoLabel.setText(code + "\n" + transferTime + "\n" + value.get("user").prettyPrint(JsonWriter.OutputType.minimal, 80));
-    }
-
-    @Override
-    protected void result(Object object) {
-        if (Boolean.TRUE.equals(object)) {
-            ServiceLocator.get().getInstance(ProfileManager.class).saveAndExit(json);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package cn.uc.gamesdk;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
@@ -19,25 +18,17 @@ import java.util.List;
  * Central). It has no account and takes no money. Each call answers at once, as an SDK event sent to the
  * registered receivers' {@link Subscribe} methods: init reports success (event 1); login reports no one logged in
  * (no login event); pay answers unpaid (event 8, the pay screen was left); exit ends (event 15, exit confirmed).
- * Only a test's own call answers otherwise: {@link #setPaid(boolean)} makes pay answer paid (event 7), and
- * {@link #send(int, Object)} sends an event the SDK's own screens would send (2 login, 16 logout, 5 account
- * switch).
+ * Only a test's own call answers otherwise: {@link #send(int, Object)} sends an event the SDK's own screens would
+ * send (2 login, 16 logout, 5 account switch).
  */
 public class UCGameSdk {
 
     private static final UCGameSdk SDK = new UCGameSdk();
 
-    private static boolean paid;
-
     private final List<SDKEventReceiver> receivers = new ArrayList<SDKEventReceiver>();
 
     public static UCGameSdk defaultSdk() {
         return SDK;
-    }
-
-    /** Tests only: whether pay answers paid from now on (false, the start value, answers unpaid). */
-    public static void setPaid(boolean paid) {
-        UCGameSdk.paid = paid;
     }
 
     public void registerSDKEventReceiver(SDKEventReceiver receiver) {
@@ -56,11 +47,7 @@ public class UCGameSdk {
     }
 
     public void pay(Activity activity, SDKParams params) {
-        if (paid) {
-            send(7, new Bundle());
-        } else {
-            send(8, "");
-        }
+        send(8, "");
     }
 
     public void exit(Activity activity, SDKParams params) {

@@ -4,7 +4,6 @@ import app.battle.BattleWorld;
 import app.battle.state.PlayerState2;
 import app.client.core.ui.Frame;
 import app.codes.AppComponent;
-import app.codes.DebugFlags;
 import app.codes.GameAssets;
 import app.codes.PopupManager;
 import app.codes.ProfileManager;
@@ -159,7 +158,7 @@ public class GameWorld extends Frame implements GameContext {
 
         /** The spot above the living unit of line mode (1 to 3); none while the pet is in its nest or the line is empty. */
         public boolean findSpot(Vector2 out, int mode) {
-            Entity unit = mode == 1 ? DebugFlags.lineOneHero : mode == 2 ? DebugFlags.lineTwoHero : DebugFlags.lineThreeHero;
+            Entity unit = ServiceLocator.get().getInstance(PlayerState2.class).getLineHero(mode);
             if (occupied || unit == null || unit.id == -1) {
                 return false;
             }

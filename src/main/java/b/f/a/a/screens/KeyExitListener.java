@@ -1,6 +1,7 @@
 package b.f.a.a.screens;
 
 import app.codes.GameConfig;
+import app.game.ExitTask;
 import app.pay.AnimationPlayer;
 
 import com.badlogic.gdx.InputAdapter;
@@ -20,7 +21,7 @@ class KeyExitListener extends InputAdapter {
             if (owner.hud.canExit) {
                 // The dialog is suppressed only when showFps is on and the player is logged in.
                 if (!GameConfig.showFps || !owner.game.getPlatform().isLoggedIn()) {
-                    owner.game.getMainMenu().showDialogWithRunnable(AnimationPlayer.getText("tip_exit_game"), new ExitConfirm(this));
+                    owner.game.getMainMenu().showDialogWithRunnable(AnimationPlayer.getText("tip_exit_game"), new ExitTask(owner.game));
                 }
             }
         }
