@@ -1,5 +1,6 @@
 package app.battle;
 
+import static app.testing.GameFixture.table;
 import static org.junit.Assert.*;
 
 import app.battle.state.PlayerState;
@@ -14,13 +15,7 @@ import app.entity.Health;
 import app.event.BattleEvent;
 import app.render.EventBus;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
-import app.util.Base64DesCodec;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
 import com.privodex.game.core.Mappers;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,19 +27,12 @@ public class BattleRulesTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private Files files;
     BattleWorld world;
     ProfileManager profile;
 
-    void table(String name, String json) throws Exception {
-        java.nio.file.Files.write(new File(folder.getRoot(), "data/" + name).toPath(),
-                Base64DesCodec.desEncryptHex(json, GameFixture.DATA_KEY).getBytes(StandardCharsets.UTF_8));
-    }
-
     @Before
     public void setUp() throws Exception {
-        files = GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
+        GameFixture.startHeadless(folder.getRoot());
         table("monster.json", "[{id:1,min_drop:2,max_drop:2,sounds:[],pool_values:[],pool_weights:[]}]");
         table("monster_level.json", "[{id:1,level:1,power:5,move_speed:0,frame_delay:1000}]");
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
@@ -63,7 +51,6 @@ public class BattleRulesTest {
     @After
     public void tearDown() {
         ProfileManager.clearSave();
-        Gdx.files = files;
     }
 
     @Test

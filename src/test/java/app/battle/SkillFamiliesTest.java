@@ -1,5 +1,6 @@
 package app.battle;
 
+import static app.testing.GameFixture.table;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
@@ -25,16 +26,10 @@ import app.ecs.utils.EntityArray;
 import app.entity.StateStack;
 import app.helper.BattleHelper;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
-import app.util.Base64DesCodec;
 import b.f.a.a.screens.GameWorld;
 import battle.component.Combatant;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.PanCamera;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,19 +41,12 @@ public class SkillFamiliesTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private Files files;
     BattleWorld world;
     Entity monster;
 
-    void table(String name, String json) throws Exception {
-        java.nio.file.Files.write(new File(folder.getRoot(), "data/" + name).toPath(),
-                Base64DesCodec.desEncryptHex(json, GameFixture.DATA_KEY).getBytes(StandardCharsets.UTF_8));
-    }
-
     @Before
     public void setUp() throws Exception {
-        files = GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
+        GameFixture.startHeadless(folder.getRoot());
         table("monster.json", "[{id:1,min_drop:0,max_drop:0,sounds:[],pool_values:[],pool_weights:[]}]");
         table("monster_level.json", "[{id:1,level:1,power:5,move_speed:0,frame_delay:1000}]");
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
@@ -80,7 +68,6 @@ public class SkillFamiliesTest {
     @After
     public void tearDown() {
         ProfileManager.clearSave();
-        Gdx.files = files;
     }
 
     @Test

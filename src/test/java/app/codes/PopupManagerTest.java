@@ -1,5 +1,9 @@
 package app.codes;
 
+import static app.testing.GameFixture.await;
+import static app.testing.GameFixture.button;
+import static app.testing.GameFixture.find;
+import static app.testing.GameFixture.withListener;
 import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
@@ -14,23 +18,18 @@ import app.game.MainGame;
 import app.pay.AnimationPlayer;
 import app.server.InstructionParams;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.JsonReader;
 import com.game.client.app.platform.AntiAddiction;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,18 +55,7 @@ public class PopupManagerTest {
     @BeforeClass
     public static void start() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
-        ProfileManager.clearSave();
-        Achievements.setState(0);
-        game = new MainGame(platform);
-        game.create();
-        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
-        for (int i = 0; i < 500 && !assets.isFinished(); i++) game.render();
-        frames(60);
-        game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER);
-        frames(120);
-        click(withListener(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener"));
-        frames(120);
+        game = GameFixture.startGame(platform);
         popups = game.getMainMenu();
         player = game.getProfileManager().player;
     }
@@ -169,9 +157,7 @@ public class PopupManagerTest {
 
     @Test
     public void playtimeLimitConfirmEndsTheGame() {
-        Application app = Gdx.app;
-        Gdx.app = spy(app);
-        doNothing().when(Gdx.app).exit();
+        Application app = GameFixture.spyApp();
         ServiceLocator.get().getInstance(AntiAddiction.class).exitReason = 1;
         try {
             popups.showPlaytimeTip();
@@ -188,9 +174,9 @@ public class PopupManagerTest {
     }
 
     @Test
-    public void toastIsPostedToTheHud() {
+    public void toastIsPostedToTheHud() throws Exception {
         popups.showToast("Saved", Color.GREEN);
-        waitFor(() -> texts(game.getHud()).contains("Saved"));
+        await(() -> texts(game.getHud()).contains("Saved"));
     }
 
     @Test
@@ -272,7 +258,7 @@ public class PopupManagerTest {
     }
 
     @Test
-    public void transferCodeFieldTakesThePromptsTextInThePlatformInputMode() {
+    public void transferCodeFieldTakesThePromptsTextInThePlatformInputMode() throws Exception {
         game.getProfileManager().inputType = 1;
         Input input = Gdx.input;
         Gdx.input = mock(Input.class);
@@ -283,7 +269,7 @@ public class PopupManagerTest {
             ArgumentCaptor<Input.TextInputListener> prompt = ArgumentCaptor.forClass(Input.TextInputListener.class);
             verify(Gdx.input).getTextInput(prompt.capture(), anyString(), anyString(), anyString());
             prompt.getValue().input("K7Q2");
-            waitFor(() -> "K7Q2".equals(field.getText()));
+            await(() -> "K7Q2".equals(field.getText()));
             // The in-game keyboard mode (the box beside its label, ticked by a tap on the label): no prompt.
             click(withListener(popups.tutorialPanel, "ModeGroupListener"));
             assertEquals(2, game.getProfileManager().inputType);
@@ -294,70 +280,10 @@ public class PopupManagerTest {
         }
     }
 
-    static void frames(int count) {
-        for (int i = 0; i < count; i++) game.render();
-    }
-
-    /** Waits up to a second for what the headless loop's thread runs (postRunnable). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The first actor under root that carries a listener of the named class. */
-    static Actor withListener(Group root, String listenerClass) {
-        for (Actor actor : root.getChildren()) {
-            for (EventListener listener : actor.getListeners()) {
-                if (listener.getClass().getSimpleName().equals(listenerClass)) return actor;
-            }
-            if (actor instanceof Group) {
-                Actor found = withListener((Group) actor, listenerClass);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A tap: touch down and up on the actor's centre, fired at the actor as the stage would. */
     static void click(Actor actor) {
         actor.getStage().act(1);
-        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(actor.getStage());
-            event.setStageX(centre.x);
-            event.setStageY(centre.y);
-            actor.fire(event);
-        }
-    }
-
-    static TextButton button(Group root, String text) {
-        for (Actor actor : root.getChildren()) {
-            if (actor instanceof TextButton && text.contentEquals(((TextButton) actor).getText())) return (TextButton) actor;
-            if (actor instanceof Group) {
-                TextButton found = button((Group) actor, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static <T extends Actor> T find(Group root, Class<T> type) {
-        for (Actor actor : root.getChildren()) {
-            if (type.isInstance(actor)) return type.cast(actor);
-            if (actor instanceof Group) {
-                T found = find((Group) actor, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        GameFixture.click(actor);
     }
 
     /** Every label's text under root, one per line. */

@@ -6,7 +6,6 @@ import app.core.ServiceLocator;
 import app.testing.GameFixture;
 import app.util.Base64DesCodec;
 
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
@@ -20,11 +19,10 @@ public class ProfileManagerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private Files files;
 
     @Before
     public void setUp() throws Exception {
-        files = GameFixture.startHeadless(folder.getRoot());
+        GameFixture.startHeadless(folder.getRoot());
         ProfileManager.clearSave();
         Achievements.setState(0);
     }
@@ -32,7 +30,6 @@ public class ProfileManagerTest {
     @After
     public void tearDown() {
         ProfileManager.clearSave();
-        Gdx.files = files;
     }
 
     private static ProfileManager load() {

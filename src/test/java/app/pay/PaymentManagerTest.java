@@ -1,14 +1,14 @@
 package app.pay;
 
+import static app.testing.GameFixture.button;
+import static app.testing.GameFixture.find;
+import static app.testing.GameFixture.tap;
 import static org.junit.Assert.*;
 import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
 import app.battle.state.PlayerData;
-import app.codes.Achievements;
-import app.codes.GameAssets;
-import app.codes.GameConfig;
 import app.codes.GamePrefs;
 import app.codes.PlatformServices;
 import app.codes.ProfileManager;
@@ -16,25 +16,18 @@ import app.core.ServiceLocator;
 import app.data.OrderInfo.ItemDef;
 import app.game.MainGame;
 import app.game.engine.core.codes.PayCallback;
-import app.server.ServerConfig;
 import app.shop.ui.ShopItemWidget;
 import app.shop.ui.TabBar;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
 import app.ui.dialog.HomePanel;
 import app.ui.dialog.QrPaymentDialog;
 import app.util.Base64DesCodec;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.JsonReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -68,27 +61,13 @@ public class PaymentManagerTest {
     @BeforeClass
     public static void start() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
-        ProfileManager.clearSave();
-        Achievements.setState(0);
-        ServerConfig.setSignKey("signkey8");
-        ServerConfig.setCipherKey("cipher");
-        server = new GameServerStub().start(0);
-        GameConfig.SERVER_URL = GameConfig.SERVER_URL.replaceFirst("^http://[^/]+", server.getUrl());
+        server = GameFixture.startServer();
         Gdx.net = Gdx.app.getNet();
+        game = GameFixture.startGame(platform);
         Gdx.app.exit(); // the headless loop ends; frames() runs the runnables from here
         Field loop = HeadlessApplication.class.getDeclaredField("mainLoopThread");
         loop.setAccessible(true);
         ((Thread) loop.get(Gdx.app)).join();
-        game = new MainGame(platform);
-        game.create();
-        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
-        for (int i = 0; i < 500 && !assets.isFinished(); i++) frames(1);
-        frames(60);
-        game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER);
-        frames(120);
-        click(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener", null);
-        frames(120);
         pack = ServiceLocator.get().getInstance(ProfileManager.class).stores.getItem("diamonds_60");
     }
 
@@ -121,28 +100,6 @@ public class PaymentManagerTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static boolean click(Group root, String listenerClass, String text) {
-        for (Actor actor : root.getChildren()) {
-            for (EventListener listener : actor.getListeners()) {
-                if (listener.getClass().getSimpleName().equals(listenerClass)
-                        && (text == null || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text))) {
-                    tap(actor);
-                    return true;
-                }
-            }
-            if (actor instanceof Group && click((Group) actor, listenerClass, text)) return true;
-        }
-        return false;
-    }
-
-    private static void tap(Actor actor) {
-        InputEvent event = new InputEvent();
-        event.setListenerActor(actor);
-        for (EventListener listener : actor.getListeners()) {
-            if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, 0, 0);
-        }
-    }
-
     /** The pack's card, shown in the shop. */
     private static ShopItemWidget card(Group root) {
         for (Actor actor : root.getChildren()) {
@@ -152,17 +109,6 @@ public class PaymentManagerTest {
             }
             ShopItemWidget found = actor instanceof Group ? card((Group) actor) : null;
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static <T> T find(Group root, Class<T> type) {
-        for (Actor actor : root.getChildren()) {
-            if (type.isInstance(actor)) return type.cast(actor);
-            if (actor instanceof Group) {
-                T found = find((Group) actor, type);
-                if (found != null) return found;
-            }
         }
         return null;
     }
@@ -197,7 +143,7 @@ public class PaymentManagerTest {
 
     /** The HUD's Home button, the shop tab, then the diamond pack's card. */
     private static void buyFromTheShop() {
-        assertTrue(click(game.getHud(), "MainClickListener", AnimationPlayer.getText("text_home")));
+        tap(button(game.getHud(), AnimationPlayer.getText("text_home"))); // MainClickListener
         frames(2);
         HomePanel home = find(game.getScreenManager().getCurrentFrame().getRoot(), HomePanel.class);
         tap(find(home, TabBar.class).getTab(2));

@@ -1,38 +1,32 @@
 package app.ui.dialog;
 
+import static app.testing.GameFixture.click;
+import static app.testing.GameFixture.frames;
+import static app.testing.GameFixture.table;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 
 import app.battle.state.PlayerData;
 import app.battle.state.PlayerState2;
-import app.client.core.ui.Frame;
 import app.codes.AppComponent;
 import app.codes.Assets;
 import app.codes.DebugFlags;
 import app.codes.PlatformServices;
 import app.codes.ProfileManager;
-import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.ecs.Entity;
 import app.event.BattleEvent;
 import app.game.MainGame;
 import app.shop.ui.PetMenu;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
-import app.util.Base64DesCodec;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.mappers.Gauges;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -48,21 +42,13 @@ public class BattleJobsTest {
 
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
-    static Files files;
     static MainGame game;
     static PlayerState2 state;
     static AppComponent app;
 
-    static void table(String name, String json) throws Exception {
-        java.nio.file.Files.write(new File(folder.getRoot(), "data/" + name).toPath(),
-                Base64DesCodec.desEncryptHex(json, GameFixture.DATA_KEY).getBytes(StandardCharsets.UTF_8));
-    }
-
     @BeforeClass
     public static void startTheGame() throws Exception {
-        files = GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
-        doReturn(new HeadlessFileHandle(new File("assets/i18n/strings"), Files.FileType.Internal)).when(Gdx.files).internal("i18n/strings");
+        GameFixture.startHeadless(folder.getRoot());
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
         table("monster.json", "[{id:1,sounds:[],pool_values:[],pool_weights:[]}]");
         table("monster_level.json", "[{id:1,level:1,power:1,move_speed:10,frame_delay:1000},{id:1,level:2,power:0,move_speed:0,frame_delay:1000}]");
@@ -78,18 +64,7 @@ public class BattleJobsTest {
                 + "{wave:1,monster:1,lane:3,hp:30,skeleton:unit}]");
         table("chapter_wave2.json", "[{wave:1,monster:9,lane:2,hp:10,skeleton:unit,boss:true}]");
         table("chapter_wave3.json", "[{wave:1,monster:1,level:2,lane:2,hp:1000,skeleton:unit}]");
-        ProfileManager.clearSave();
-        game = new MainGame(mock(PlatformServices.class));
-        game.create();
-        Frame loading = game.getScreenManager().getCurrentFrame();
-        for (int i = 0; i < 1000 && !game.initialized; i++) {
-            game.render();
-            StartGameBattleTest.touch(loading.getRoot(), InputEvent.Type.touchDown);
-        }
-        ServiceLocator.get().getInstance(EventBus.class).post(1024, null);
-        for (int i = 0; i < 1000 && game.getScreenManager().getCurrentFrame() != game.getScreen(); i++) {
-            game.render();
-        }
+        game = GameFixture.startGame(mock(PlatformServices.class));
         PlayerData player = game.getProfileManager().player;
         player.addCard(20);
         player.heroSlot1 = player.heroSlot3 = 20;
@@ -100,7 +75,6 @@ public class BattleJobsTest {
     @AfterClass
     public static void tearDown() {
         ProfileManager.clearSave();
-        Gdx.files = files;
     }
 
     @Test
@@ -204,12 +178,6 @@ public class BattleJobsTest {
         assertFalse(state.active);
     }
 
-    static void frames(int count) {
-        for (int i = 0; i < count; i++) {
-            game.render();
-        }
-    }
-
     /** The button of the pet bar's card slotId: a line's card (1 to 3) or the held card (0, the only collectable one). */
     static Actor card(Group group, int slotId) {
         for (Actor actor : group.getChildren()) {
@@ -224,8 +192,4 @@ public class BattleJobsTest {
         return null;
     }
 
-    static void click(Actor actor) {
-        StartGameBattleTest.touch(actor, InputEvent.Type.touchDown);
-        StartGameBattleTest.touch(actor, InputEvent.Type.touchUp);
-    }
 }

@@ -1,34 +1,29 @@
 package app.ui.dialog;
 
+import static app.testing.GameFixture.button;
+import static app.testing.GameFixture.find;
+import static app.testing.GameFixture.frames;
+import static app.testing.GameFixture.shows;
+import static app.testing.GameFixture.table;
+import static app.testing.GameFixture.tap;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
 import app.battle.state.PlayerData;
 import app.codes.Achievements;
-import app.codes.GameAssets;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
 import app.game.MainGame;
 import app.game.ui.effects.PromotionEffect;
 import app.pay.AnimationPlayer;
 import app.pay.PaymentManager;
-import app.shop.ui.DragonActor;
 import app.shop.ui.ShopItemWidget;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
-import app.util.Base64DesCodec;
 import stub.desktop.DesktopPlatform;
 
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,39 +39,19 @@ public class HomePanelTest {
     private static MainGame game;
     private static final DesktopPlatform platform = spy(new DesktopPlatform());
 
-    static void table(String name, String json) throws Exception {
-        java.nio.file.Files.write(new java.io.File(folder.getRoot(), "data/" + name).toPath(),
-                Base64DesCodec.desEncryptHex(json, GameFixture.DATA_KEY).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
     @BeforeClass
     public static void start() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
-        ProfileManager.clearSave();
-        Achievements.setState(0);
         // The vestige's chapter and its waves.
         table("chapter.json", "[{id:1,type:1,atlas_path:pack/scene_forest.atlas,background_color:336633},"
                 + "{id:100,type:1,music_path:home.mp3,atlas_path:pack/scene_forest.atlas,background_color:336633}]");
         table("chapter_wave100.json", "[{wave:1,monster:1,level:1,lane:2,hp:10,skeleton:unit}]");
-        game = new MainGame(platform); // every purchase answers unpaid
-        game.create();
-        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
-        for (int i = 0; i < 500 && !assets.isFinished(); i++) game.render();
-        frames(60);
-        game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER);
-        frames(120);
-        tap(withListener(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener").first());
-        frames(120);
+        game = GameFixture.startGame(platform); // every purchase answers unpaid
     }
 
     @AfterClass
     public static void clearSave() {
         ProfileManager.clearSave();
-    }
-
-    static void frames(int count) {
-        for (int i = 0; i < count; i++) game.render();
     }
 
     /** The HUD's Home button opens the home panel. */
@@ -85,15 +60,6 @@ public class HomePanelTest {
         tap(button(game.getHud(), AnimationPlayer.getText("text_home"))); // MainClickListener
         frames(2);
         return (HomePanel) find(game.getScreenManager().getCurrentFrame().getRoot(), HomePanel.class);
-    }
-
-    /** Fires the actor's click listeners as a tap on it does. */
-    static void tap(Actor actor) {
-        InputEvent event = new InputEvent();
-        event.setListenerActor(actor);
-        for (EventListener listener : actor.getListeners()) {
-            if (listener instanceof ClickListener) ((ClickListener) listener).clicked(event, 0, 0);
-        }
     }
 
     /** The actors under root with a listener of the named class, in tree order. */
@@ -109,26 +75,6 @@ public class HomePanelTest {
 
     static Array<Actor> withListener(Group root, String listenerClass) {
         return withListener(root, listenerClass, new Array<>());
-    }
-
-    /** Whether a label under root shows the text. */
-    static boolean shows(Group root, String text) {
-        for (Actor actor : root.getChildren()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
-            if (actor instanceof Group && shows((Group) actor, text)) return true;
-        }
-        return false;
-    }
-
-    static Actor find(Group root, Class<?> type) {
-        for (Actor actor : root.getChildren()) {
-            if (type.isInstance(actor)) return actor;
-            if (actor instanceof Group) {
-                Actor found = find((Group) actor, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -154,15 +100,6 @@ public class HomePanelTest {
         assertTrue(shows(stageRoot(), unpaid));
         assertNull(ServiceLocator.get().getInstance(PaymentManager.class).getPendingItem());
         frames(300); // the tip goes
-    }
-
-    /** The text button under root with this text. */
-    static TextButton button(Group root, String text) {
-        for (Actor actor : root.getChildren()) {
-            if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) return (TextButton) actor;
-            if (actor instanceof Group && button((Group) actor, text) != null) return button((Group) actor, text);
-        }
-        return null;
     }
 
     /** Taps the button with this text on the tab's page; returns the dialog of the type that it opens. */
@@ -231,15 +168,6 @@ public class HomePanelTest {
         tap(card(home, "gift_box"));
         assertEquals(diamonds - 50, player().getDiamonds());
         assertEquals(count + 1, player().getFragmentCount(30));
-    }
-
-    @Test
-    public void moneyProductGoesThroughThePayFlowWhichAnswersUnpaid() throws InterruptedException {
-        HomePanel home = openHome();
-        int diamonds = player().getDiamonds();
-        tap(card(home, "diamonds_60"));
-        assertAnsweredUnpaid();
-        assertEquals(diamonds, player().getDiamonds());
     }
 
     @Test
@@ -370,27 +298,6 @@ public class HomePanelTest {
         Group bar = (Group) (Object) home.moneyBar;
         assertTrue(shows(bar, AnimationPlayer.formatNumber(player().getCoins())));
         assertTrue(shows(bar, java.text.NumberFormat.getInstance(java.util.Locale.US).format(player().getDiamonds())));
-    }
-
-    @Test
-    public void petDragonWandersFollowsADragToItsNestAndATapOpensItsPage() {
-        DragonActor dragon = (DragonActor) find(game.getWorld().getRoot(), DragonActor.class);
-        float x = dragon.getX(), y = dragon.getY();
-        frames(60);
-        assertTrue(dragon.isActive());
-        assertNotEquals(x + "," + y, dragon.getX() + "," + dragon.getY());
-        ActorGestureListener gestures = (ActorGestureListener) dragon.getListeners().first();
-        gestures.tap(new InputEvent(), 0, 0, 1, 0);
-        EggInfoDialog page = (EggInfoDialog) find(stageRoot(), EggInfoDialog.class);
-        assertTrue(page.hasParent());
-        Rectangle nest = game.getWorld().getPetArea().getBounds();
-        InputEvent drag = new InputEvent();
-        drag.setStageX(nest.x + nest.width / 2);
-        drag.setStageY(nest.y + nest.height / 2);
-        gestures.pan(drag, 0, 0, 0, 0);
-        for (int i = 0; i < 500 && dragon.isActive(); i++) frames(1); // it flies there at its speed
-        assertFalse(dragon.isActive()); // settled in the nest
-        assertFalse(dragon.isVisible());
     }
 
     @Test

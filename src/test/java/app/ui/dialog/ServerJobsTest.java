@@ -1,12 +1,16 @@
 package app.ui.dialog;
 
+import static app.testing.GameFixture.await;
+import static app.testing.GameFixture.button;
+import static app.testing.GameFixture.hudShows;
+import static app.testing.GameFixture.shows;
+import static app.testing.GameFixture.spyApp;
+import static app.testing.GameFixture.tap;
 import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.*;
 
 import app.battle.state.PlayerState2;
-import app.codes.Achievements;
-import app.codes.GameAssets;
 import app.codes.GameConfig;
 import app.codes.PlatformServices;
 import app.codes.PopupManager;
@@ -15,24 +19,14 @@ import app.core.ServiceLocator;
 import app.game.MainGame;
 import app.image.RemoteImageLoader;
 import app.pay.AnimationPlayer;
-import app.server.ServerConfig;
 import app.server.ServerProtocol;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
 import app.util.Base64DesCodec;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -42,7 +36,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -67,27 +60,13 @@ public class ServerJobsTest {
     @BeforeClass
     public static void start() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
         doAnswer(i -> new HeadlessFileHandle(new File(folder.getRoot(), i.<String>getArgument(0)), com.badlogic.gdx.Files.FileType.Absolute))
                 .when(Gdx.files).external(anyString());
-        ServerConfig.setSignKey("signkey8");
-        ServerConfig.setCipherKey("cipher");
-        server = new GameServerStub().start(0);
+        server = GameFixture.startServer();
         server.api.setClockOffset(DAY);
-        GameConfig.SERVER_URL = GameConfig.SERVER_URL.replaceFirst("^http://[^/]+", server.getUrl());
         GameConfig.TIME_URL = GameConfig.TIME_URL.replaceFirst("^http://[^/]+", server.getUrl());
         GameConfig.SHARE_URL = GameConfig.SHARE_URL.replaceFirst("^http://[^/]+", server.getUrl());
-        ProfileManager.clearSave();
-        Achievements.setState(0);
-        game = new MainGame(platform);
-        game.create();
-        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
-        for (int i = 0; i < 500 && !assets.isFinished(); i++) game.render();
-        frames(60);
-        game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER);
-        frames(120);
-        clickOn(find(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener"));
-        frames(120);
+        game = GameFixture.startGame(platform);
         popups = game.getMainMenu();
     }
 
@@ -97,64 +76,10 @@ public class ServerJobsTest {
         ProfileManager.clearSave();
     }
 
-    static void frames(int count) {
-        for (int i = 0; i < count; i++) game.render();
-    }
-
-    /** Fires the game's click listeners on the actor, as a tap on it does. */
-    static void clickOn(Actor actor) {
-        InputEvent event = new InputEvent();
-        event.setListenerActor(actor);
-        for (EventListener listener : actor.getListeners()) {
-            if (listener instanceof ClickListener && !listener.getClass().getName().startsWith("com.badlogic")) {
-                ((ClickListener) listener).clicked(event, 0, 0);
-            }
-        }
-    }
-
-    /** Waits for the server's answer, which the GL thread hands on. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) Thread.sleep(20);
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The first actor under root that is a button with the text or has a listener of that class. */
-    static Actor find(Group root, String textOrListener) {
-        for (Actor actor : root.getChildren()) {
-            if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(textOrListener)) return actor;
-            for (EventListener listener : actor.getListeners()) {
-                if (listener.getClass().getSimpleName().equals(textOrListener)) return actor;
-            }
-            Actor found = actor instanceof Group ? find((Group) actor, textOrListener) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Whether a label under root shows the text. */
-    static boolean shows(Group root, String text) {
-        for (Actor actor : root.getChildren()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
-            if (actor instanceof Group && shows((Group) actor, text)) return true;
-        }
-        return false;
-    }
-
-    static boolean hudShows(String key) {
-        return shows(game.getHud(), AnimationPlayer.getText(key));
-    }
-
-    static Application spyApp() {
-        Application app = Gdx.app;
-        Gdx.app = spy(app);
-        doNothing().when(Gdx.app).exit();
-        return app;
-    }
-
     static void submitTransferCode(String code) {
         popups.showTutorialPanel();
         popups.tutorialPanel.codeField.setText(code);
-        clickOn(popups.tutorialPanel.confirmButton);
+        tap(popups.tutorialPanel.confirmButton);
     }
 
     @Test
@@ -195,7 +120,7 @@ public class ServerJobsTest {
         FeedbackDialog dialog = new FeedbackDialog(popups);
         dialog.show(game.getScreen());
         dialog.input.setText(text);
-        clickOn(find(dialog, AnimationPlayer.getText("text_confirm")));
+        tap(button(dialog, AnimationPlayer.getText("text_confirm")));
     }
 
     @Test
@@ -218,7 +143,7 @@ public class ServerJobsTest {
             assertEquals("Maintenance at 3:00", popups.transferDialog.messageLabel.getText().toString());
             await(() -> shows(game.getHud(), "Double gems today")); // handled after the message, on the GL thread
             popups.showGiftBox();
-            clickOn(popups.giftBoxDialog.buyButton);
+            tap(popups.giftBoxDialog.buyButton);
             assertTrue(hudShows("tip_game_state_disable_iap"));
             verify(Gdx.app, never()).exit();
             verify(Gdx.app, timeout(15000)).exit(); // 10 s after the reply
@@ -232,7 +157,7 @@ public class ServerJobsTest {
         game.getProfileManager().player.eggCount = 1;
         EggMenu menu = new EggMenu(popups);
         menu.show(game.getScreen());
-        clickOn(menu.prestigeButton);
+        tap(menu.prestigeButton);
         popups.confirmDialog.confirmButton.toggle();
         await(() -> server.api.getPrestigeCount(AnimationPlayer.getUuid()) == 1);
         await(() -> hudShows("tip_success"));
@@ -249,11 +174,11 @@ public class ServerJobsTest {
         DownloadDialog dialog = popups.versionUpdateDialog;
         assertEquals(AnimationPlayer.format("tip_new_version", "4.4"), dialog.titleLabel.getText().toString());
 
-        clickOn(dialog.actionButton);
+        tap(dialog.actionButton);
         await(() -> dialog.progressBar.getValue() == 100 && !dialog.downloading);
         assertArrayEquals(apk, Files.readAllBytes(new File(folder.getRoot(), "lzqy_4.4_407.apk").toPath()));
         assertEquals(AnimationPlayer.getText("text_tap_install"), dialog.actionButton.getText().toString());
-        clickOn(dialog.actionButton);
+        tap(dialog.actionButton);
         verify(platform, timeout(5000)).notifyMessage("lzqy_4.4_407.apk");
     }
 
@@ -273,7 +198,7 @@ public class ServerJobsTest {
         popups.showInvitePanel();
         assertEquals(GameConfig.SHARE_URL, qr[0]);
         assertEquals(200, ((HttpURLConnection) new URL(qr[0]).openConnection()).getResponseCode());
-        clickOn(popups.invitePanel.inviteButton);
+        tap(popups.invitePanel.inviteButton);
         verify(platform).shareText(qr[0]);
     }
 
@@ -284,17 +209,17 @@ public class ServerJobsTest {
         assertEquals(now + DAY, game.getController().getServerTime(), 60_000);
         PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
         popups.showUpgradeTip();
-        clickOn(popups.upgradeTipDialog.syncButton);
+        tap(popups.upgradeTipDialog.syncButton);
         await(() -> state.syncedTime != 0);
         assertEquals(now + DAY, state.syncedTime, 60_000);
 
         // The device found a later time before (a clock set ahead): the sync fails and the calendar warns and quits.
         state.syncedTime = now + 3 * DAY;
         popups.showUpgradeTip();
-        clickOn(popups.upgradeTipDialog.syncButton);
+        tap(popups.upgradeTipDialog.syncButton);
         await(() -> hudShows("tip_sync_time_error"));
         popups.showCalendarPanel();
-        clickOn(popups.calendarPanel.dateButton);
+        tap(popups.calendarPanel.dateButton);
         await(() -> popups.cheatWarningDialog != null && popups.cheatWarningDialog.hasParent());
         assertTrue(shows(popups.cheatWarningDialog, AnimationPlayer.getText("tip_illegal_sync_time")));
         Application app = spyApp();

@@ -1,28 +1,18 @@
 package app.ui.dialog;
 
+import static app.testing.GameFixture.click;
+import static app.testing.GameFixture.table;
 import static org.junit.Assert.*;
-import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 
 import app.battle.state.PlayerState2;
-import app.client.core.ui.Frame;
 import app.codes.PlatformServices;
 import app.codes.ProfileManager;
-import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.game.MainGame;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
-import app.util.Base64DesCodec;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -30,28 +20,19 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A battle from the game's start: the loading screen is tapped, the game frame comes (1024, as the intro posts it), the
- * start-game dialog's button starts the player's stage and the frames run until the battle is over, with the result
- * on the game frame. Stage 1 holds one weak monster, stage 2 an overwhelming one.
+ * A battle from the game's start (GameFixture.startGame): the start-game dialog's button starts the player's stage and
+ * the frames run until the battle is over, with the result on the game frame. Stage 1 holds one weak monster, stage 2
+ * an overwhelming one.
  */
 public class StartGameBattleTest {
 
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
-    static Files files;
     static MainGame game;
-
-    static void table(String name, String json) throws Exception {
-        java.nio.file.Files.write(new File(folder.getRoot(), "data/" + name).toPath(),
-                Base64DesCodec.desEncryptHex(json, GameFixture.DATA_KEY).getBytes(StandardCharsets.UTF_8));
-    }
 
     @BeforeClass
     public static void startTheGame() throws Exception {
-        files = GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
-        // The strings bundle is found by its base name, which no file has: it is taken from assets/.
-        doReturn(new HeadlessFileHandle(new File("assets/i18n/strings"), Files.FileType.Internal)).when(Gdx.files).internal("i18n/strings");
+        GameFixture.startHeadless(folder.getRoot());
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
         table("monster.json", "[{id:1,min_drop:2,max_drop:2,sounds:[],pool_values:[],pool_weights:[]},"
                 + "{id:2,sounds:[],pool_values:[],pool_weights:[]}]");
@@ -61,19 +42,7 @@ public class StartGameBattleTest {
         table("magic_bubble.json", "[{mode:0,line_costs:[1],rates:[10],last_lines:[0],card_ids:[],card_weights:[]}]");
         table("chapter_wave1.json", "[{wave:1,monster:1,level:1,lane:2,hp:10,skeleton:unit}]");
         table("chapter_wave2.json", "[{wave:1,monster:2,level:1,lane:2,hp:1000000,skeleton:unit}]");
-        ProfileManager.clearSave();
-        game = new MainGame(mock(PlatformServices.class));
-        game.create();
-        Frame loading = game.getScreenManager().getCurrentFrame();
-        for (int i = 0; i < 1000 && !game.initialized; i++) {
-            game.render();
-            touch(loading.getRoot(), InputEvent.Type.touchDown);
-        }
-        assertTrue(game.initialized);
-        ServiceLocator.get().getInstance(EventBus.class).post(1024, null);
-        for (int i = 0; i < 1000 && game.getScreenManager().getCurrentFrame() != game.getScreen(); i++) {
-            game.render();
-        }
+        game = GameFixture.startGame(mock(PlatformServices.class));
         assertSame(game.getScreen(), game.getScreenManager().getCurrentFrame());
         assertNotNull(game.getWorld());
     }
@@ -81,7 +50,6 @@ public class StartGameBattleTest {
     @AfterClass
     public static void tearDown() {
         ProfileManager.clearSave();
-        Gdx.files = files;
     }
 
     @Test
@@ -113,11 +81,9 @@ public class StartGameBattleTest {
         }
         game.getProfileManager().player.currentStage = stage;
         MainMenu menu = find(game.getScreen(), MainMenu.class);
-        touch(menu.actionButton, InputEvent.Type.touchDown);
-        touch(menu.actionButton, InputEvent.Type.touchUp);
+        click(menu.actionButton);
         StartGameDialog dialog = find(game.getScreen(), StartGameDialog.class);
-        touch(dialog.startButton, InputEvent.Type.touchDown);
-        touch(dialog.startButton, InputEvent.Type.touchUp);
+        click(dialog.startButton);
         PlayerState2 state = ServiceLocator.get().getInstance(PlayerState2.class);
         assertTrue(state.active);
         for (int i = 0; i < 5000 && state.active; i++) {
@@ -143,17 +109,5 @@ public class StartGameBattleTest {
             }
         }
         throw new AssertionError("no result dialog on the game frame");
-    }
-
-    /** A touch at the actor's centre, fired on it as its stage would. */
-    static void touch(Actor actor, InputEvent.Type type) {
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        InputEvent event = new InputEvent();
-        event.setType(type);
-        event.setStage(actor.getStage());
-        event.setStageX(at.x);
-        event.setStageY(at.y);
-        event.setPointer(0);
-        actor.fire(event);
     }
 }

@@ -1,5 +1,7 @@
 package b.f.a.a.screens;
 
+import static app.testing.GameFixture.frames;
+import static app.testing.GameFixture.table;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
@@ -7,21 +9,14 @@ import static org.mockito.Mockito.mock;
 import app.battle.state.PlayerData;
 import app.codes.PlatformServices;
 import app.codes.ProfileManager;
-import app.core.EventBus;
-import app.core.ServiceLocator;
 import app.game.MainGame;
 import app.testing.GameFixture;
-import app.testing.HeadlessAssets;
 import app.ui.dialog.EggInfoDialog;
-import app.util.Base64DesCodec;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -42,25 +37,14 @@ public class GameWorldTest {
     @BeforeClass
     public static void startTheGame() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
-        HeadlessAssets.start();
         // Chapter 1 is the fixture's decorated forest; 2 plain desert ground; 3 has no scenery art.
-        java.nio.file.Files.write(new File(folder.getRoot(), "data/chapter.json").toPath(), Base64DesCodec.desEncryptHex(
+        table("chapter.json",
                 "[{id:1,type:1,atlas_path:pack/scene_forest.atlas,tile_region:ground,background_color:336633,decorator_key:forest,wrap_width:1280},"
                         + "{id:2,type:1,atlas_path:pack/scene_desert.atlas,tile_region:ground,background_color:cc9944},"
-                        + "{id:3,type:1,background_color:000000}]", GameFixture.DATA_KEY).getBytes(StandardCharsets.UTF_8));
+                        + "{id:3,type:1,background_color:000000}]");
         doReturn(1280).when(Gdx.graphics).getWidth();
         doReturn(720).when(Gdx.graphics).getHeight();
-        ProfileManager.clearSave();
-        game = new MainGame(mock(PlatformServices.class));
-        game.create();
-        for (int i = 0; i < 1000 && !game.initialized; i++) {
-            game.render();
-            game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER);
-        }
-        ServiceLocator.get().getInstance(EventBus.class).post(1024, null); // as the intro posts it
-        for (int i = 0; i < 1000 && game.getScreenManager().getCurrentFrame() != game.getScreen(); i++) {
-            game.render();
-        }
+        game = GameFixture.startGame(mock(PlatformServices.class));
         world = game.getWorld();
         frames(1);
     }
@@ -68,10 +52,6 @@ public class GameWorldTest {
     @AfterClass
     public static void clearSave() {
         ProfileManager.clearSave();
-    }
-
-    static void frames(int count) {
-        for (int i = 0; i < count; i++) game.render();
     }
 
     /** The colour of the backdrop the scenery shows first. */
