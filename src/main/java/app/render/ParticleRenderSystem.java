@@ -67,8 +67,14 @@ public class ParticleRenderSystem extends GameSystem implements Updatable {
 		batch.end();
 	}
 
+	/** Drawn from the scene (ActorGroup): a whole pass, between begin and end. */
 	@Override
 	public void update() {
+		process();
+	}
+
+	@Override
+	protected void render(EntityArray<Entity> all) {
 
 		int n = entities.size();
 		for (int i = 0; i < n; i++) {

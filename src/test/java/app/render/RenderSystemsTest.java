@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
+import app.codes.EffectFactory;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.Gauge;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import engine.Family;
@@ -83,5 +85,22 @@ public class RenderSystemsTest {
         for (int i = 0; i < 3; i++) WorldSystemsTest.step(w, 0.3f);
         assertEquals(-0.1f, gauge.targetValue, 1e-4f);
         verify(bars.renderer, times(4)).rect(anyFloat(), anyFloat(), anyFloat(), anyFloat());
+    }
+
+    @Test
+    public void particlesDrawnFromTheSceneRunBetweenTheirBatchBeginAndEnd() {
+        ParticleRenderSystem particles = new ParticleRenderSystem();
+        particles.setPassive(true);
+        Stage2 w = WorldSystemsTest.world(new ParticleUpdateSystem(), particles);
+        particles.setContext(OrthographicCamera::new);
+        particles.batch = spy(particles.batch);
+        EffectFactory.spawn(w, 10, 20, "particles/papaw/tail1.p", "particles/papaw/", true);
+        for (int i = 0; i < 3; i++) {
+            WorldSystemsTest.step(w, 0.1f);
+            particles.update();
+        }
+        verify(particles.batch, times(3)).begin();
+        verify(particles.batch, atLeastOnce()).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
+        assertFalse(particles.batch.isDrawing());
     }
 }
