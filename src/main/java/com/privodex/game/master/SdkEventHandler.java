@@ -21,7 +21,7 @@ class SdkEventHandler extends SDKEventReceiver {
     @Subscribe(event = 15)
     private void onExitSuccess(String data) {
         Log.d(AndroidLauncher.TAG, "ON_EXIT_SUCC");
-        launcher.finish();
+        launcher.exit();
     }
 
     @Subscribe(event = 16)

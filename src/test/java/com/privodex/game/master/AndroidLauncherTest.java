@@ -125,6 +125,7 @@ public class AndroidLauncherTest {
         UCGameSdk.defaultSdk().send(16, "");
         assertFalse(launcher.isFinishing());
         launcher.exitGame();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(launcher.isFinishing());
     }
 
