@@ -5,7 +5,7 @@ import app.battle.state.PlayerState2;
 import app.codes.Assets;
 import app.codes.DebugFlags;
 import app.codes.ProfileManager;
-import app.components.Lifecycle;
+import app.components.ComponentHolder;
 import app.core.ServiceLocator;
 import app.data.AttackSkillConfig;
 import app.ecs.Entity;
@@ -28,18 +28,12 @@ import com.privodex.game.core.Mappers;
  * take its new level), 16 a held pet card used (one is spent for a level), 25 a fallen line pet revived. Other types
  * are UI notices this listener leaves alone.
  */
-public class BattleEventHandler implements Lifecycle<BattleEvent> {
+public class BattleEventHandler extends ComponentHolder<BattleEvent> {
 
     private final BattleWorld world;
-    private Stage2 stage;
 
     public BattleEventHandler(BattleWorld world) {
         this.world = world;
-    }
-
-    @Override
-    public void attach(Stage2 stage) {
-        this.stage = stage;
     }
 
     @Override
@@ -49,7 +43,7 @@ public class BattleEventHandler implements Lifecycle<BattleEvent> {
                 world.start((int) event.chapterId, event.mode);
                 break;
             case 4:
-                hit(event.victim, event.amount);
+                hit(stage, event.victim, event.amount);
                 break;
             case 11:
                 if (world.isRunning()) {
@@ -77,7 +71,7 @@ public class BattleEventHandler implements Lifecycle<BattleEvent> {
                 ServiceLocator.get().getInstance(PlayerState2.class).stopIntro();
                 break;
             case 20:
-                world.start(ServiceLocator.get().getInstance(ProfileManager.class).player.currentStage, 0);
+                world.start(ServiceLocator.get().getInstance(ProfileManager.class).player.getChapter(), 0);
                 break;
             case 8:
                 stage.getSystem(OrbLauncher.class).finish();
@@ -101,7 +95,7 @@ public class BattleEventHandler implements Lifecycle<BattleEvent> {
     /**
      * A living unit loses amount of health and shows it (red on the player's units); at 0 it dies (BattleWorld.kill).
      */
-    private void hit(Entity victim, long amount) {
+    private void hit(Stage2 stage, Entity victim, long amount) {
         Health health = victim == null || victim.id == -1 ? null : Mappers.Healths.get(victim);
         if (health == null || !health.isAlive()) {
             return;
@@ -114,9 +108,5 @@ public class BattleEventHandler implements Lifecycle<BattleEvent> {
         if (!health.isAlive()) {
             world.kill(victim);
         }
-    }
-
-    @Override
-    public void dispose() {
     }
 }

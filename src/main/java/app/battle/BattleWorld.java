@@ -176,9 +176,9 @@ public class BattleWorld {
         profile.player.gameMode = mode;
         state.start(profile.magicBubbles.get(mode), 1);
         spawnHero(profile);
-        DebugFlags.lineOneHero = spawnLine(profile, 1, state.lineOneSlot);
-        DebugFlags.lineTwoHero = spawnLine(profile, 2, state.lineTwoSlot);
-        DebugFlags.lineThreeHero = spawnLine(profile, 3, state.lineThreeSlot);
+        for (int line = 1; line <= 3; line++) {
+            revive(line, state.getLineSlot(line));
+        }
         if (state.emptyLine != 0) {
             spawnSwordman(profile, state.emptyLine);
         }
@@ -331,7 +331,7 @@ public class BattleWorld {
         stage.tagManager.register(SWORDMAN, swordman);
     }
 
-    /** The fallen pet of a line comes back on it (BattleEvent 25, a revive paid on the pet bar). */
+    /** The pet petId takes the line: at the start, and when a fallen pet comes back (BattleEvent 25, a revive paid on the pet bar). */
     void revive(int line, int petId) {
         Entity unit = spawnLine(ServiceLocator.get().getInstance(ProfileManager.class), line, petId);
         if (line == 1) {

@@ -4,7 +4,6 @@ import app.actions.ActionBase;
 import app.ecs.Entity;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import engine.system.GameSystem;
 
@@ -27,7 +26,7 @@ public class BuffSystem extends GameSystem {
         for (int i = 0; i < list.size; i++) {
             if (list.get(i).getKind() == buff.getKind()) {
                 list.get(i).actWith(engine, entity, buff);
-                free(buff);
+                Pools.free(buff);
                 return;
             }
         }
@@ -43,7 +42,7 @@ public class BuffSystem extends GameSystem {
             Array<ActionBase> list = entry.value;
             if (entity.id == -1) {
                 for (ActionBase buff : list) {
-                    free(buff);
+                    Pools.free(buff);
                 }
                 gone.add(entity);
                 continue;
@@ -53,7 +52,7 @@ public class BuffSystem extends GameSystem {
                 if (buff.update(engine, entity, engine.delta)) {
                     buff.act(engine, entity, engine.delta);
                     list.removeIndex(i);
-                    free(buff);
+                    Pools.free(buff);
                 }
             }
         }
@@ -61,11 +60,5 @@ public class BuffSystem extends GameSystem {
             buffs.remove(entity);
         }
         gone.clear();
-    }
-
-    @SuppressWarnings("unchecked")
-    private void free(ActionBase buff) {
-        Pool<ActionBase> pool = (Pool<ActionBase>) Pools.get(buff.getClass());
-        pool.free(buff);
     }
 }

@@ -2,7 +2,7 @@ package app.battle;
 
 import app.battle.event.HomingHitEvent;
 import app.codes.Assets;
-import app.components.Lifecycle;
+import app.components.ComponentHolder;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.Position;
@@ -15,14 +15,7 @@ import com.privodex.game.core.Mappers;
  * does; without target or range (arrows, fireballs, cannon balls), every monster where it landed. The projectile is
  * removed.
  */
-public class HomingHitHandler implements Lifecycle<HomingHitEvent> {
-
-    private Stage2 stage;
-
-    @Override
-    public void attach(Stage2 stage) {
-        this.stage = stage;
-    }
+public class HomingHitHandler extends ComponentHolder<HomingHitEvent> {
 
     @Override
     public void bind(HomingHitEvent event, Stage2 stage) {
@@ -40,22 +33,18 @@ public class HomingHitHandler implements Lifecycle<HomingHitEvent> {
                 Entity monster = Assets.monsters.get(i);
                 Position p = Mappers.Positions.get(monster);
                 if ((p.x - at.x) * (p.x - at.x) + (p.y - at.y) * (p.y - at.y) <= range2) {
-                    hit(source, monster, event.value);
+                    hit(stage, source, monster, event.value);
                 }
             }
         } else if (event.target != null && event.target.id != -1) {
-            hit(source, event.target, event.value);
+            hit(stage, source, event.target, event.value);
         }
         source.destroy();
     }
 
-    private void hit(Entity source, Entity target, long value) {
+    private void hit(Stage2 stage, Entity source, Entity target, long value) {
         BattleEvent hit = BattleEvent.create(4);
         hit.init(source, target, value, 2);
         stage.getSystem(EventBus.class).enqueue(hit);
-    }
-
-    @Override
-    public void dispose() {
     }
 }

@@ -265,12 +265,10 @@ public class BattleHelper {
 
     /** Puts the decorator's sprite on the unit at (dx, dy); it goes with the unit. */
     public static void attachWindAt(Stage2 stage, Entity entity, SpriteIndex.SpriteFrame frame, float dx, float dy, int width, int height) {
-        Entity wind = EffectFactory.create(stage, -1000, -1000, frame.spriteName, width, height, 34);
-        Attachment attachment = stage.getComponent(Attachment.class);
-        attachment.target = entity;
+        Entity wind = spawnBarrier(stage, entity, frame, width, height);
+        Attachment attachment = Mappers.Attachments.get(wind);
         attachment.offsetX = dx;
         attachment.offsetY = dy;
-        wind.add(attachment);
         ChildEntities children = Mappers.Spawner.get(entity);
         if (children == null) {
             children = stage.getComponent(ChildEntities.class);

@@ -189,7 +189,6 @@ public class PlayerData {
 
     public void update(float delta) {
         introTimer = countDown(introTimer, delta);
-        boostTimer = countDown(boostTimer, delta);
         remainingSeconds = countDown(remainingSeconds, delta);
         wandCooldown = countDown(wandCooldown, delta);
     }
@@ -558,9 +557,10 @@ public class PlayerData {
      * line), each further one a level.
      */
     public void addCard(int id) {
-        petLevels.put(id, new SecureInt(getPetLevel(id) + 1));
-        equippedItems.put(id, petLevels.get(id));
-        petCounts.put(id, petLevels.get(id));
+        int level = getPetLevel(id) + 1;
+        petLevels.put(id, new SecureInt(level));
+        equippedItems.put(id, new SecureInt(level));
+        petCounts.put(id, new SecureInt(level));
     }
 
     public int getCount(int id) {

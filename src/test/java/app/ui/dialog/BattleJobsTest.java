@@ -163,7 +163,7 @@ public class BattleJobsTest {
                 actor.remove();
             }
         }
-        game.getProfileManager().player.currentStage = stage;
+        game.getProfileManager().player.currentChapter = stage;
         game.getMainMenu().showMainMenu(); // as between battles
         click(game.getMainMenu().mainMenu.actionButton);
         click(StartGameBattleTest.find(game.getScreen(), StartGameDialog.class).startButton);

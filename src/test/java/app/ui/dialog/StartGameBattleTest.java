@@ -79,7 +79,7 @@ public class StartGameBattleTest {
                 actor.remove();
             }
         }
-        game.getProfileManager().player.currentStage = stage;
+        game.getProfileManager().player.currentChapter = stage;
         MainMenu menu = find(game.getScreen(), MainMenu.class);
         click(menu.actionButton);
         StartGameDialog dialog = find(game.getScreen(), StartGameDialog.class);
