@@ -89,6 +89,12 @@ public class PopupManagerTest {
         back.setKeyCode(Input.Keys.BACK);
         popups.confirmDialog.fire(back);
         assertArrayEquals(new int[] {1, 2}, ran);
+        // A confirm-only prompt on the same dialog has no way out but confirm.
+        popups.showDialogWithFlag("Sure?", () -> ran[0]++, true);
+        popups.confirmDialog.fire(back);
+        assertSame(frame, popups.confirmDialog.getStage());
+        click(button(popups.confirmDialog, AnimationPlayer.getText("text_ok")));
+        assertArrayEquals(new int[] {2, 2}, ran);
     }
 
     @Test

@@ -21,7 +21,13 @@ public class ConfirmDialog extends BaseDialog {
         setContent(messageLabel, 90, 40, 10, 40);
         setDialogSize(600, 400);
         setButtonsVisible(!confirmOnly, true);
-        setForced(confirmOnly);
+    }
+
+    /** Without its cancel button the dialog is forced: confirm is the only way out. */
+    @Override
+    public void setButtonsVisible(boolean cancel, boolean confirm) {
+        super.setButtonsVisible(cancel, confirm);
+        setForced(!cancel);
     }
 
     public void open(String message, Stage frame, Runnable onConfirm, Runnable onCancel) {
@@ -33,7 +39,9 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     public void onClose() {
-        result(Boolean.FALSE);
+        if (onCancel != null) {
+            onCancel.run();
+        }
     }
 
     /**
