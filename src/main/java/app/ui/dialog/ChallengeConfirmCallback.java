@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import app.codes.AppComponent;
 import app.codes.ProfileManager;
-import app.core.EventBus;
 import app.core.ServiceLocator;
 import java.util.Calendar;
 import java.util.Locale;
@@ -27,11 +26,7 @@ class ChallengeConfirmCallback implements Runnable {
         if (profile.player.tryConsume(100, 0)) {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             calendar.setTimeInMillis(ServiceLocator.get().getInstance(AppComponent.class).getServerTime());
-            profile.player.lastChallengeDay = calendar.get(Calendar.DATE);
-            profile.player.lastChallengeHour = calendar.get(Calendar.HOUR_OF_DAY);
-            owner.hide();
-            owner.startChapterWave();
-            ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
+            owner.beginChallenge(profile, calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY));
         } else {
             owner.screen.showDiamondTip();
         }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import app.codes.GameConstants;
 import app.pay.AnimationPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -24,7 +25,7 @@ class DownloadActionListener extends ClickListener {
         } else if (owner.versionInfo.updateType == 2) {
             owner.screen.getGame().getPlatform().openStore();
         } else if (owner.progressBar.getValue() >= 100) {
-            String apkName = String.format("lzqy_%s_%d.apk", owner.versionInfo.versionName, owner.versionInfo.versionCode);
+            String apkName = String.format(GameConstants.APK_NAME_FORMAT, owner.versionInfo.versionName, owner.versionInfo.versionCode);
             new InstallAfterHideTask(new InstallDialog(owner), new DownloadResult(apkName)).run();
         } else {
             owner.startDownload();

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
 import app.codes.PopupManager;
+import app.game.ExitTask;
 import app.pay.AnimationPlayer;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
@@ -34,8 +34,7 @@ public class ExitPrompt extends BaseDialog {
     @Override
     protected void result(Object object) {
         if (Boolean.TRUE.equals(object)) {
-            Gdx.app.exit();
-            screen.getGame().getPlatform().exitGame();
+            new ExitTask(screen.getGame()).run();
         } else {
             screen.getGame().getControls().setLocked(false);
         }

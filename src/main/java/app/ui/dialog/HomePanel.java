@@ -38,6 +38,7 @@ import app.codes.GameAssets;
 import app.codes.GameConfig;
 import app.codes.MusicPlayer;
 import app.codes.PopupManager;
+import app.battle.state.PlayerData;
 import app.codes.ProfileManager;
 import app.core.EventBus;
 import app.core.ServiceLocator;
@@ -1503,6 +1504,21 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         return null;
     }
     
+    /** Puts pet id (0: none) on a road slot of the dragon or the hero lineup, as the player's mode is. */
+    void setRoadSlot(Actor slot, int id)
+    {
+        PlayerData player = ServiceLocator.get().getInstance(ProfileManager.class).player;
+        if (player.dragonMode) {
+            if (slot == roadTopSlot) player.dragonSlot1 = id;
+            else if (slot == roadMiddleSlot) player.dragonSlot2 = id;
+            else if (slot == roadBottomSlot) player.dragonSlot3 = id;
+        } else {
+            if (slot == roadTopSlot) player.heroSlot1 = id;
+            else if (slot == roadMiddleSlot) player.heroSlot2 = id;
+            else if (slot == roadBottomSlot) player.heroSlot3 = id;
+        }
+    }
+
     /**
      * Gets bounds of empty road slot.
      *

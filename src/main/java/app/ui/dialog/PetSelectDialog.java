@@ -13,7 +13,6 @@ import app.data.GemNameConfig;
 import app.data.HeroConfig;
 import app.data.ResConfig;
 import app.data.SkillDataSet;
-import app.core.EventBus;
 import app.core.ServiceLocator;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
@@ -114,10 +113,7 @@ public class PetSelectDialog extends BaseDialog {
      */
     @Override
     protected void result(Object object) {
-        if (Boolean.TRUE.equals(object) && selectedPet != null) {
-            selectedPet.gemId = 0;
-            ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
-        }
+
     }
 
     class PetCard extends Table implements BoundsProvider {

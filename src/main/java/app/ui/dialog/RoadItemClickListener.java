@@ -1,8 +1,6 @@
 package app.ui.dialog;
 
-import app.battle.state.PlayerData;
 import app.codes.MusicPlayer;
-import app.codes.ProfileManager;
 import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.data.AchievementData;
@@ -29,17 +27,8 @@ class RoadItemClickListener extends ClickListener {
                 || owner.roadMiddleSlot.getEquipped() == card || owner.roadBottomSlot.getEquipped() == card) {
             return;
         }
-        PlayerData player = ServiceLocator.get().getInstance(ProfileManager.class).player;
         ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
-        if (player.dragonMode) {
-            if (slot == owner.roadTopSlot) player.dragonSlot1 = card.id;
-            else if (slot == owner.roadMiddleSlot) player.dragonSlot2 = card.id;
-            else player.dragonSlot3 = card.id;
-        } else {
-            if (slot == owner.roadTopSlot) player.heroSlot1 = card.id;
-            else if (slot == owner.roadMiddleSlot) player.heroSlot2 = card.id;
-            else player.heroSlot3 = card.id;
-        }
+        owner.setRoadSlot(slot, card.id);
         owner.refreshCurrentTab();
         ServiceLocator.get().getInstance(EventBus.class).post(1033, slot);
     }

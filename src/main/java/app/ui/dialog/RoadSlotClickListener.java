@@ -27,14 +27,8 @@ class RoadSlotClickListener extends ClickListener {
         ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         if (slot == owner.roadBonusSlot) {
             player.bonusSlotSelected = !player.bonusSlotSelected;
-        } else if (player.dragonMode) {
-            if (slot == owner.roadTopSlot) player.dragonSlot1 = 0;
-            else if (slot == owner.roadMiddleSlot) player.dragonSlot2 = 0;
-            else if (slot == owner.roadBottomSlot) player.dragonSlot3 = 0;
         } else {
-            if (slot == owner.roadTopSlot) player.heroSlot1 = 0;
-            else if (slot == owner.roadMiddleSlot) player.heroSlot2 = 0;
-            else if (slot == owner.roadBottomSlot) player.heroSlot3 = 0;
+            owner.setRoadSlot(slot, 0);
         }
         owner.refreshCurrentTab();
         ServiceLocator.get().getInstance(EventBus.class).post(1033, slot);

@@ -77,6 +77,8 @@ public class SlotScene extends BaseDialog {
         }
     }
 
+    final SlotClickListener2 slotListener = new SlotClickListener2(this);
+
     public SlotScene(PopupManager screen) {
         super(screen.getSkin());
         this.screen = screen;
@@ -88,7 +90,6 @@ public class SlotScene extends BaseDialog {
         table.add(equippedPanel = new EquippedPanel());
         table.row();
         table.add(detailPanel = new DetailPanel());
-        addListener(new SlotClickListener2(this));
         setContent(table, 90, 40, 10, 40);
         setDialogSize(800, 500);
         refresh();
@@ -118,7 +119,9 @@ public class SlotScene extends BaseDialog {
         for (IntMap.Entry<?> owned : profile.player.skillState.ownedSkills.entries()) {
             SwordmanExtendSkillConfig.SkillData skill = profile.swordmanExtendSkills.get(owned.key);
             if (skill != null) {
-                slotTable.add(new SlotActor(skill, skin)).size(120, 60).pad(5);
+                SlotActor slot = new SlotActor(skill, skin);
+                slot.addListener(slotListener);
+                slotTable.add(slot).size(120, 60).pad(5);
             }
         }
         equippedPanel.refresh();

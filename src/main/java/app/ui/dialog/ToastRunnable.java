@@ -18,6 +18,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.getContext().showToast(message, color);
+        owner.getContext().getGame().getHud().showMessage(message, color);
     }
 }

@@ -359,14 +359,19 @@ public class VestigeDialog extends BaseDialog {
 		if (day == profile.player.lastChallengeDay && (profile.player.lastChallengeHour >= 12 || hour < 12)) {
 			screen.showToastAction(AnimationPlayer.getText("tip_challenge_vestige_immediately"), 100, new ChallengeConfirmCallback(this, profile));
 		} else {
-			// Recorded before starting, so a second try in the same window goes to the
-			// confirmation.
-			profile.player.lastChallengeDay = day;
-			profile.player.lastChallengeHour = hour;
-			hide();
-			startChapterWave();
-			ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
+			beginChallenge(profile, day, hour);
 		}
+	}
+
+	/** Starts the challenge of this half day (day, hour), also after the paid confirmation. */
+	void beginChallenge(ProfileManager profile, int day, int hour) {
+		// Recorded before starting, so a second try in the same window goes to the
+		// confirmation.
+		profile.player.lastChallengeDay = day;
+		profile.player.lastChallengeHour = hour;
+		hide();
+		startChapterWave();
+		ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
 	}
 	
 	/**
@@ -387,14 +392,7 @@ public class VestigeDialog extends BaseDialog {
 			waveLoadParams.chapterId = chapterConfig.id;
 			assets.load(path, ConfigData.class, waveLoadParams);
 			assets.finishLoading();
-			
-			BattleEvent battleEvent = BattleEvent.create(3);
-			battleEvent.chapterId = 100L;
-			battleEvent.mode = 1;
-			ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(battleEvent);
-			
-			ServiceLocator.get().getInstance(EventBus.class).post(1008, null);
-			ServiceLocator.get().getInstance(MusicPlayer.class).playBossMusic();
+			launchBattle();
 		} else {
 			// Otherwise both loads are only queued. The battle is started later through the
 			// callback posted with event 1001.
@@ -408,5 +406,16 @@ public class VestigeDialog extends BaseDialog {
 		}
 		// Runs in both branches, so in the second branch it runs before the queued loads finish.
 		AnimationPlayer.refreshAll();
+	}
+
+	/** The chapter 100 battle with the boss music (its music and wave file are loaded). */
+	void launchBattle() {
+		BattleEvent battleEvent = BattleEvent.create(3);
+		battleEvent.chapterId = 100L;
+		battleEvent.mode = 1;
+		ServiceLocator.get().getInstance(AppComponent.class).dispatcher.dispatch(battleEvent);
+		
+		ServiceLocator.get().getInstance(EventBus.class).post(1008, null);
+		ServiceLocator.get().getInstance(MusicPlayer.class).playBossMusic();
 	}
 }

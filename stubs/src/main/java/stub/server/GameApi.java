@@ -19,6 +19,7 @@
  */
 package stub.server;
 
+import app.codes.GameConstants;
 import app.util.HashUtil;
 
 import com.badlogic.gdx.utils.JsonReader;
@@ -77,7 +78,7 @@ public class GameApi {
     /** Publishes a version whose APK /download/ serves; checkVersion offers it to older clients. */
     public synchronized void publishVersion(String versionName, int versionCode, boolean optional, byte[] apk) {
         this.apk = apk;
-        this.apkName = String.format("lzqy_%s_%d.apk", versionName, versionCode);
+        this.apkName = String.format(GameConstants.APK_NAME_FORMAT, versionName, versionCode);
         this.versionName = versionName;
         this.versionCode = versionCode;
         this.optional = optional;
