@@ -88,7 +88,6 @@ public class MainGame implements ApplicationListener {
         assets.init();
         // PopupManager takes the skin that init() completes.
         mainMenu = new PopupManager(this);
-        initialized = true;
         screenManager.transition(FadeTransition.create(new IntroScreen(), screenManager.getCurrentFrame(), 500, Linear.INOUT));
     }
 
@@ -96,6 +95,8 @@ public class MainGame implements ApplicationListener {
         if (stage == null) {
             stage = new GameStage(this);
             world = new GameWorld(this);
+            // Purchases and the autosave wait for the game frame and its HUD.
+            initialized = true;
         }
         if (screenManager.getCurrentFrame() != stage) {
             screenManager.transition(FadeTransition.create(stage, screenManager.getCurrentFrame(), 500, Linear.INOUT));

@@ -115,9 +115,9 @@ public final class GameFixture {
         game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER); // as a tap does (touches need a screen size)
         frames(120);
         assertTrue(game.getScreenManager().getCurrentFrame() instanceof IntroScreen);
-        assertTrue(game.initialized);
         tap(withListener(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener"));
         frames(120);
+        assertTrue(game.initialized);
         return game;
     }
 
