@@ -1,18 +1,11 @@
 package app.codes;
 
 /**
- * The guide step shown half a second after the collect dialog: opens the guide.
+ * The guide step shown half a second after the collect dialog: opens the guide (as MainMenuGuideAction).
  */
-class CollectGuideAction implements Runnable {
-
-    final PopupManager popups;
+class CollectGuideAction extends MainMenuGuideAction {
 
     CollectGuideAction(PopupManager popups) {
-        this.popups = popups;
-    }
-
-    @Override
-    public void run() {
-        popups.showGuide();
+        super(popups);
     }
 }

@@ -1,18 +1,11 @@
 package app.codes;
 
 /**
- * The guide step shown half a second after the gold reward dialog: opens the guide.
+ * The guide step shown half a second after the gold reward dialog: opens the guide (as MainMenuGuideAction).
  */
-class GoldRewardGuideAction implements Runnable {
-
-    final PopupManager popups;
+class GoldRewardGuideAction extends MainMenuGuideAction {
 
     GoldRewardGuideAction(PopupManager popups) {
-        this.popups = popups;
-    }
-
-    @Override
-    public void run() {
-        popups.showGuide();
+        super(popups);
     }
 }

@@ -1,18 +1,11 @@
 package app.codes;
 
 /**
- * Confirm of the "not enough money" prompt: opens the shop tab of the home panel.
+ * Confirm of the "not enough money" prompt: opens the shop tab of the home panel (as DiamondNotEnoughAction).
  */
-class MoneyNotEnoughAction implements Runnable {
-
-    final PopupManager popups;
+class MoneyNotEnoughAction extends DiamondNotEnoughAction {
 
     MoneyNotEnoughAction(PopupManager popups) {
-        this.popups = popups;
-    }
-
-    @Override
-    public void run() {
-        popups.showRoom(2);
+        super(popups);
     }
 }

@@ -96,7 +96,12 @@ public class PaymentManager implements PayCallback {
 
     @Override
     public void onSuccess(ItemDef item, String orderId, int payType) {
-        Gdx.app.postRunnable(() -> getGame().verifyOrder(item, orderId, payType));
+        // Paid on the platform: the server check delivers it (its order id travels in item.payReq), and the next
+        // purchase need not wait for that check.
+        Gdx.app.postRunnable(() -> {
+            clearPendingItem();
+            getGame().verifyOrder(item, orderId, payType);
+        });
     }
 
     @Override

@@ -55,7 +55,7 @@ public class IntWeightedPool {
 	/** Adds every item of the other pool with its weight; the items already here stay. */
 	public void addFrom(IntWeightedPool other) {
 		for (IntMap.Entry<Vector2> entry : other.ranges) {
-			add(entry.key, (int) (entry.value.y - entry.value.x));
+			add(entry.key, other.getWeight(entry.key));
 		}
 	}
 

@@ -34,11 +34,11 @@ class HeroUpgradeClickListener extends ClickListener {
         PlayerData player = ServiceLocator.get().getInstance(ProfileManager.class).player;
         HeroData hero = player.heroData;
         long price = LEVEL_PRICE_STEP * hero.getLevel();
-        if (player.getCoins() < price) {
+        if (!player.spendCoins(price, 1)) {
             AnimationPlayer.showTip(AnimationPlayer.getText("tip_levelup_no_available"));
             return;
         }
-        if (player.spendCoins(price, 1) && hero.gainLevel(1)) {
+        if (hero.gainLevel(1)) {
             ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_artifact.mp3");
             ServiceLocator.get().getInstance(EventBus.class).post(1016, null);
             PromotionEffect promotion = new PromotionEffect((GameStage) owner.getStage());

@@ -1,8 +1,6 @@
 package app.shop.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
@@ -12,21 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 public class NavigablePanel extends Table {
     public Actor leftTarget;
 
-    /** A key listener of the panel: key presses go to handleKey. */
-    public class KeyHandler extends InputListener {
+    /** A key listener of the panel: key presses go to handleKey (NavItem). */
+    public class KeyHandler extends NavItem {
         final NavigablePanel panel;
 
         public KeyHandler(NavigablePanel panel) {
             this.panel = panel;
-        }
-
-        @Override
-        public boolean keyDown(InputEvent event, int keycode) {
-            return handleKey(event, keycode);
-        }
-
-        public boolean handleKey(InputEvent event, int keycode) {
-            return false;
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.game.ui.effects;
 
-import com.badlogic.gdx.Gdx;
-
 /**
  * The block button's task: it hands the refresh of the HUD back to the frame (BlockRunnable posts 1033).
  */
@@ -15,6 +13,6 @@ class BlockButtonAction implements Runnable {
 
     @Override
     public void run() {
-        Gdx.app.postRunnable(new BlockRunnable(owner.screen));
+        new BlockRunnable(owner.screen).run();
     }
 }

@@ -4,7 +4,6 @@ import app.codes.ProfileManager;
 import app.pay.AnimationPlayer;
 import app.server.ResponseCallback;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.utils.JsonValue;
 
@@ -36,15 +35,13 @@ class DailyGemResponseListener implements ResponseCallback {
 
     @Override
     public void onCompleteWithData(Net.HttpResponse response, JsonValue root) {
-        Gdx.app.postRunnable(() -> {
-            if (root.getInt("status", -1) == 0) {
-                profile.player.lastDailyGemDay = root.getInt("day");
-                profile.player.store(1, 0);
-                AnimationPlayer.showToast(AnimationPlayer.getText("tip_daily_gem"));
-            } else {
-                AnimationPlayer.showToast(AnimationPlayer.getText("tip_daily_gem_claimed"));
-            }
-        });
+        if (root.getInt("status", -1) == 0) {
+            profile.player.lastDailyGemDay = root.getInt("day");
+            profile.player.store(1, 0);
+            AnimationPlayer.showToast(AnimationPlayer.getText("tip_daily_gem"));
+        } else {
+            AnimationPlayer.showToast(AnimationPlayer.getText("tip_daily_gem_claimed"));
+        }
     }
 
     @Override
@@ -53,6 +50,6 @@ class DailyGemResponseListener implements ResponseCallback {
 
     @Override
     public void failed(Throwable t) {
-        Gdx.app.postRunnable(() -> AnimationPlayer.showToast(AnimationPlayer.getText("text_http_timeout")));
+        AnimationPlayer.showToast(AnimationPlayer.getText("text_http_timeout"));
     }
 }

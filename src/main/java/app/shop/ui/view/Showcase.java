@@ -5,7 +5,6 @@ import app.codes.ProfileManager;
 import app.core.ServiceLocator;
 import app.pay.AnimationPlayer;
 import app.ui.dialog.EggInfoDialog;
-import app.ui.dialog.GemRemoveDialog;
 import app.ui.dialog.GemSpiritPanel;
 import app.ui.dialog.HomePanel;
 import app.ui.dialog.VestigeDialog;
@@ -27,7 +26,6 @@ public class Showcase extends Table {
     final Label goldenLabel;
     final Label diamondLabel;
     GemSpiritPanel gemSpiritPanel;
-    GemRemoveDialog gemRemoveDialog;
     VestigeDialog vestigeDialog;
     EggInfoDialog eggInfoDialog;
     final TextButton gemSpiritButton, gemRemoveButton, vestigeButton, eggButton, giftButton;
@@ -72,10 +70,7 @@ public class Showcase extends Table {
             gemSpiritPanel.refreshPrices();
             gemSpiritPanel.show(host.getStage());
         } else if (button == gemRemoveButton) {
-            if (gemRemoveDialog == null) {
-                gemRemoveDialog = new GemRemoveDialog(host.getContext());
-            }
-            gemRemoveDialog.show(host.getStage());
+            host.getContext().showFragmentPanel(null, null);
         } else if (button == vestigeButton) {
             if (vestigeDialog == null) {
                 vestigeDialog = new VestigeDialog(host.getContext());
