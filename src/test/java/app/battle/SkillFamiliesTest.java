@@ -52,7 +52,7 @@ public class SkillFamiliesTest {
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
         table("magic_bubble.json", "[{mode:0,line_costs:[1],rates:[10],last_lines:[0],card_ids:[],card_weights:[]}]");
         table("bullet.json", "[{id:1,speed:600,scale:1,mode:15,width:40},{id:2,speed:600,scale:1,mode:0,width:40},"
-                + "{id:6,speed:600,scale:1,mode:6,radius:50,width:40}]");
+                + "{id:6,speed:600,scale:1,mode:6,radius:50,width:40},{id:17,speed:600,scale:1,mode:17,width:40}]");
         ProfileManager.clearSave();
         ProfileManager profile = new ProfileManager();
         ServiceLocator.get().register(ProfileManager.class, profile);
@@ -80,6 +80,15 @@ public class SkillFamiliesTest {
         EntityArray<Entity> spells = world.stage.groupManager.getEntities("gp_spell");
         assertEquals(1, spells.size());
         assertEquals(2, ((SkillEffect) Mappers.Actions2.get(spells.get(0)).peekState()).config.id);
+    }
+
+    @Test
+    public void aChainStrikeHitsItsMonsterOnceAndItsChaserGoesOnToTheNext() {
+        Entity next = at(spawn(), 900, BattleHelper.laneY(2));
+        EffectFactory.spawnSpell(world.stage, 600, 215, "spell", 40, 17, 30, 1);
+        run(1f);
+        assertEquals(550f, health(monster), 0f);
+        assertEquals(550f, health(next), 0f);
     }
 
     @Test

@@ -37,6 +37,11 @@ public class ChaseAction extends PooledAction {
     protected void begin(Stage2 world, Entity e) {
         hit.clear();
         target = null;
+        // It starts on the monster the spell has just struck, which it leaves alone.
+        Entity struck = nearest(pos(e));
+        if (struck != null && Math.abs(pos(struck).x - pos(e).x) < 1 && Math.abs(pos(struck).y - pos(e).y) < 1) {
+            hit.add(struck);
+        }
     }
 
     @Override
