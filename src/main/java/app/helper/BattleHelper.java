@@ -221,7 +221,7 @@ public class BattleHelper {
     }
 
     /** A hit from the surroundings (hit type 1, no caster). */
-    public static void applyDamage(Stage2 stage, Entity entity, int amount) {
+    public static void applyDamage(Stage2 stage, Entity entity, long amount) {
         BattleEvent event = BattleEvent.create(4);
         event.init(null, entity, amount, 1);
         stage.getSystem(app.render.EventBus.class).dispatch(event);

@@ -4,8 +4,6 @@ import app.battle.skill.PooledAction;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
-import app.event.BattleEvent;
-import app.render.EventBus;
 
 /**
  * After delay seconds, every period ms, the targets take a hit (hit type type), amount hits in all, for at most duration seconds.
@@ -30,9 +28,7 @@ public class ImpactEffect extends PooledAction {
     protected boolean step(Stage2 world, Entity e, float delta) {
         if (elapsed >= delay && hits < amount && every(period, delta)) {
             for (int i = 0; i < targets.size(); i++) {
-                BattleEvent event = BattleEvent.create(4);
-                event.init(e, targets.get(i), (long) (speed * attack(e)), type);
-                world.getSystem(EventBus.class).dispatch(event);
+                hit(world, e, targets.get(i), (long) (speed * attack(e)), type);
             }
             hits++;
         }

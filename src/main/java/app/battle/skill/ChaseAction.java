@@ -4,8 +4,6 @@ import app.codes.Assets;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.Position;
-import app.event.BattleEvent;
-import app.render.EventBus;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -58,9 +56,7 @@ public class ChaseAction extends PooledAction {
         }
         Position p = pos(target);
         if (approach(pos(e), p.x, p.y, speed * delta)) {
-            BattleEvent event = BattleEvent.create(4);
-            event.init(e, target, damage, 2);
-            world.getSystem(EventBus.class).dispatch(event);
+            hit(world, e, target, damage, 2);
             hit.add(target);
             target = null;
             hops--;

@@ -27,6 +27,6 @@ public class GridAction extends PooledAction {
 
     @Override
     protected boolean step(Stage2 world, Entity e, float delta) {
-        return super.elapsed * 1000 >= elapsed;
+        return millis() >= elapsed;
     }
 }

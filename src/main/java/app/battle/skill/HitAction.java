@@ -3,8 +3,6 @@ package app.battle.skill;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.ecs.utils.EntityArray;
-import app.event.BattleEvent;
-import app.render.EventBus;
 
 /**
  * After delay seconds, for duration seconds, hits every target speed times a second with the entity's attack (hit type type).
@@ -20,9 +18,7 @@ public class HitAction extends PooledAction {
     protected boolean step(Stage2 world, Entity e, float delta) {
         if (elapsed >= delay && every((long) (1000 / speed), delta)) {
             for (int i = 0; i < targets.size(); i++) {
-                BattleEvent event = BattleEvent.create(4);
-                event.init(e, targets.get(i), attack(e), type);
-                world.getSystem(EventBus.class).dispatch(event);
+                hit(world, e, targets.get(i), attack(e), type);
             }
         }
         return elapsed >= delay + duration;

@@ -1,20 +1,9 @@
 package app.battle.skill;
 
-import app.ecs.Entity;
-import app.ecs.Stage2;
+import app.actions.CallbackAction;
 
 /**
- * Lingers duration seconds, then removes the entity.
+ * Lingers duration seconds, then removes the entity (a CallbackAction without callback).
  */
-public class LingerAction extends PooledAction {
-    public float duration;
-
-    @Override
-    protected boolean step(Stage2 world, Entity e, float delta) {
-        if (elapsed < duration) {
-            return false;
-        }
-        e.destroy();
-        return true;
-    }
+public class LingerAction extends CallbackAction {
 }

@@ -58,7 +58,7 @@ public abstract class PooledAction extends ScriptedAction {
 
     /** True on the frame that completes another period of ms milliseconds. */
     protected boolean every(long ms, float delta) {
-        return ms > 0 && (long) (elapsed * 1000) / ms > (long) ((elapsed - delta) * 1000) / ms;
+        return ms > 0 && millis() / ms > (long) ((elapsed - delta) * 1000) / ms;
     }
 
     protected static Position pos(Entity entity) {
@@ -102,8 +102,13 @@ public abstract class PooledAction extends ScriptedAction {
 
     /** A hit (BattleEvent 4, hit type 1) of amount from source on target. */
     protected static void hit(Stage2 stage, Entity source, Entity target, long amount) {
+        hit(stage, source, target, amount, 1);
+    }
+
+    /** A hit (BattleEvent 4) of amount from source on target, of hitType. */
+    protected static void hit(Stage2 stage, Entity source, Entity target, long amount, int hitType) {
         BattleEvent event = BattleEvent.create(4);
-        event.init(source, target, amount, 1);
+        event.init(source, target, amount, hitType);
         stage.getSystem(EventBus.class).dispatch(event);
     }
 

@@ -1397,7 +1397,7 @@ public class PooledEffectFactory {
     }
 
     public static MoveAction createMove(float distance, float duration, Interpolation interpolation) {
-        return obtainPooled(MoveAction.class).init(distance, duration, interpolation);
+        return (MoveAction) obtainPooled(MoveAction.class).init((int) distance, duration, duration, interpolation);
     }
 
     public static PulseState createMoveTimed(int distance, float moveTime, float duration, Interpolation interpolation) {

@@ -6,8 +6,7 @@ import app.codes.Assets;
 import app.codes.EffectFactory;
 import app.ecs.Entity;
 import app.ecs.Stage2;
-import app.event.BattleEvent;
-import app.render.EventBus;
+import app.helper.BattleHelper;
 import com.badlogic.gdx.utils.Pools;
 import com.privodex.game.core.Mappers;
 
@@ -42,12 +41,6 @@ public class Buffs {
         return leech;
     }
 
-    static void hit(Stage2 stage, Entity target, long amount) {
-        BattleEvent event = BattleEvent.create(4);
-        event.init(null, target, amount, 1);
-        stage.getSystem(EventBus.class).dispatch(event);
-    }
-
     /** See create. */
     public static class Root extends ActionBase {
         public static final int typeId = IdGenerator.next();
@@ -67,7 +60,7 @@ public class Buffs {
         @Override
         public boolean canRun(Stage2 stage, Entity o, float dt) {
             if ((int) ((elapsed + dt) / tick) > (int) (elapsed / tick)) {
-                hit(stage, o, damage);
+                BattleHelper.applyDamage(stage, o, damage);
             }
             elapsed += dt;
             return elapsed > duration;
@@ -139,7 +132,7 @@ public class Buffs {
         @Override
         public boolean canRun(Stage2 stage, Entity o, float dt) {
             if ((int) (elapsed + dt) > (int) elapsed) {
-                hit(stage, o, (long) (amount / duration));
+                BattleHelper.applyDamage(stage, o, (long) (amount / duration));
             }
             elapsed += dt;
             return elapsed > duration;
