@@ -62,7 +62,6 @@ public class PaymentManagerTest {
     public static void start() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
         server = GameFixture.startServer();
-        Gdx.net = Gdx.app.getNet();
         game = GameFixture.startGame(platform);
         Gdx.app.exit(); // the headless loop ends; frames() runs the runnables from here
         Field loop = HeadlessApplication.class.getDeclaredField("mainLoopThread");

@@ -5,13 +5,13 @@ import static org.junit.Assert.*;
 import app.codes.GameConfig;
 import app.core.EventBus;
 import app.core.ServiceLocator;
+import app.testing.GameFixture;
 import app.util.Base64DesCodec;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.utils.JsonValue;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.BlockingQueue;
@@ -38,13 +38,9 @@ public class CheatClientServerTest {
     };
 
     @BeforeClass
-    public static void start() throws IOException {
+    public static void start() throws Exception {
         if (!(Gdx.app instanceof HeadlessApplication)) new HeadlessApplication(new ApplicationAdapter() {});
-        Gdx.net = Gdx.app.getNet();
-        ServerConfig.setSignKey("signkey8");
-        ServerConfig.setCipherKey("cipher");
-        server = new GameServerStub().start(0);
-        GameConfig.SERVER_URL = GameConfig.SERVER_URL.replaceFirst("^http://[^/]+", server.getUrl());
+        server = GameFixture.startServer();
         EventBus bus = ServiceLocator.get().getInstance(EventBus.class);
         for (int code : new int[] {10054, 10055, 10056, 9999, 10001}) bus.subscribe(code, p -> seen.add(p == null ? code : p));
     }
@@ -107,5 +103,12 @@ public class CheatClientServerTest {
         InstructionParams message = (InstructionParams) seen.poll(1, TimeUnit.SECONDS);
         assertEquals("Maintenance at 3:00", message.str2);
         assertEquals(0, ((JsonValue) seen.poll(1, TimeUnit.SECONDS)).getInt("status"));
+        // Each instruction sets or clears its own bit only.
+        server.api.queueInstruction(ServerProtocol.LOCK_GAME_NAME, null, null, null, 0, 0);
+        server.api.queueInstruction(ServerProtocol.ENABLE_IAP_NAME, null, null, null, 0, 0);
+        Object seenNext = send("getDailyGem", "{\"uuid\":\"u1\",\"userName\":\"p\"}", "signkey8");
+        while (seenNext != null && !(seenNext instanceof JsonValue)) seenNext = seen.poll(1, TimeUnit.SECONDS); // all handled
+        assertFalse(FeatureFlags.isDisabled(32));
+        assertTrue(FeatureFlags.isDisabled(64));
     }
 }

@@ -89,12 +89,15 @@ public final class GameFixture {
                 Base64DesCodec.desEncryptHex(json, DATA_KEY).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The game server's stand-in on a free port, with the protocol keys and the server address pointing at it. */
+    /** The game server's stand-in on a free port, with the protocol keys and every server host pointing at it. */
     public static GameServerStub startServer() throws Exception {
         ServerConfig.setSignKey("signkey8");
         ServerConfig.setCipherKey("cipher");
         GameServerStub server = new GameServerStub().start(0);
         GameConfig.SERVER_URL = GameConfig.SERVER_URL.replaceFirst("^http://[^/]+", server.getUrl());
+        GameConfig.TIME_URL = GameConfig.TIME_URL.replaceFirst("^http://[^/]+", server.getUrl());
+        GameConfig.SHARE_URL = GameConfig.SHARE_URL.replaceFirst("^http://[^/]+", server.getUrl());
+        GameConfig.PAY_NOTIFY_HOST = server.getUrl();
         return server;
     }
 

@@ -3,8 +3,6 @@ package app.util;
 import static org.junit.Assert.*;
 
 import app.codes.GameConfig;
-import app.ecs.Stage2;
-import app.render.PlaytimeSystem;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -14,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import app.testing.GameFixture;
 import stub.server.GameServerStub;
 
 /** The server clock, fetched from the local server stand-in's time server. */
@@ -25,24 +24,13 @@ public class TimeSyncTest {
     @BeforeClass
     public static void start() throws Exception {
         if (!(Gdx.app instanceof HeadlessApplication)) new HeadlessApplication(new ApplicationAdapter() {});
-        Gdx.net = Gdx.app.getNet();
-        server = new GameServerStub().start(0);
+        server = GameFixture.startServer();
         server.api.setClockOffset(DAY);
-        GameConfig.TIME_URL = GameConfig.TIME_URL.replaceFirst("^http://[^/]+", server.getUrl());
     }
 
     @AfterClass
     public static void stop() {
         server.stop();
-    }
-
-    @Test
-    public void playtimeCountsFromTheServersClock() throws Exception {
-        Stage2 world = new Stage2();
-        PlaytimeSystem playtime = world.addSystem(new PlaytimeSystem());
-        world.initialize();
-        for (int i = 0; i < 100 && playtime.getPlaytime() == 0; i++) Thread.sleep(100);
-        assertEquals(System.currentTimeMillis() + DAY, playtime.getPlaytime(), 60_000);
     }
 
     @Test

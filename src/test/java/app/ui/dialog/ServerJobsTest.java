@@ -64,8 +64,6 @@ public class ServerJobsTest {
                 .when(Gdx.files).external(anyString());
         server = GameFixture.startServer();
         server.api.setClockOffset(DAY);
-        GameConfig.TIME_URL = GameConfig.TIME_URL.replaceFirst("^http://[^/]+", server.getUrl());
-        GameConfig.SHARE_URL = GameConfig.SHARE_URL.replaceFirst("^http://[^/]+", server.getUrl());
         game = GameFixture.startGame(platform);
         popups = game.getMainMenu();
     }
