@@ -36,7 +36,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The jobs of a battle started from the start-game dialog: the line pets and the swordman clear three lanes, a boss
  * comes with its slow-motion intro, the orb charges on a long press and launches on a fling, and the pet bar revives a
- * fallen pet, buys its next level and uses a held card. The player keeps pet 20 on lines 1 and 3.
+ * fallen pet, buys its next level and uses a held card; an overwhelming monster wins the stage. The player keeps pet 20 on lines 1 and 3.
  */
 public class BattleJobsTest {
 
@@ -50,8 +50,9 @@ public class BattleJobsTest {
     public static void startTheGame() throws Exception {
         GameFixture.startHeadless(folder.getRoot());
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
-        table("monster.json", "[{id:1,sounds:[],pool_values:[],pool_weights:[]}]");
-        table("monster_level.json", "[{id:1,level:1,power:1,move_speed:10,frame_delay:1000},{id:1,level:2,power:0,move_speed:0,frame_delay:1000}]");
+        table("monster.json", "[{id:1,sounds:[],pool_values:[],pool_weights:[]},{id:2,sounds:[],pool_values:[],pool_weights:[]}]");
+        table("monster_level.json", "[{id:1,level:1,power:1,move_speed:10,frame_delay:1000},{id:1,level:2,power:0,move_speed:0,frame_delay:1000},"
+                + "{id:2,level:1,power:100000,move_speed:10,frame_delay:100}]");
         table("boss.json", "[{id:9,power:1,frame_delay:1000,min_drop:3,max_drop:3,sounds:[],pool_values:[],pool_weights:[],hit_times:[],hit_ids:[]}]");
         table("pet.json", "[{id:20,name_key:pet_name_color,collectable:true,sounds:[],pool_values:[],pool_weights:[]}]");
         table("pet_level.json", "[{id:20,level:1,asset_id:1,health:50,power:20,frame_delay:200,price:5},"
@@ -64,6 +65,7 @@ public class BattleJobsTest {
                 + "{wave:1,monster:1,lane:3,hp:30,skeleton:unit}]");
         table("chapter_wave2.json", "[{wave:1,monster:9,lane:2,hp:10,skeleton:unit,boss:true}]");
         table("chapter_wave3.json", "[{wave:1,monster:1,level:2,lane:2,hp:1000,skeleton:unit}]");
+        table("chapter_wave4.json", "[{wave:1,monster:2,level:1,lane:2,hp:1000000,skeleton:unit}]");
         game = GameFixture.startGame(mock(PlatformServices.class));
         PlayerData player = game.getProfileManager().player;
         player.addCard(20);
@@ -100,9 +102,20 @@ public class BattleJobsTest {
         run();
         assertTrue(state.finished);
         assertTrue(game.getProfileManager().player.getCoins() > coins);
+        assertEquals("1", GameFixture.find(game.getScreen().getRoot(), ResultDialog.class).infoLabel.getText().toString());
         assertEquals(1.6f, app.getTimeScale(), 0f);
         game.getScreen().controls.speedButton.setChecked(false);
         assertEquals(1f, app.getTimeScale(), 0f);
+    }
+
+    @Test
+    public void aStageWithAnOverwhelmingMonsterIsLostBeforeTheRoundIsUp() {
+        start(4);
+        run();
+        assertTrue(state.dead);
+        assertTrue(state.roundTime < state.getRoundTicks());
+        assertFalse(state.finished);
+        assertEquals("0", GameFixture.find(game.getScreen().getRoot(), ResultDialog.class).infoLabel.getText().toString());
     }
 
     @Test
@@ -166,7 +179,7 @@ public class BattleJobsTest {
         game.getProfileManager().player.currentChapter = stage;
         game.getMainMenu().showMainMenu(); // as between battles
         click(game.getMainMenu().mainMenu.actionButton);
-        click(StartGameBattleTest.find(game.getScreen(), StartGameDialog.class).startButton);
+        click(GameFixture.find(game.getScreen().getRoot(), StartGameDialog.class).startButton);
         assertTrue(state.active);
         frames(1);
     }
