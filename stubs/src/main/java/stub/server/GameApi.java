@@ -10,7 +10,6 @@
  *   getDailyGem {uuid,userName}             -> status 0 + day (the server's day of year); -1 claimed today
  * Actions of the dialog-side jobs whose client code comes with the dialogs (the names are this stand-in's):
  *   createTransferCode {uuid,userName,userData} -> status 0 + transferCode; -3 userData is not a save {"user":..}
- *   redeemCode {uuid,userName,code}         -> status 0 + reward; -1 unknown code, -3 used
  *   feedback {uuid,userName,content}        -> status 0, kept; -1 empty
  *   checkVersion {uuid} (+ versionCode in the URL) -> status 0 + url, versionName, versionCode, optional, size,
  *            updateType 1, md5 when a newer version is published; -1 up to date
@@ -45,8 +44,6 @@ public class GameApi {
 
     private final Map<String, Integer> orders = new HashMap<>();
     private final Map<String, Transfer> transfers = new HashMap<>();
-    private final Map<String, String> redeemCodes = new HashMap<>();
-    private final Map<String, Boolean> redeemUsed = new HashMap<>();
     private final Map<String, Integer> gemDays = new HashMap<>();
     private final Map<String, Integer> prestiges = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
@@ -69,10 +66,6 @@ public class GameApi {
 
     public synchronized void setOrderState(String outTradeNo, int paySuccess) {
         orders.put(outTradeNo, paySuccess);
-    }
-
-    public synchronized void addRedeemCode(String code, String reward) {
-        redeemCodes.put(code, reward);
     }
 
     /** Publishes a version whose APK /download/ serves; checkVersion offers it to older clients. */
@@ -140,18 +133,6 @@ public class GameApi {
                 }
                 gemDays.put(user, day);
                 out.addChild("day", new JsonValue(calendar.get(Calendar.DAY_OF_YEAR)));
-                return status(out, 0);
-            }
-            case "redeemCode": {
-                String code = req.getString("code", "");
-                if (!redeemCodes.containsKey(code)) {
-                    return status(out, -1);
-                }
-                if (redeemUsed.containsKey(code)) {
-                    return status(out, -3);
-                }
-                redeemUsed.put(code, true);
-                out.addChild("reward", new JsonValue(redeemCodes.get(code)));
                 return status(out, 0);
             }
             case "feedback": {

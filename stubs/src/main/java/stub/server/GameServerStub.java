@@ -144,16 +144,11 @@ public class GameServerStub {
     }
 
     /**
-     * By hand: {@code java -Ddragon.server.signKey=K -Ddragon.server.cipherKey=C stub.server.GameServerStub [port]
-     * [CODE=reward ...]} (port 8083 if none; each CODE=reward is a redeem code it knows). Start the game with the
-     * same two keys and the dragon.host.* settings it prints.
+     * By hand: {@code java -Ddragon.server.signKey=K -Ddragon.server.cipherKey=C stub.server.GameServerStub [port]}
+     * (port 8083 if none). Start the game with the same two keys and the dragon.host.* settings it prints.
      */
     public static void main(String[] args) throws IOException {
         GameServerStub stub = new GameServerStub().start(args.length > 0 ? Integer.parseInt(args[0]) : 8083);
-        for (int i = 1; i < args.length; i++) {
-            String[] code = args[i].split("=", 2);
-            stub.api.addRedeemCode(code[0], code.length > 1 ? code[1] : "");
-        }
         String url = stub.getUrl();
         System.out.println("game server stand-in on " + url + "; start the game with -Ddragon.host.game=" + url
                 + " -Ddragon.host.time=" + url + " -Ddragon.host.pay=" + url + " -Ddragon.host.share=" + url);
