@@ -2,10 +2,12 @@ package app.ui.dialog;
 
 import static app.testing.GameFixture.await;
 import static app.testing.GameFixture.button;
+import static app.testing.GameFixture.frames;
 import static app.testing.GameFixture.hudShows;
 import static app.testing.GameFixture.shows;
 import static app.testing.GameFixture.spyApp;
 import static app.testing.GameFixture.tap;
+import static app.testing.GameFixture.withListener;
 import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.*;
@@ -83,8 +85,10 @@ public class ServerJobsTest {
     @Test
     public void transferOutIssuesACodeThatTransferInShowsAndRestoresOnce() throws Exception {
         ProfileManager profile = game.getProfileManager();
+        profile.player.vipLevel.setValue(1); // a VIP player's HUD info button opens the settlement panel
+        frames(1);
         String save = profile.toPlainJson();
-        popups.showSettlement();
+        tap(withListener(game.getHud(), "ShowInfoListener"));
         await(profile::hasTransferCode);
         String code = profile.transferCode;
         await(() -> popups.settlementPanel.codeLabel.getText().toString().equals(code));

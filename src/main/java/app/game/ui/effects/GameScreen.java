@@ -86,6 +86,7 @@ public class GameScreen extends Table {
     public void act(float delta) {
         super.act(delta);
         ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        vipEnabled = profile.player.isVip();
         coinLabel.setText(AnimationPlayer.formatNumber(profile.player.getCoins()));
         diamondLabel.setText(AnimationPlayer.formatNumber(profile.player.getDiamonds()));
     }
