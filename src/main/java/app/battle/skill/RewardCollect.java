@@ -197,7 +197,9 @@ public class RewardCollect extends ScriptedAction {
                }
 
                int slotIndex = (int) item.amount;
-               profileService.player.slots.attach(slotIndex, handle.index);
+               if (handle != null) {
+                  profileService.player.slots.attach(slotIndex, handle.index);
+               }
                // Clears the picked entity after it has been attached to the slot.
                DebugFlags.pickedEntity = null;
                break;
