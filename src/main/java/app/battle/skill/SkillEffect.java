@@ -718,8 +718,6 @@ public class SkillEffect extends ScriptedAction {
         // hit test. It is 0 whenever there is no focus. Example: gold 500, radius 3, boost 1 gives
         // 500 * 4 = 2000.
         long dmgNow = (DebugFlags.focus != null ? stats.getGold() : 0L) * (config.radius + stats.pulse.boost);
-        // This runs every frame this mode is active, whether or not a target is hit.
-        BattleHelper.play(dmgNow);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
