@@ -125,9 +125,9 @@ public class SpearCharge extends ScriptedAction {
                 phase = PHASE_CHARGE;
                 // Bomb speed in x units per second, twice the card speed.
                 chargeSpeed = cardRef.speed * 2;
-                // The multiplier is cast to long before multiplying, so 1.5 becomes 1 and leaves
-                // power unchanged.
-                power *= (long) data.multiplier;
+                // The product is cast to long after multiplying, so a fractional multiplier such
+                // as 1.5 still scales power.
+                power = (long) (power * data.multiplier);
                 // Self turns invisible; only the bomb is seen during the charge.
                 t.alpha = 0.0f;
                 return;
