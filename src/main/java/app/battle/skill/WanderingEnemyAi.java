@@ -82,6 +82,7 @@ public class WanderingEnemyAi extends ScriptedAction {
             case STATE_RESPAWN:{
                 targetX = MathUtils.random(roamArea.x, roamArea.x + roamArea.width);
                 movement.moveTo(targetX, groundY, MathUtils.random(1, 3));
+                movement.active = false;
             }break;
             case STATE_WANDER:{
                 wanderTime = 0f;
