@@ -355,7 +355,7 @@ public class HeroData implements Json.Serializable {
 			sameList.add(id);
 			int level0 = config.getEntry(id).unlockLevel;
 			// 取得解锁等级与第一个相同的技能
-			for (int i = 1; i < ids.size; i++) {
+			for (int i = 0; i < ids.size - 1; i++) {
 				int id0 = ids.get(i);
 				if (config.getEntry(id0).unlockLevel != level0)
 					continue;
