@@ -341,6 +341,7 @@ public class PlayerState2 {
             }
         }
         // emptyLine names the first line, 1 to 3, whose slot is 0.
+        emptyLine = 0;
         if (isBoss) {
             if (lineOneSlot == 0) {
                 emptyLine = 1;

@@ -15,6 +15,7 @@ import app.codes.DebugFlags;
 import app.codes.PlatformServices;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
+import app.data.MagicBubbleConfig;
 import app.ecs.Entity;
 import app.event.BattleEvent;
 import app.game.MainGame;
@@ -106,6 +107,25 @@ public class BattleJobsTest {
         assertEquals(1.6f, app.getTimeScale(), 0f);
         game.getScreen().controls.speedButton.setChecked(false);
         assertEquals(1f, app.getTimeScale(), 0f);
+    }
+
+    @Test
+    public void aBossModeRoundWithEveryLineHeldAfterARoundWithAnEmptyLineHasNoEmptyLine() {
+        PlayerData player = game.getProfileManager().player;
+        MagicBubbleConfig.MagicBubble bubble = game.getProfileManager().magicBubbles.get(0);
+        player.unlockedFeatures.add(16);
+        start(1);
+        player.unlockedFeatures.clear();
+        assertEquals(2, state.emptyLine);
+        player.heroSlot2 = 20;
+        bubble.boss = true;
+        try {
+            start(1);
+            assertEquals(0, state.emptyLine);
+        } finally {
+            player.heroSlot2 = 0;
+            bubble.boss = false;
+        }
     }
 
     @Test
