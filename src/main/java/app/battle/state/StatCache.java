@@ -45,8 +45,9 @@ public class StatCache {
 		if (entry == null)
 			entries.put(slot, entry = new StatEntry());
 		// The entry stored under the card's id is passed as prev, so stats already accumulated for
-		// that id are folded into this slot.
-		entry.apply(card, entries.get(card.id), k);
+		// that id are folded into this slot; the slot's own entry is not folded into itself.
+		StatEntry prev = entries.get(card.id);
+		entry.apply(card, prev == entry ? null : prev, k);
 		// Elapsed time is added even when apply skips a card it already holds.
 		entry.addElapsed(tick);
 	}
