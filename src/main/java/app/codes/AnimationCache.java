@@ -84,7 +84,7 @@ public class AnimationCache {
 			TextureAtlas atlas = assets.loadAtlas(entry.resource);
 			Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions(entry.spriteName);
 			// Returns null without caching anything.
-			if (regions == null) {
+			if (regions == null || regions.size == 0) {
 				return null;
 			}
 			// Several atlas regions with this name become one frame each, using the entry's play
