@@ -87,12 +87,12 @@ public class ArrowAction extends ScriptedAction {
 			case STATE_FIRE:
 				fireTimer += dt;
 				// At most one shot fires per frame, and the remainder carries over. shotIndex is
-				// raised before the check, so with arrowCount 3 two arrows fire and the entity is
-				// removed on the third tick.
+				// raised before the check, so with arrowCount 3 three arrows fire and the entity is
+				// removed on the fourth tick.
 				if (fireTimer > FIRE_INTERVAL) {
 					shotIndex++;
 					fireTimer -= FIRE_INTERVAL;
-					if (shotIndex < arrowCount) {
+					if (shotIndex <= arrowCount) {
 						fireArrow(stage, targetX, targetY);
 					} else {
 						entity.destroy();

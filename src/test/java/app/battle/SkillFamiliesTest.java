@@ -118,7 +118,7 @@ public class SkillFamiliesTest {
         Entity entity = EffectFactory.create(world.stage, 300, 400, "archer", 60, 60, 34);
         push(entity.add(world.stage.getComponent(StateStack.class)), archer);
         run(2f);
-        assertEquals(950f, health(monster), 0f);
+        assertEquals(925f, health(monster), 0f);
     }
 
     @Test
