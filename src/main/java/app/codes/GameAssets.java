@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Disposable;
 import com.esotericsoftware.spine.SkeletonRenderer;
 
 import javax.inject.Singleton;
@@ -124,6 +125,28 @@ public class GameAssets extends AssetManager {
         // stays null if init() never ran.
         if (fontGenerator != null) {
             fontGenerator.dispose();
+        }
+        release(spriteBatch);
+        release(skin);
+        release(titleFont);
+        release(bignFont);
+        release(commonFont);
+        release(goldenFont);
+        release(sysFont);
+        release(smallSysFont);
+        release(generatedFont);
+        release(shadowFont);
+        release(smallShadowFont);
+        release(blackTexture);
+        release(grayTexture);
+        release(whiteTexture);
+        release(blankTexture);
+        release(bgmMusic);
+    }
+
+    private static void release(Disposable resource) {
+        if (resource != null) {
+            resource.dispose();
         }
     }
 
