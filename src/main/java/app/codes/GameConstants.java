@@ -199,7 +199,7 @@ public class GameConstants {
             "pack/scene_snow.atlas",
             "pack/scene_sky.atlas",
             "pack/scene_castle.atlas",
-            "pack/scene_sea.atla",
+            "pack/scene_sea.atlas",
             "pack/scene_magic.atlas"
     };
 
