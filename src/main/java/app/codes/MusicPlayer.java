@@ -121,6 +121,8 @@ public class MusicPlayer {
     public void playHomeMusic() {
         // currentMusic is switched even when music is off, so a later resumeMusic plays home once
         // music is enabled.
+        if (currentMusic != homeMusic)
+            stopCurrentMusic();
         currentMusic = homeMusic;
         if (!currentMusic.isPlaying() && musicEnabled) {
             homeMusic.play();
