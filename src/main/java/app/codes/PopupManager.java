@@ -409,9 +409,17 @@ public class PopupManager {
 
       JsonReader reader = new JsonReader();
       // The decrypted text is parsed for display and also passed raw to the dialog.
-      String json = Base64DesCodec.desDecryptHex(oldData, ProfileManager.getCryptoKey());
-      JsonValue value = reader.parse(json);
-      // A null parse result shows a tip instead of the dialog.
+      String json;
+      JsonValue value;
+      try {
+         json = Base64DesCodec.desDecryptHex(oldData, ProfileManager.getCryptoKey());
+         value = reader.parse(json);
+      } catch (Exception e) {
+         e.printStackTrace();
+         json = null;
+         value = null;
+      }
+      // A null or failed decryption or parse result shows a tip instead of the dialog.
       if (value != null) {
          this.oldDataDialog.setData(value, json);
          this.oldDataDialog.show(this.game.getScreenManager().getCurrentFrame());
@@ -1268,10 +1276,11 @@ public class PopupManager {
          this.confirmDialog = new ConfirmDialog(this, confirmOnly);
       }
 
-      // This is only applied when confirmOnly is true. A false value leaves the buttons as the
-      // instance already has them.
+      // The cancel button is hidden when confirmOnly is true and shown again when it is false.
       if (confirmOnly) {
          this.confirmDialog.setButtonsVisible(false, true);
+      } else {
+         this.confirmDialog.setButtonsVisible(true, true);
       }
 
       this.confirmDialog.open(message, this.game.getScreenManager().getCurrentFrame(), onConfirm, onCancel);

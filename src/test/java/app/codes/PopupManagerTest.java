@@ -95,6 +95,10 @@ public class PopupManagerTest {
         assertSame(frame, popups.confirmDialog.getStage());
         click(button(popups.confirmDialog, AnimationPlayer.getText("text_ok")));
         assertArrayEquals(new int[] {2, 2}, ran);
+        // The next prompt that takes a cancel can be declined again.
+        popups.showConfirmWithCancel("Sure?", () -> ran[0]++, () -> ran[1]++);
+        click(button(popups.confirmDialog, AnimationPlayer.getText("text_cancel")));
+        assertArrayEquals(new int[] {2, 3}, ran);
     }
 
     @Test
@@ -173,9 +177,6 @@ public class PopupManagerTest {
             verify(platform).exitGame();
         } finally {
             Gdx.app = app;
-            // A confirm-only call leaves the shared dialog without its cancel button (meant): restored for the others.
-            popups.confirmDialog.setButtonsVisible(true, true);
-            popups.confirmDialog.setForced(false);
         }
     }
 
