@@ -12,7 +12,7 @@ public class SpriteStyle implements Component
 	public static final int FLAG_SCALE = 2;
 	public static final int FLAG_FADE = 4;
 	public static final int FLAG_VISIBLE = 1;
-	public static final int FLAG_ROTATE = 4;
+	public static final int FLAG_ROTATE = 8;
 
 	public static final int MASK_BLEND  = 15;
 	public static final int MASK_SHADER = 16;
