@@ -1,9 +1,9 @@
 package app.game.ui.effects;
 
+import app.codes.GameAssets;
 import b.f.a.a.screens.GameStage;
+import app.core.ServiceLocator;
 import app.ui.widget.WidgetMarker;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -22,11 +22,11 @@ public class GamepadBackground extends WidgetGroup implements WidgetMarker {
     }
 
     private void buildBackdrop() {
-        // Loads textures/gamepad.png on each construction. Scaling.fill covers the whole group
+        // Takes textures/gamepad.png from GameAssets, which loads it once. Scaling.fill covers the whole group
         // keeping the aspect ratio and crops any overflow. BackKeyImage routes Back/Escape to the
         // screen.
         backdrop = new BackKeyImage(this,
-                new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("textures/gamepad.png")))),
+                new TextureRegionDrawable(new TextureRegion(ServiceLocator.get().getInstance(GameAssets.class).loadTexture("textures/gamepad.png"))),
                 Scaling.fill);
         backdrop.setFillParent(true);
         addActor(backdrop);
