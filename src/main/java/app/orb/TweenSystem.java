@@ -67,7 +67,7 @@ public class TweenSystem extends IteratingSystem
                 }
                 else
                 {
-                    s.scaleX = 1f;
+                    s.scaleY = 1f;
 
                     if (Tints.has(entity))
                         Tints.get(entity).hue = 180f;
