@@ -52,8 +52,14 @@ public class EventBus extends GameSystem {
 
 	@Override
 	public void update() {
-		while (pendingEvents.size() > 0) {
-			Component event = pendingEvents.remove(0);
+		while (true) {
+			Component event;
+			synchronized (pendingEvents) {
+				if (pendingEvents.isEmpty()) {
+					break;
+				}
+				event = pendingEvents.remove(0);
+			}
 			dispatch(event);
 		}
 	}
