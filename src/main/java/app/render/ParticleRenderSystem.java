@@ -32,8 +32,8 @@ public class ParticleRenderSystem extends GameSystem implements Updatable {
 			effect.load(Gdx.files.internal(emitter.effectPath), Gdx.files.internal(emitter.imagesPath));
 			effectsByName.put(emitter.effectPath, effect);
 		}
-		// Pooled emitters get their own instance from one pool per effect; unpooled ones share the
-		// cached effect.
+		// Pooled emitters get their own instance from one pool per effect; unpooled ones get a started
+		// copy of the cached effect.
 		if (emitter.pooled) {
 			ParticleEffectPool pool = poolsByEffect.get(effect);
 
@@ -45,7 +45,8 @@ public class ParticleRenderSystem extends GameSystem implements Updatable {
 			}
 			emitter.effect = pool.obtain();
 		}else{
-			emitter.effect = effect;
+			emitter.effect = new ParticleEffect(effect);
+			emitter.effect.start();
 		}
 		
 		emitter.effect.setPosition(position.x, position.y);
