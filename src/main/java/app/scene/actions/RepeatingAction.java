@@ -1,6 +1,7 @@
 package app.scene.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
 
 public class RepeatingAction extends Action {
@@ -47,6 +48,18 @@ public class RepeatingAction extends Action {
 		}
 		
 		return complete;
+	}
+
+	@Override
+	public void setActor (Actor actor) {
+		wrappedAction.setActor(actor);
+		super.setActor(actor);
+	}
+
+	@Override
+	public void setTarget (Actor target) {
+		wrappedAction.setTarget(target);
+		super.setTarget(target);
 	}
 
 	/**
