@@ -18,6 +18,13 @@ final class TimedJobActionPool extends Pool<TimedJobAction> {
     }
 
     @Override
+    public TimedJobAction obtain() {
+        TimedJobAction act = super.obtain();
+        act.setPool(this);
+        return act;
+    }
+
+    @Override
     protected TimedJobAction newObject() {
         TimedJobAction act = new TimedJobAction();
         act.setPool(this);
