@@ -20,4 +20,11 @@ final class TimedTaskActionPool extends Pool<TimedTaskAction> {
         act.setPool(this);
         return act;
     }
+
+    @Override
+    public TimedTaskAction obtain() {
+        TimedTaskAction act = super.obtain();
+        act.setPool(this);
+        return act;
+    }
 }
