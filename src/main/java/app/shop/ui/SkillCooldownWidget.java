@@ -85,11 +85,11 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
             Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
             icon.setDrawable(skin.getDrawable(slot.iconName));
 
-            // Non-type-1 slots show the overlay at once, and updateCooldown then hides it when
-            // nothing remains.
+            // Non-type-1 slots start with the overlay hidden, and updateCooldown shows it while a
+            // cooldown remains.
             if(this.slot.type != 1) {
-                coverImage.setVisible(true);
-                timerLabel.setVisible(true);
+                coverImage.setVisible(false);
+                timerLabel.setVisible(false);
                 updateCooldown();
             } else {
                 coverImage.setVisible(false);
