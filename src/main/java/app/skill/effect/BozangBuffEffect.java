@@ -22,6 +22,8 @@ public class BozangBuffEffect extends ActionBase {
 
     private Entity buffEffect;
 
+    private float baseAlpha;
+
     public BozangBuffEffect() {
         kind = typeId;
     }
@@ -37,6 +39,7 @@ public class BozangBuffEffect extends ActionBase {
         elapsed = 0;
         buffEffect = EffectFactory.create(stage, -1000, -1000, "buff_bozang", 32, 32, 34);
         Mappers.Cooldowns.get(o).attach(buffEffect);
+        baseAlpha = Mappers.Bodies.get(buffEffect).alpha;
     }
 
     @Override
@@ -66,6 +69,9 @@ public class BozangBuffEffect extends ActionBase {
         // Re-applying restarts the timer, which stops the pulse until the last 3 seconds come
         // round again.
         elapsed = 0;
+        if (buffEffect != null && buffEffect.id != -1) {
+            Mappers.Bodies.get(buffEffect).alpha = baseAlpha;
+        }
     }
 
     private void clearState() {
