@@ -75,7 +75,7 @@ public class SparkBurstEffect extends ActionBase {
             if (s.age < s.lifetime / 4f) {
                 alpha = Interpolation.linear.apply(s.age / s.lifetime);
             } else if (s.age < s.lifetime * 0.75f) {
-                alpha = 0.25f + Interpolation.pow2Out.apply((s.age - s.lifetime * 0.25f) / (s.lifetime * 0.5f));
+                alpha = 0.25f + 0.5f * Interpolation.pow2Out.apply((s.age - s.lifetime * 0.25f) / (s.lifetime * 0.5f));
             } else {
                 alpha = Interpolation.linear.apply(s.age / s.lifetime);
             }
