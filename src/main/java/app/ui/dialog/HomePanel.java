@@ -730,7 +730,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             if (item.type == 3 && storedItems.containsKey(item.id))
             {
                 AchievementData.CardData card = Prd.pets.get(item.id);
-                if (Prd.player.dragonMode && card.kind != 2)
+                if (Prd.player.dragonMode && (card == null || card.kind != 2))
                     continue;
                 if (filled < cells.size)
                 {
