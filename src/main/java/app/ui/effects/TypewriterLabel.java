@@ -15,7 +15,7 @@ public class TypewriterLabel extends Label {
     private int charsPerSecond = 30;
     private float speed = 1, elapsed;
     private int visibleCount;
-    private boolean finished;
+    private boolean finished = true;
     private Music sound;
 
     public TypewriterLabel(CharSequence text, Skin skin, String fontName, Color color) {
