@@ -3,6 +3,7 @@ package app.util;
 import com.badlogic.gdx.utils.Base64Coder;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -135,7 +136,7 @@ public class Base64DesCodec {
         if (input == null) {
             return null;
         }
-        return new String(Base64Coder.encode(input.getBytes()));
+        return new String(Base64Coder.encode(input.getBytes(StandardCharsets.UTF_8)));
     }
     /**
      * Base64解码
