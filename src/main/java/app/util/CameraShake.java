@@ -35,8 +35,8 @@ public class CameraShake {
             // blend neighbouring noise samples by the fractional position
             float s1 = x1 - x2;
             float s2 = 1f - s1;
-            camera.position.x = position.x + (noise[a] * s1 + noise[b] * s2) * amplitude * (fadeOut ? Math.min(duration, 1f) : 1f);
-            camera.position.y = position.y + (noise[b] * s1 + noise[c] * s2) * amplitude * (fadeOut ? Math.min(duration, 1f) : 1f);
+            camera.position.x = position.x + (noise[a] * s2 + noise[b] * s1) * amplitude * (fadeOut ? Math.min(duration, 1f) : 1f);
+            camera.position.y = position.y + (noise[b] * s2 + noise[c] * s1) * amplitude * (fadeOut ? Math.min(duration, 1f) : 1f);
             camera.update();
         }
     }    
