@@ -63,6 +63,8 @@ public class IntWeightedPool {
 		if (weight <= 0) {
 			throw new IllegalStateException("probability must be great than 0.");
 		}
+		weight += getWeight(itemId);
+		remove(itemId);
 		int v = totalWeight;
 		int end = totalWeight = totalWeight + weight;
 		ranges.put(itemId, new Vector2(v, end));

@@ -67,6 +67,14 @@ public class CodecTest {
         for (int i = 0; i < 50; i++) {
             assertEquals(9, pool.poll());
         }
+        // An item added again holds both weights, and its old range leaves no gap to draw.
+        pool.add(9, 2);
+        pool.add(4, 5);
+        assertEquals(5, pool.getWeight(9));
+        assertEquals(10, pool.getTotalWeight());
+        for (int i = 0; i < 200; i++) {
+            pool.poll();
+        }
         try {
             pool.add(5, 0);
             fail("a weight of 0 is refused");
