@@ -15,9 +15,13 @@ public class ScreenCapture {
     public static void saveScreenshot(FileHandle fh) {
         try {
             Pixmap pixmap = captureRegion(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-            PixmapIO.writePNG(fh, pixmap);
-            pixmap.dispose();
+            try {
+                PixmapIO.writePNG(fh, pixmap);
+            } finally {
+                pixmap.dispose();
+            }
         } catch (Exception e) {
+            Gdx.app.error("ScreenCapture", "Could not save screenshot to " + fh, e);
         }
     }
 
