@@ -32,13 +32,13 @@ public class SecureInt {
         this.checksum = value - key2;
     }
     
-    public void add(int delta) {
+    public synchronized void add(int delta) {
         rotateKey();   
         this.value += delta;
         this.checksum += delta;
     }
 
-    public void subtract(int delta) {
+    public synchronized void subtract(int delta) {
         rotateKey();          
         this.value -= delta;
         this.checksum -= delta;
