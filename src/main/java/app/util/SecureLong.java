@@ -32,13 +32,13 @@ public class SecureLong {
         this.checksum = value - key2;
     }
     
-    public void add(long delta) {
+    public synchronized void add(long delta) {
         rotateKey();   
         this.value += delta;
         this.checksum += delta;
     }
 
-    public void subtract (long delta) {
+    public synchronized void subtract (long delta) {
         rotateKey();          
         this.value -= delta;
         this.checksum -= delta;
