@@ -15,12 +15,15 @@ class TimeResponseListener implements Net.HttpResponseListener {
         task.sync.busy = false;
         String str = httpResponse.getResultAsString();
         try {
-            long t = Long.valueOf(str);
+            long t = Long.valueOf(str.trim());
             for (int i = 0, size = task.sync.listeners.size(); i < size; i++){
                 task.sync.listeners.get(i).onServerTime(t);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            for (int i = 0, size = task.sync.listeners.size(); i < size; i++){
+                task.sync.listeners.get(i).onError(e);
+            }
         }
     }
     
