@@ -118,6 +118,8 @@ public final class GameFixture {
         game.getScreenManager().getCurrentFrame().keyDown(Input.Keys.ENTER); // as a tap does (touches need a screen size)
         frames(120);
         assertTrue(game.getScreenManager().getCurrentFrame() instanceof IntroScreen);
+        game.getScreenManager().getCurrentFrame().act(5f); // long enough to type the whole introduction out
+        assertTrue(shows(game.getScreenManager().getCurrentFrame().getRoot(), AnimationPlayer.format("tip_introduction", AnimationPlayer.getText("text_hero_name"))));
         tap(withListener(game.getScreenManager().getCurrentFrame().getRoot(), "SkipClickListener"));
         frames(120);
         assertTrue(game.initialized);

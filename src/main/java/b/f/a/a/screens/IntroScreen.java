@@ -122,6 +122,7 @@ public class IntroScreen extends Frame {
                 subtitle.setText(text.subSequence(0, charIndex));
             } else {
                 finished = true;
+                subtitle.setText(text);
                 // The isPlaying guard makes the stop, dispose and label switch happen only once.
                 // If skip already stopped the music, the label is not switched.
                 if (music.isPlaying()) {
