@@ -79,6 +79,7 @@ public class AnimationPlayer implements Component {
 
 	@Override
 	public void reset() {
+		this.layer = Layer.DEFAULT;
 		this.scale = 1.0f;
 		this.paused = false;
 		this.dirty = false;
