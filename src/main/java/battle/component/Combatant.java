@@ -366,6 +366,8 @@ public class Combatant implements Component {
 
         this.sourceCard = null;
         this.sourceMonster = null;
+        this.sourceEquip = null;
+        this.sourceWeapon = null;
         this.attackSound = null;
         this.castSound = null;
         this.idleAnimation = null;
@@ -588,6 +590,7 @@ public class Combatant implements Component {
         }
         this.sourceCard = null;
         this.sourceMonster = null;
+        this.sourceWeapon = null;
     }
 
     /**
