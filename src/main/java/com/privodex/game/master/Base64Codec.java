@@ -202,7 +202,7 @@ public final class Base64Codec {
             System.arraycopy(result, 0, trimmed, 0, (groupCount - 1) * 3);
             trimmed[outIndex] = (byte) ((dv0 << 2) | (dv1 >> 4));
             return trimmed;
-        } else if (!isPadChar(ch2) && isPadChar(ch3)) {
+        } else if (isBase64Char(ch2) && isPadChar(ch3)) {
             byte dv2 = DECODE_TABLE[ch2];
             if ((dv2 & 3) != 0) return null;
 
