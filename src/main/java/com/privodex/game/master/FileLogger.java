@@ -40,7 +40,7 @@ public class FileLogger {
         }
     }
 
-    public static void write(String content) {
+    public static synchronized void write(String content) {
         if (instance == null) {
             instance = new FileLogger();
         }
@@ -52,16 +52,19 @@ public class FileLogger {
         try {
             BufferedWriter writer = new BufferedWriter(
                     new FileWriter(instance.logFile, appendMode));
-            writer.append(DATE_FORMAT.format(new Date()));
-            writer.append(content);
-            writer.newLine();
-            writer.close();
+            try {
+                writer.append(DATE_FORMAT.format(new Date()));
+                writer.append(content);
+                writer.newLine();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public static void writeException(Throwable throwable) {
+    public static synchronized void writeException(Throwable throwable) {
         if (instance == null) {
             instance = new FileLogger();
         }
@@ -73,12 +76,15 @@ public class FileLogger {
         try {
             BufferedWriter writer = new BufferedWriter(
                     new FileWriter(instance.logFile, appendMode));
-            writer.append(DATE_FORMAT.format(new Date()));
-            PrintWriter printer = new PrintWriter(writer);
-            throwable.printStackTrace(printer);
-            writer.newLine();
-            writer.close();
-            printer.close();
+            try {
+                writer.append(DATE_FORMAT.format(new Date()));
+                PrintWriter printer = new PrintWriter(writer);
+                throwable.printStackTrace(printer);
+                writer.newLine();
+                printer.close();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
