@@ -13,26 +13,36 @@ public class HttpUtil {
      * POSTs body (as ISO-8859-1 bytes) to url and returns the response body, or null when the request fails.
      */
     public static byte[] post(String url, String body) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             OutputStream out = connection.getOutputStream();
-            out.write(body.getBytes("ISO-8859-1"));
-            out.close();
+            try {
+                out.write(body.getBytes("ISO-8859-1"));
+            } finally {
+                out.close();
+            }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream response = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                response.write(buffer, 0, count);
+            try {
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    response.write(buffer, 0, count);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            connection.disconnect();
             return response.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
