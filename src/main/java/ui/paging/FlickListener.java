@@ -34,7 +34,7 @@ class FlickListener extends ActorGestureListener {
                     } else {
                         scrollX = Math.max(1, (int)-velocityX / 2000);
                     }
-                    duration = scrollX * scrollPane.pageDuration / 2 + scrollPane.pageDuration;
+                    duration = Math.abs(scrollX) * scrollPane.pageDuration / 2 + scrollPane.pageDuration;
                 } else if (velocityX > 0) {
                     scrollX = -1;
                 }
@@ -47,11 +47,11 @@ class FlickListener extends ActorGestureListener {
                 int scrollY = 1, duration = 500;
                 if (velY > scrollPane.maxFlingY) {
                     if (velocityY > 0) {
-                        scrollY = Math.min(1, (int)velocityY / 1000);
+                        scrollY = Math.min(-1, (int)-velocityY / 1000);
                     } else {
-                        scrollY = Math.max(-1, (int)velocityY / 1000);
+                        scrollY = Math.max(1, (int)-velocityY / 1000);
                     }
-                    duration = scrollY * scrollPane.pageDuration / 2 + scrollPane.pageDuration;
+                    duration = Math.abs(scrollY) * scrollPane.pageDuration / 2 + scrollPane.pageDuration;
                 } else if (velocityY > 0) {
                     scrollY = -1;
                 }
