@@ -88,8 +88,10 @@ public class PagedGridScrollPane extends PagedScrollPane {
 		int cellCount = rows * columns;
 		int pageIndex = globalIndex / cellCount;
 		int index = globalIndex % cellCount;
-		// Later actors on the same page shift down one; other pages are unchanged.
-		return ((Group)items.get(pageIndex)).getChildren().removeIndex(index);
+		// Later actors, on this and the following pages, shift back by one.
+		Actor actor = ((Group)items.get(pageIndex)).getChildren().get(index);
+		removeActorFromGrid(actor);
+		return actor;
 	}
 
 	public void clearPages () {
