@@ -36,7 +36,7 @@ public class PagedScrollPane extends ScrollPane {
 	int
 			scrollPosX,
 			scrollPosY,
-			currentPage;
+			currentPage = NO_PAGE;
 	int axis = HORIZONTAL;
 	boolean
 			panning,
@@ -178,7 +178,6 @@ public class PagedScrollPane extends ScrollPane {
 				}
 			}
 		}
-		onPanEnd();
 	}
 
 	/** Scrolls to the page nearest to the current scroll position. */
@@ -283,30 +282,38 @@ public class PagedScrollPane extends ScrollPane {
 	}
 
 	/** Scrolls the pane by the given number of pixels along the paging axis.
-	 * Deltas of one pixel or less are ignored; the fractional part is accumulated separately.
+	 * Deltas below one pixel are held back; the fractional part is accumulated and added to later deltas.
 	 */
 	public void applyPanDelta (float x, float y) {
 		if (axis == HORIZONTAL) {
-			if (x > 1) {
+			x += fractionX;
+			fractionX = 0;
+			if (x >= 1) {
 				int intX = (int)x;
 				// Only the whole pixels scroll; the remainder is summed. For x = 3.7, the pane
 				// moves 3 and fractionX gains 0.7.
 				fractionX += x - intX;
 				scroller.startScroll(scrollPosX, 0, intX, 0, 0);
-			} else if (x < -1) {
+			} else if (x <= -1) {
 				int intX = (int)x;
 				fractionX += x - intX;
 				scroller.startScroll(scrollPosX, 0, intX, 0, 0);
+			} else {
+				fractionX = x;
 			}
 		} else {
-			if (y > 1) {
+			y += fractionY;
+			fractionY = 0;
+			if (y >= 1) {
 				int intY = (int)y;
 				fractionY += y - intY;
 				scroller.startScroll(0, scrollPosY, 0, intY, 0);
-			} else if (y < -1) {
+			} else if (y <= -1) {
 				int intY = (int)y;
 				fractionY += y - intY;
 				scroller.startScroll(0, scrollPosY, 0, intY, 0);
+			} else {
+				fractionY = y;
 			}
 		}
 	}
@@ -323,6 +330,7 @@ public class PagedScrollPane extends ScrollPane {
 	public PagedScrollPane (Actor widget, ScrollPane.ScrollPaneStyle style) {
 		super(null, style);
 		initialize();
+		addItem(widget);
 	}
 
 	public void goToPage (int page, int duration) {

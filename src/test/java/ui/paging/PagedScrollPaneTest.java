@@ -54,6 +54,14 @@ public class PagedScrollPaneTest {
     }
 
     @Test
+    public void slowDragsAddUpTheirFractions() {
+        PagedScrollPane pane = pane();
+        drag(pane, 0.6f);
+        drag(pane, 0.6f);
+        assertEquals(1, pane.scrollPosX);
+    }
+
+    @Test
     public void goToPageStaysWithinThePages() {
         PagedScrollPane pane = pane();
         pane.goToPage(7, 0);
