@@ -3,7 +3,7 @@ package app.scene.actions;
 import com.badlogic.gdx.utils.Pool;
 
 /**
- * Each new action records this pool so it can return here when finished.
+ * Each action it hands out records this pool so it can return here when finished.
  */
 final class CallbackActionPool extends Pool<CallbackAction> {
 
@@ -14,6 +14,13 @@ final class CallbackActionPool extends Pool<CallbackAction> {
     @Override
     protected CallbackAction newObject() {
         CallbackAction a = new CallbackAction();
+        a.setPool(this);
+        return a;
+    }
+
+    @Override
+    public CallbackAction obtain() {
+        CallbackAction a = super.obtain();
         a.setPool(this);
         return a;
     }

@@ -3,7 +3,7 @@ package app.scene.actions;
 import com.badlogic.gdx.utils.Pool;
 
 /**
- * Each new action records this pool so it can return here when finished.
+ * Each action it hands out records this pool so it can return here when finished.
  */
 final class RepeatingActionPool extends Pool<RepeatingAction> {
 
@@ -14,6 +14,13 @@ final class RepeatingActionPool extends Pool<RepeatingAction> {
     @Override
     protected RepeatingAction newObject() {
         RepeatingAction a = new RepeatingAction();
+        a.setPool(this);
+        return a;
+    }
+
+    @Override
+    public RepeatingAction obtain() {
+        RepeatingAction a = super.obtain();
         a.setPool(this);
         return a;
     }

@@ -3,7 +3,7 @@ package app.scene.actions;
 import com.badlogic.gdx.utils.Pool;
 
 /**
- * Each new action records this pool so it can return here when finished.
+ * Each action it hands out records this pool so it can return here when finished.
  */
 final class RepeatingCallbackPool extends Pool<RepeatingCallbackAction> {
 
@@ -14,6 +14,13 @@ final class RepeatingCallbackPool extends Pool<RepeatingCallbackAction> {
     @Override
     protected RepeatingCallbackAction newObject() {
         RepeatingCallbackAction a = new RepeatingCallbackAction();
+        a.setPool(this);
+        return a;
+    }
+
+    @Override
+    public RepeatingCallbackAction obtain() {
+        RepeatingCallbackAction a = super.obtain();
         a.setPool(this);
         return a;
     }
