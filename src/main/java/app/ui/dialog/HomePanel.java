@@ -173,7 +173,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     private void refreshMenuItems()
     {
         Array<Actor> list = shopGrid.getChildren();
-        final ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        final ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         for (int i = 0; i < list.size; i++)
         {
             ShopItemWidget item = (ShopItemWidget) list.get(i);
@@ -185,19 +185,19 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             if (itemDef.type == 3)
             {
                 // displays artifact item or dragon item according to current player mode
-                AchievementData.CardData card = Prd.pets.get(itemDef.id);
+                AchievementData.CardData card = profile.pets.get(itemDef.id);
                 if (card != null)
                 {
                     if (card.kind == 1)
-                        item.setVisible(!Prd.player.dragonMode);
+                        item.setVisible(!profile.player.dragonMode);
                     else
-                        item.setVisible(Prd.player.dragonMode);
+                        item.setVisible(profile.player.dragonMode);
                 }
             }
             else
             {
-                if ((itemDef.type == 2 && Prd.player.dragonMode) || (itemDef.type == 8 &&
-                        !Prd.player.dragonMode))
+                if ((itemDef.type == 2 && profile.player.dragonMode) || (itemDef.type == 8 &&
+                        !profile.player.dragonMode))
                     item.setVisible(false);
                 else
                     item.setVisible(true);
@@ -205,7 +205,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 // Runs after the general rule above and overrides it, so types 11 and 12 show only
                 // in dragon mode.
                 if (itemDef.type == 11 || itemDef.type == 12)
-                    item.setVisible(Prd.player.dragonMode);
+                    item.setVisible(profile.player.dragonMode);
             }
             item.refresh();
         }
@@ -289,10 +289,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     private Table createDragonList()
     {
         Table result = new Table();
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         dragonGrid = new GridGroup(10, 2, true);
         dragonGrid.setSpacing(10, 10);
-        for (AchievementConfig.Achievement achievement : Prd.achievements.getEntries().values())
+        for (AchievementConfig.Achievement achievement : profile.achievements.getEntries().values())
         {
             if (achievement.mode == 2)
             {
@@ -314,10 +314,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     private Table createHeroList()
     {
         Table result = new Table();
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         heroGrid = new GridGroup(10, 2, true);
         heroGrid.setSpacing(10, 10);
-        for (AchievementConfig.Achievement achievement : Prd.achievements.getEntries().values())
+        for (AchievementConfig.Achievement achievement : profile.achievements.getEntries().values())
         {
             if (achievement.mode == 1)
             {
@@ -339,7 +339,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     @Override
     public void onTabSelected(int index)
     {
-        final ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        final ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // The money bar's coin mode is fixed per tab. Hero, shop, artifact, character and side
         // tabs use the normal currencies, and the combat skill tab always uses coin mode. The
         // other tabs follow dragonMode.
@@ -353,19 +353,19 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 refreshRoadSlots();
                 // The road list scrolls back to the top each time its tab is opened.
                 roadScroll.setScrollY(0);
-                moneyBar.setCoinMode(Prd.player.dragonMode);
+                moneyBar.setCoinMode(profile.player.dragonMode);
                 break;
             case TAB_ITEM:
                 refreshMenuItems();
-                moneyBar.setCoinMode(Prd.player.dragonMode);
+                moneyBar.setCoinMode(profile.player.dragonMode);
                 break;
             case TAB_SKILL:
                 refreshSkillTip();
-                moneyBar.setCoinMode(Prd.player.dragonMode);
+                moneyBar.setCoinMode(profile.player.dragonMode);
                 break;
             case TAB_DRAGON:
                 refreshDragonItems();
-                moneyBar.setCoinMode(Prd.player.dragonMode);
+                moneyBar.setCoinMode(profile.player.dragonMode);
                 break;
             case TAB_SHOP:
                 refreshShop();
@@ -484,9 +484,9 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
      */
     private void refreshArtifactList()
     {
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        int price = Prd.player.getArtifactPrice();
-        long longzu = Prd.player.getLongzu();
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        int price = profile.player.getArtifactPrice();
+        long longzu = profile.player.getLongzu();
         // A negative price marks the end of the purchase sequence, and the button shows the max
         // text. Otherwise the int price is compared with the long balance, and the button is
         // enabled only when the balance covers it.
@@ -505,11 +505,11 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         }
         // refreshes artifact item slots
         Array<Cell> cells = artifactCells.getCells();
-        final IntArray ownedArtifacts = Prd.player.ownedArtifacts;
+        final IntArray ownedArtifacts = profile.player.ownedArtifacts;
         for (int i = 0; i < ownedArtifacts.size; i++)
         {
             final int id = ownedArtifacts.get(i);
-            ArtifactConfig.ArtifactData art = Prd.artifacts.get(id);
+            ArtifactConfig.ArtifactData art = profile.artifacts.get(id);
             // Cell i shows the i-th owned id. At most cells.size ids (15, from createArtifactPage)
             // can be shown. An id without an artifact config entry does not update its cell.
             if (i < cells.size && art != null)
@@ -551,7 +551,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             return;
         Array<Cell> cells = skillTable.getCells();
         int used = 0;
-        final ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        final ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         for (int i = 0; i < cells.size; i++)
         {
             Cell cell = cells.get(i);
@@ -562,7 +562,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 int type = slot.getSlotType();
                 // Unowned slots stay in the table with a 1-pixel cell instead of being removed.
                 // This keeps the cell order that refreshSkillSlots walks.
-                if (Prd.player.isOwned(type))
+                if (profile.player.isOwned(type))
                 {
                     slot.setVisible(true);
                     slot.refresh();
@@ -604,11 +604,11 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         heroList.refresh();
         SkillUnlocks skills = ServiceLocator.get().getInstance(SkillUnlocks.class);
         PlayerState player = ServiceLocator.get().getInstance(PlayerState.class);
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // The item info panel collapses to height 0 with no padding when hidden. When shown again
         // it gets height 95 and pad (0, 5, 0, 5). The layout changes only on a visibility change,
         // but refresh runs on every call while the panel is shown.
-        if (Prd.player.hasFeature(8))
+        if (profile.player.hasFeature(8))
         {
             if (!itemInfo.isVisible())
             {
@@ -661,53 +661,53 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
      */
     private void refreshRoadSlots()
     {
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // a slot holding an unavailable item is shown as empty
-        if (!Prd.player.dragonMode)
+        if (!profile.player.dragonMode)
         {
             // A slot id of 0 means empty. A stored id that isUnavailable reports is also displayed
             // as 0. The stored heroSlot and dragonSlot values are left unchanged, so this affects
             // the display only.
-            if (Prd.player.heroSlot1 != 0 && Prd.player.isUnavailable(Prd.player.heroSlot1))
+            if (profile.player.heroSlot1 != 0 && profile.player.isUnavailable(profile.player.heroSlot1))
                 roadTopSlot.setSkill(0);
             else
-                roadTopSlot.setSkill(Prd.player.heroSlot1);
+                roadTopSlot.setSkill(profile.player.heroSlot1);
             
-            if (Prd.player.heroSlot2 != 0 && Prd.player.isUnavailable(Prd.player.heroSlot2))
+            if (profile.player.heroSlot2 != 0 && profile.player.isUnavailable(profile.player.heroSlot2))
                 roadMiddleSlot.setSkill(0);
             else
-                roadMiddleSlot.setSkill(Prd.player.heroSlot2);
-            if (Prd.player.heroSlot3 != 0 && Prd.player.isUnavailable(Prd.player.heroSlot3))
+                roadMiddleSlot.setSkill(profile.player.heroSlot2);
+            if (profile.player.heroSlot3 != 0 && profile.player.isUnavailable(profile.player.heroSlot3))
                 roadBottomSlot.setSkill(0);
             else
-                roadBottomSlot.setSkill(Prd.player.heroSlot3);
+                roadBottomSlot.setSkill(profile.player.heroSlot3);
         }
         else
         {
-            if (Prd.player.dragonSlot1 != 0 && Prd.player.isUnavailable(Prd.player.dragonSlot1))
+            if (profile.player.dragonSlot1 != 0 && profile.player.isUnavailable(profile.player.dragonSlot1))
                 roadTopSlot.setSkill(0);
             else
-                roadTopSlot.setSkill(Prd.player.dragonSlot1);
+                roadTopSlot.setSkill(profile.player.dragonSlot1);
             
-            if (Prd.player.dragonSlot2 != 0 && Prd.player.isUnavailable(Prd.player.dragonSlot2))
+            if (profile.player.dragonSlot2 != 0 && profile.player.isUnavailable(profile.player.dragonSlot2))
                 roadMiddleSlot.setSkill(0);
             else
-                roadMiddleSlot.setSkill(Prd.player.dragonSlot2);
-            if (Prd.player.dragonSlot3 != 0 && Prd.player.isUnavailable(Prd.player.dragonSlot3))
+                roadMiddleSlot.setSkill(profile.player.dragonSlot2);
+            if (profile.player.dragonSlot3 != 0 && profile.player.isUnavailable(profile.player.dragonSlot3))
                 roadBottomSlot.setSkill(0);
             else
-                roadBottomSlot.setSkill(Prd.player.dragonSlot3);
+                roadBottomSlot.setSkill(profile.player.dragonSlot3);
         }
         
         // When the bonus slot is closed, its cell shrinks to 0 and the three road slots share the
         // row. When open it is 130 by 120. The row is relaid out in both branches because the cell
         // size may have changed.
         Cell cell = roadRow.getCell(roadBonusSlot);
-        if (Prd.player.bonusSlotOpen)
+        if (profile.player.bonusSlotOpen)
         {
             cell.size(130, 120);
             cell.getActor().setVisible(true);
-            roadBonusSlot.setSelected(Prd.player.bonusSlotSelected);
+            roadBonusSlot.setSelected(profile.player.bonusSlotSelected);
             this.roadRow.invalidateHierarchy();
         }
         else
@@ -717,8 +717,8 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             this.roadRow.invalidateHierarchy();
         }
         
-        IntMap<SecureInt> storedItems = Prd.player.equippedItems;
-        Array<ItemDef> items = Prd.stores.getItems();
+        IntMap<SecureInt> storedItems = profile.player.equippedItems;
+        Array<ItemDef> items = profile.stores.getItems();
         Array<Cell> cells = roadList.getCells();
         
         int filled = 0;
@@ -729,8 +729,8 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             
             if (item.type == 3 && storedItems.containsKey(item.id))
             {
-                AchievementData.CardData card = Prd.pets.get(item.id);
-                if (Prd.player.dragonMode && (card == null || card.kind != 2))
+                AchievementData.CardData card = profile.pets.get(item.id);
+                if (profile.player.dragonMode && (card == null || card.kind != 2))
                     continue;
                 if (filled < cells.size)
                 {
@@ -754,9 +754,9 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         }
         // In dragon mode, a bonusSlot id other than 0 takes the next cell after the store items.
         // The cell is reused or appended in the same way as in the loop above.
-        if (Prd.player.dragonMode && Prd.player.bonusSlot.id != 0)
+        if (profile.player.dragonMode && profile.player.bonusSlot.id != 0)
         {
-            AchievementData.CardData card = Prd.pets.get(Prd.player.bonusSlot.id);
+            AchievementData.CardData card = profile.pets.get(profile.player.bonusSlot.id);
             
             if (filled < cells.size)
             {
@@ -937,10 +937,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
      */
     private void refreshCombatSkills()
     {
-        final ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        SwordmanSkillConfig skills = Prd.getSwordmanSkills();
-        int price = Prd.player.getSkillPrice();
-        long longyu = Prd.player.getLongyu();
+        final ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        SwordmanSkillConfig skills = profile.getSwordmanSkills();
+        int price = profile.player.getSkillPrice();
+        long longyu = profile.player.getLongyu();
         // Same rule as the artifact button: a negative price shows the max text, and otherwise the
         // button is enabled only when longyu covers the price.
         if (price < 0)
@@ -962,7 +962,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         // Slots are filled in the map's iteration order. An entry without a config match does not
         // use a slot, because index advances only when a cell is filled. At most cells.size skills
         // (12) are shown.
-        for (Map.Entry<Integer, SecureInt> pair : Prd.player.heroData.asLevels.entrySet())
+        for (Map.Entry<Integer, SecureInt> pair : profile.player.heroData.asLevels.entrySet())
         {
             int id = pair.getKey().intValue();
             int level = pair.getValue().getValue();
@@ -1081,16 +1081,16 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             default:
                 break;
         }
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // Re-evaluated on every refresh, so this tab appears once any artifact count exists.
         // buildTabs applies the same rule to epicArtifactTabButton.
-        tabBar.getTab(TAB_ARTIFACT).setVisible(Prd.player.artifactCounts.size > 0);
+        tabBar.getTab(TAB_ARTIFACT).setVisible(profile.player.artifactCounts.size > 0);
         
         // the combat skill tab is shown only while the feature is available
         Actor tab = tabBar.getTab(TAB_COMBAT_SKILL);
         // showCombatSkillTab runs only on a hidden-to-visible change, so the tab bar is not relaid
         // out every second.
-        if (Prd.player.hasFeature(16))
+        if (profile.player.hasFeature(16))
         {
             if (!tab.isVisible())
                 showCombatSkillTab();
@@ -1206,8 +1206,8 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         // panel from being in the stack twice.
         if (dragonStack == null)
             return;
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        if (Prd.player.dragonMode)
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        if (profile.player.dragonMode)
         {
             if (this.dragonPanel == null)
                 this.dragonPanel = createDragonList();
@@ -1239,8 +1239,8 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         // switched in.
         if (artifactStack == null)
             return;
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        if (Prd.player.dragonMode)
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        if (profile.player.dragonMode)
         {
             // shows combat skill panel
             if (this.combatSkillPage == null)
@@ -1290,7 +1290,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     protected Actor createItemPanel()
     {
         heroContent = new Table();
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         heroContent.top();
         heroContent.add(this.heroList = new HeroList()).expandX().fillX().height(220).pad(0, 5, 0, 5);
         heroContent.row();
@@ -1302,7 +1302,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         artifactGrid = new Table();
         artifactGrid.defaults().space(6).expandX().fillX();
         artifactItems = new Array<SkillIcon>();
-        Array<HeroConfig.Entry> entries = Prd.heroes.getList();
+        Array<HeroConfig.Entry> entries = profile.heroes.getList();
         // index starts at 1 and advances only for added icons, so a row break follows every second
         // icon. Entries with id 0 are skipped without advancing it. The first added icon is a
         // FirstSkillIcon; all later ones are plain SkillIcons.
@@ -1315,7 +1315,7 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 // skip null artifact
                 continue;
             }
-            final HeroSkillConfig.Entry skill = Prd.heroSkills.get(artifactId);
+            final HeroSkillConfig.Entry skill = profile.heroSkills.get(artifactId);
             SkillIcon icon;
  
             if (artifactItems.size == 0)
@@ -1352,11 +1352,11 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         this.shopGrid = new GridGroup(5, 5, true);
         this.shopGrid.setSpacing(10, 10);
         this.shopGrid.setGridPadding(0, 5, 0, 5);
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        // The store cache is bound before Prd.stores is read, so the list below reflects that
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        // The store cache is bound before profile.stores is read, so the list below reflects that
         // binding.
-        game.getGame().getStoreCache().bindStores(Prd.stores);
-        Array<ItemDef> items = Prd.stores.getItems();
+        game.getGame().getStoreCache().bindStores(profile.stores);
+        Array<ItemDef> items = profile.stores.getItems();
         ItemDef item;
         for (int i = 0, n = items.size; i < n; i++)
         {
@@ -1572,18 +1572,18 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
      */
     protected void tryUpgradeArtifact()
     {
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        int nextArtifactPrice = Prd.player.getArtifactPrice();
-        long longzu = Prd.player.getLongzu();
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        int nextArtifactPrice = profile.player.getArtifactPrice();
+        long longzu = profile.player.getLongzu();
         // Both the purchase and the price check need price > 0, so a price of 0 or the negative
         // max marker does nothing here. The later steps run only if payArtifactPrice reports
         // success.
         if (nextArtifactPrice > 0 && longzu >= nextArtifactPrice)
         {
             /* pay artifact price and buy artifact successfully */
-            if (Prd.player.payArtifactPrice(nextArtifactPrice, 2))
+            if (profile.player.payArtifactPrice(nextArtifactPrice, 2))
             {
-                ArtifactConfig.ArtifactData newArtifact = Prd.player.getCurrentArtifact();
+                ArtifactConfig.ArtifactData newArtifact = profile.player.getCurrentArtifact();
                 BalanceConfig Cfg = ServiceLocator.get().getInstance(BalanceConfig.class);
                 Cfg.reload();
                 // Reads the artifact state after payment and after Cfg.reload. For category 6, all
@@ -1619,22 +1619,22 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
      */
     protected void tryPurchaseSkill()
     {
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
-        int nextSkillPrice = Prd.player.getSkillPrice();
-        long longyu = Prd.player.getLongyu();
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        int nextSkillPrice = profile.player.getSkillPrice();
+        long longyu = profile.player.getLongyu();
         if (nextSkillPrice > 0 && longyu >= nextSkillPrice)
         {
             // The click sound plays before the payment attempt, so it is heard even if
             // paySkillPrice fails. The purchase sound plays only once a skill has been applied.
             ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
-            if (Prd.player.paySkillPrice(nextSkillPrice, 1))
+            if (profile.player.paySkillPrice(nextSkillPrice, 1))
             {
-                final int newSkill = Prd.player.heroData.randomUnlockableSkill();
+                final int newSkill = profile.player.heroData.randomUnlockableSkill();
                 // nextSkill returns 0 when no skill is granted; the skill is applied and
                 // MatchState prepared only for an id other than 0.
                 if (newSkill != 0)
                 {
-                    Prd.player.heroData.addActiveSkill(newSkill);
+                    profile.player.heroData.addActiveSkill(newSkill);
                     this.refreshCurrentTab();
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_purchase_sword_skill.mp3");
                     ServiceLocator.get().getInstance(MatchState.class).prepare();
@@ -1658,10 +1658,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
     
     private void refreshNewBadge()
     {
-        final ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        final ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // shows if active effect exists
         boolean active = false;
-        for (PlayerTimedEffect effect : Prd.player.timedEffects.values())
+        for (PlayerTimedEffect effect : profile.player.timedEffects.values())
 
         {
             // The badge shows while at least one effect is active and not expired.
@@ -1710,12 +1710,12 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
      */
     public void refreshSkillSlots()
     {
-        ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         if (skillTable == null)
             return;
         // With fewer than five entries in artifactCounts, no slot ids are assigned and
         // refreshSkillGrid is not called from here.
-        if (Prd.player.artifactCounts.size < 5)
+        if (profile.player.artifactCounts.size < 5)
             // requires at least five artifacts
             return;
         // The pooled IntArray may still hold values from an earlier user, so it is cleared before
@@ -1723,10 +1723,10 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
         // Pools.free.
         IntArray artifacts = Pools.obtain(IntArray.class);
         artifacts.clear();
-        artifacts.addAll(Prd.player.visibleArtifactIds);
+        artifacts.addAll(profile.player.visibleArtifactIds);
         Iterator<EpicArtifactsConfig.EpicArtifactData> eachEntry;
         final ArtifactUnlocks artifactUnlocks = ServiceLocator.get().getInstance(ArtifactUnlocks.class);
-        eachEntry = Prd.epicArtifacts.getEntries().values().iterator();
+        eachEntry = profile.epicArtifacts.getEntries().values().iterator();
         while (eachEntry.hasNext())
         {
             EpicArtifactsConfig.EpicArtifactData entry = eachEntry.next();
@@ -1742,8 +1742,8 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 // that qualifies gets a zero count in artifactCounts. That grows
                 // artifactCounts.size, which the size checks in this method, buildTabs and
                 // refreshCurrentTab read.
-                if (!Prd.player.isOwned(entry.id))
-                    Prd.player.artifactCounts.put(entry.id, new SecureInt(0));
+                if (!profile.player.isOwned(entry.id))
+                    profile.player.artifactCounts.put(entry.id, new SecureInt(0));
             }
         }
         Array<Cell> cells = skillTable.getCells();
@@ -1816,29 +1816,29 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             Drawable barDraw = skin.getDrawable("money_tab_bg");
             DrawableUtils.prepare(barDraw);
             setBackground(barDraw);
-            ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             add(coinIcon = new Image(skin.getDrawable("coin"), Scaling.fit)).size(25).padRight(10).padLeft(15);
-            add(coinLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getCoins()), assets.getLabelStyle())).width(120);
+            add(coinLabel = new Label(AnimationPlayer.formatNumber(profile.player.getCoins()), assets.getLabelStyle())).width(120);
             coinLabel.setFontScale(0.7f);
             add(diamondIcon = new Image(skin.getDrawable("diamond"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(diamondLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getDiamonds()), assets.getLabelStyle())).width(120);
+            add(diamondLabel = new Label(AnimationPlayer.formatNumber(profile.player.getDiamonds()), assets.getLabelStyle())).width(120);
             diamondLabel.setFontScale(0.7f);
             add(longzuIcon = new Image(skin.getDrawable("longzu"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(longzuLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getLongzu()), assets.getLabelStyle())).width(120);
+            add(longzuLabel = new Label(AnimationPlayer.formatNumber(profile.player.getLongzu()), assets.getLabelStyle())).width(120);
             longzuLabel.setFontScale(0.7f);
 
             add(new Image(skin.getDrawable("fragment_golden"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(fragmentGoldenLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getGoldenFragments()), assets.getLabelStyle())).width(120);
+            add(fragmentGoldenLabel = new Label(AnimationPlayer.formatNumber(profile.player.getGoldenFragments()), assets.getLabelStyle())).width(120);
             fragmentGoldenLabel.setFontScale(0.7f);
             add(new Image(skin.getDrawable("fragment_park"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(fragmentParkLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5002)), assets.getLabelStyle())).width(120);
+            add(fragmentParkLabel = new Label(AnimationPlayer.formatNumber(profile.player.getFragmentCount(5002)), assets.getLabelStyle())).width(120);
             fragmentParkLabel.setFontScale(0.7f);
             add(new Image(skin.getDrawable("fragment_silver"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(fragmentSilverLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5003)), assets.getLabelStyle())).width(120);
+            add(fragmentSilverLabel = new Label(AnimationPlayer.formatNumber(profile.player.getFragmentCount(5003)), assets.getLabelStyle())).width(120);
             fragmentSilverLabel.setFontScale(0.7f);
 
             add(new Image(skin.getDrawable("coin_dress"), Scaling.fit)).size(25).padLeft(10).padRight(10);
-            add(dressCoinLabel = new Label(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(1008)), assets.getLabelStyle())).width(120);
+            add(dressCoinLabel = new Label(AnimationPlayer.formatNumber(profile.player.getFragmentCount(1008)), assets.getLabelStyle())).width(120);
             dressCoinLabel.setFontScale(0.7f);
             add().expandX();
         }
@@ -1872,20 +1872,20 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
 
         public void refresh()
         {
-            ProfileManager Prd = ServiceLocator.get().getInstance(ProfileManager.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             int diamonds;
             long longzu;
             if (this.coinMode)
             {
-                diamonds = Prd.player.getPinkDiamonds();
-                longzu = Prd.player.getLongyu();
-                coinLabel.setText(AnimationPlayer.formatNumber(Prd.player.getPinkCoins()));
+                diamonds = profile.player.getPinkDiamonds();
+                longzu = profile.player.getLongyu();
+                coinLabel.setText(AnimationPlayer.formatNumber(profile.player.getPinkCoins()));
             }
             else
             {
-                diamonds = Prd.player.getDiamonds();
-                longzu = Prd.player.getLongzu();
-                coinLabel.setText(AnimationPlayer.formatNumber(Prd.player.getCoins()));
+                diamonds = profile.player.getDiamonds();
+                longzu = profile.player.getLongzu();
+                coinLabel.setText(AnimationPlayer.formatNumber(profile.player.getCoins()));
             }
             // Diamonds use US grouping: 1234567 shows as "1,234,567".
             diamondLabel.setText(NumberFormat.getInstance(Locale.US).format(diamonds));
@@ -1900,12 +1900,12 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
                 longzuLabel.setText(AnimationPlayer.formatNumber(longzu));
             }
 
-            fragmentGoldenLabel.setText(AnimationPlayer.formatNumber(Prd.player.getGoldenFragments()));
-            fragmentParkLabel.setText(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5002)));
-            fragmentSilverLabel.setText(AnimationPlayer.formatNumber(Prd.player.getFragmentCount(5003)));
+            fragmentGoldenLabel.setText(AnimationPlayer.formatNumber(profile.player.getGoldenFragments()));
+            fragmentParkLabel.setText(AnimationPlayer.formatNumber(profile.player.getFragmentCount(5002)));
+            fragmentSilverLabel.setText(AnimationPlayer.formatNumber(profile.player.getFragmentCount(5003)));
             // The dress coin label uses String.valueOf here, while the constructor formats it with
             // AnimationPlayer.formatNumber.
-            dressCoinLabel.setText(String.valueOf(Prd.player.getFragmentCount(1008)));
+            dressCoinLabel.setText(String.valueOf(profile.player.getFragmentCount(1008)));
         }
     }
 }
