@@ -249,7 +249,7 @@ public class BattleHelper {
     }
 
     /** Removes the unit's wind of this decorator. */
-    public static void attachWind(Entity entity, SpriteIndex.SpriteFrame frame) {
+    public static void removeWind(Entity entity, SpriteIndex.SpriteFrame frame) {
         ChildEntities children = Mappers.Spawner.get(entity);
         Entity wind = children == null ? null : children.entries.remove(frame);
         if (wind != null && wind.id != -1) {

@@ -32,11 +32,11 @@ public class WindStream extends ScriptedAction {
         windEffect = ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("wind");
     }
 
-    private void refreshWinds() {
+    private void removeWinds() {
         EntityArray<Entity> entities = Assets.entities;
         int length = entities.size();
         for (int i = 0; i < length; i++) {
-            BattleHelper.attachWind(entities.get(i), windEffect);
+            BattleHelper.removeWind(entities.get(i), windEffect);
         }
     }
 
@@ -99,7 +99,7 @@ public class WindStream extends ScriptedAction {
             Assets.combatants.get(entity).locked = false;
         }
         // Runs after every stun is cleared; reset calls the same method.
-        refreshWinds();
+        removeWinds();
         Assets.combatants.get(self).locked = false;
         // Reached only once elapsed is at least interval.
         run(stage, system, self, delta);
@@ -108,6 +108,6 @@ public class WindStream extends ScriptedAction {
     @Override
     public void reset() {
         super.reset();
-        refreshWinds();
+        removeWinds();
     }
 }
