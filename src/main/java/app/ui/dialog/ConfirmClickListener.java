@@ -24,8 +24,8 @@ class ConfirmClickListener extends ClickListener {
         if (target == this.owner.confirmButton) {
             // A disabled confirm button is ignored silently, with no click sound.
             if (!this.owner.confirmButton.isDisabled()) {
-                ((MusicPlayer) ServiceLocator.get().getInstance(MusicPlayer.class)).playClick();
-                ProfileManager profile = (ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class);
+                ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
+                ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
                 // While the stage is locked, stage 306 shows notice 5 instead of the confirm
                 // prompt.
                 if (profile.player.stageLocked && this.owner.currentStage.id == 306) {
@@ -37,7 +37,7 @@ class ConfirmClickListener extends ClickListener {
                 }
             }
         } else if (target == this.owner.clearButton) {
-            ProfileManager profile = (ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             // Clearing is offered only while `gemCleared` is false; afterwards the button does
             // nothing.
             if (!profile.player.gemCleared) {

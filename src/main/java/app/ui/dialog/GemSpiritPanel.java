@@ -41,7 +41,7 @@ public class GemSpiritPanel extends BaseDialog {
 
         public WareCard(String name, Drawable img, Drawable iconDrawable, String priceStr, Color color, OrderInfo.ItemDef ware) {
             this.ware = ware;
-            GameAssets assets = (GameAssets) ServiceLocator.get().getInstance(GameAssets.class);
+            GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
             Table top = new Table();
             Drawable bg = GemSpiritPanel.this.skin.newDrawable("wares_bg");
             DrawableUtils.prepare(bg);
@@ -106,8 +106,8 @@ public class GemSpiritPanel extends BaseDialog {
     }
 
     private void buildContent() {
-        GameAssets assets = (GameAssets) ServiceLocator.get().getInstance(GameAssets.class);
-        ProfileManager profile = (ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         Table table = new Table();
         // The diamond ware is looked up by numeric id 5; the other two are looked up by string id.
         OrderInfo.ItemDef item = profile.stores.getItem(5);
@@ -151,7 +151,7 @@ public class GemSpiritPanel extends BaseDialog {
      * `displayPrice` wins over the built text. The diamond card's price is never rewritten here.
      */
     public void refreshPrices() {
-        ProfileManager profile = (ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         int countdown1 = profile.player.getGemSpiritCountdown();
         int countdown2 = profile.player.getGemSpiritX4Countdown();
         int countdown3 = profile.player.getGemSpiritX8Countdown();

@@ -25,7 +25,7 @@ class GiftBoxListener extends ClickListener {
             // The dialog is hidden before the item lookup. If "giftbox2" is missing, the dialog
             // closes and no purchase starts.
             this.owner.hide();
-            OrderInfo.ItemDef item = ((ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class)).stores.getItem("giftbox2");
+            OrderInfo.ItemDef item = ServiceLocator.get().getInstance(ProfileManager.class).stores.getItem("giftbox2");
             if (item != null) {
                 AnimationPlayer.purchase(item);
             }

@@ -21,8 +21,8 @@ class HeroUpgradeListener extends ClickListener {
         final HeroUpgradePanel.HeroSlot fromHero = (HeroUpgradePanel.HeroSlot) event.getListenerActor();
         // Locked slots send no request.
         if (!fromHero.locked) {
-            ProfileManager profile = (ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class);
-            PayTracker payTracker = (PayTracker) ServiceLocator.get().getInstance(PayTracker.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+            PayTracker payTracker = ServiceLocator.get().getInstance(PayTracker.class);
             ServerRequest request = new ServerRequest(16);
             request.userId = profile.player.getUserId();
             request.token = profile.player.getToken();

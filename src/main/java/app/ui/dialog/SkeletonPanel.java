@@ -35,7 +35,7 @@ public class SkeletonPanel extends BaseDialog {
     }
 
     private void buildContent() {
-        GameAssets assets = (GameAssets) ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table cont = new Table();
         // The atlas and binary skeleton load in the constructor. Both internal paths must exist,
         // or building the dialog fails.

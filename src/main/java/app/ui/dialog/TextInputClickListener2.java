@@ -19,7 +19,7 @@ class TextInputClickListener2 extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // The prompt opens only when `inputType` is 1 or `useOgg` is set; otherwise the click does
         // nothing here.
-        if ((((ProfileManager) ServiceLocator.get().getInstance(ProfileManager.class)).inputType == 1 ? 1 : null) != null || GameConfig.useOgg) {
+        if (ServiceLocator.get().getInstance(ProfileManager.class).inputType == 1 || GameConfig.useOgg) {
             String cur = this.owner.textField.getText();
             if (cur == null || cur.trim().length() == 0) {
                 cur = this.owner.textField.getMessageText();

@@ -19,7 +19,7 @@ class UpdateTextRunnable implements Runnable {
         // The field text is always replaced. Event 1033 with the field's message is posted only
         // when `useOgg` is set.
         if (GameConfig.useOgg) {
-            ((EventBus) ServiceLocator.get().getInstance(EventBus.class)).post(1033, this.owner.host.input.message);
+            ServiceLocator.get().getInstance(EventBus.class).post(1033, this.owner.host.input.message);
         }
     }
 }
