@@ -28,8 +28,6 @@ class TextFieldClickListener extends ClickListener {
             editable = true;
         }
         if (editable) {
-            String input = owner.textField.getText();
-            if (input == null || input.trim().length() == 0) input = owner.textField.getMessageText();
             // Keyboard focus moves to focusTarget before the prompt opens. The input callbacks
             // post the same focusTarget.
             owner.textField.getStage().setKeyboardFocus(owner.focusTarget);

@@ -23,10 +23,6 @@ class TextInputClickListener extends ClickListener {
         if (gameData.inputType != 1 && !GameConfig.useOgg) {
             return;
         }
-        String input = owner.nameField.getText();
-        if (input == null || input.trim().length() == 0) {
-            input = owner.nameField.getMessageText();
-        }
         String text = AnimationPlayer.getText("text_input");
         Input.TextInputListener listener = owner.textInputListener;
         Gdx.input.getTextInput(listener, text, owner.nameField.getText(), "");

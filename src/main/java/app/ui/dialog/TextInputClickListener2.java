@@ -20,10 +20,6 @@ class TextInputClickListener2 extends ClickListener {
         // The prompt opens only when `inputType` is 1 or `useOgg` is set; otherwise the click does
         // nothing here.
         if (ServiceLocator.get().getInstance(ProfileManager.class).inputType == 1 || GameConfig.useOgg) {
-            String cur = this.owner.textField.getText();
-            if (cur == null || cur.trim().length() == 0) {
-                cur = this.owner.textField.getMessageText();
-            }
             // The prompt is prefilled with the field's current text, and its result goes to
             // `owner.inputListener`.
             Gdx.input.getTextInput(this.owner.inputListener, AnimationPlayer.getText("text_input"), this.owner.textField.getText(), "");
