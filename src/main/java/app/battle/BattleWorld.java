@@ -366,7 +366,7 @@ public class BattleWorld {
         ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         Entity monster = EffectFactory.create(stage, SPAWN_X, BattleHelper.laneY(spawn.lane), spawn.skeleton, "move", 120, 120);
         AnimationPlayer player = Assets.animations.get(monster);
-        player.paused = true;
+        player.facingLeft = true;
         player.layer = monsterLayer(spawn.lane);
         Combatant combatant = stage.getComponent(Combatant.class);
         combatant.side = spawn.lane;

@@ -26,7 +26,7 @@ public class FightLineSkill extends ScriptedAction {
         elapsed = 0;
         tick = 0;
         // The animation stays paused between the once-per-second skill plays.
-        player.paused = true;
+        player.facingLeft = true;
         player.layer = AnimationPlayer.Layer.FIGHTLINE_TOP_MONSTER;
     }
 

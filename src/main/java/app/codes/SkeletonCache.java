@@ -137,7 +137,7 @@ public class SkeletonCache {
 				}
 				// Each entity gets its own Skeleton over the shared definition.
 				s.skeletonData = new Skeleton(skeletonData2);
-				s.skeletonData.setFlipX(s.paused);
+				s.skeletonData.setFlipX(s.facingLeft);
 				s.state.setData(data);
 			} else {
 
@@ -152,7 +152,7 @@ public class SkeletonCache {
 				AnimationStateData data = new AnimationStateData(skeletonData);
 				data.setDefaultMix(0.2f);
 				s.skeletonData = new Skeleton(skeletonData);
-				s.skeletonData.setFlipX(s.paused);
+				s.skeletonData.setFlipX(s.facingLeft);
 				s.state.setData(data);
 			}
 
@@ -189,7 +189,7 @@ public class SkeletonCache {
 		AnimationStateData data = getSkeleton(skeletonPath);
 
 		s.skeletonData = new Skeleton(data.getSkeletonData());
-		s.skeletonData.setFlipX(s.paused);
+		s.skeletonData.setFlipX(s.facingLeft);
 		s.clearCache();
 		s.state.setData(data);
 		s.queueAnimation(0, s.atlasPath, true);

@@ -5,13 +5,13 @@ import app.ecs.Entity;
 import battle.component.AnimationPlayer;
 
 /**
- * Turns a skeleton unit left or right (AnimationPlayer.paused is its facing-left flag).
+ * Turns a skeleton unit left or right.
  */
 public class Facing {
 
     public static void setLeft(Entity entity, boolean left) {
         AnimationPlayer player = Assets.animations.get(entity);
-        player.paused = left;
+        player.facingLeft = left;
         if (player.skeletonData != null) {
             player.skeletonData.setFlipX(left);
         }

@@ -25,7 +25,7 @@ public class AnimationPlayer implements Component {
 	public float scale;
 	public float timeScale;
 	public float trackTime;
-	public boolean paused;
+	public boolean facingLeft;
 	public boolean dirty;
 	public ShaderProgram shader;
 	public boolean blendEnabled;
@@ -81,7 +81,7 @@ public class AnimationPlayer implements Component {
 	public void reset() {
 		this.layer = Layer.DEFAULT;
 		this.scale = 1.0f;
-		this.paused = false;
+		this.facingLeft = false;
 		this.dirty = false;
 		this.skeletonData = null;
 		this.shader = null;

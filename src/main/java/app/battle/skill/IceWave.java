@@ -108,7 +108,7 @@ public class IceWave extends ScriptedAction {
                     hitTargets.clear();
 
                     AnimationPlayer animator = Assets.animations.get(owner);
-                    animator.paused = true;
+                    animator.facingLeft = true;
                 }
                 break;
 

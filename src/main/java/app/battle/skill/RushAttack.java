@@ -63,7 +63,7 @@ public class RushAttack extends ScriptedAction {
 
         // Set true when the target lies left of the start. Later code reads this flag as the rush
         // direction for shadow flipping and for pushing.
-        animation.paused = startX > targetX;
+        animation.facingLeft = startX > targetX;
         BattleHelper.startAnimation(owner, "attack_rush", false, false, 1f);
 
         // 设置 Track 1 的结束时间
@@ -109,7 +109,7 @@ public class RushAttack extends ScriptedAction {
                                 160, 137, 34, 0.1f, 0.1f, Interpolation.pow3Out);
                         shadow.add(stage.getComponent(EmptyComponent.class));
                         // The shadow faces the same way as the rush.
-                        Bodies.get(shadow).flipX = animation.paused;
+                        Bodies.get(shadow).flipX = animation.facingLeft;
                         Bodies.get(shadow).alpha = 0.7f;
                         Assets.groupManager.add(shadow, "gp_spell");
 
@@ -159,7 +159,7 @@ public class RushAttack extends ScriptedAction {
                         // wider than the path, with both edges outside it, is not moved.
                         if ((alLeft >= leftX && alLeft <= rightX)
                                 || (alRight >= leftX && alRight <= rightX)) {
-                            if (animation.paused) {
+                            if (animation.facingLeft) {
                                 // Rushing left puts the ally left of the rusher with a 20 gap.
                                 // Rushing right puts it to the right with a 50 gap. Both are
                                 // clamped to x of at least 180.

@@ -57,7 +57,7 @@ public class SwordRushSkill extends ScriptedAction {
 
 
         // The player stays paused through the charge and the rush and is unpaused only on arrival.
-        body.paused = true;
+        body.facingLeft = true;
         BattleHelper.startAnimation(entity, "attack_rush", false, false, 1);
         targetX = 220f;
         targetY = BattleHelper.laneY(lane) + body.timeScale/2;
@@ -109,7 +109,7 @@ public class SwordRushSkill extends ScriptedAction {
                     int targetLane = lane;
                     Combatant combatant = Assets.combatants.get(entity);
                     combatant.side = targetLane;
-                    body.paused = false;
+                    body.facingLeft = false;
                     // pow3Out stays below 1 while alpha < 1, so the final position is snapped to
                     // the exact target.
                     position.x = targetX;

@@ -133,8 +133,8 @@ public class SwordmanSkill extends ScriptedAction {
             AnimationPlayer targetAnim = Assets.animations.get(target);
             boolean faceLeft = (targetPos.x < position.x);
 
-            // animator.paused is read as the facing flag. Facing is set only when it differs.
-            if (animator.paused != faceLeft) {
+            // Facing is set only when it differs.
+            if (animator.facingLeft != faceLeft) {
                 Facing.setLeft(owner, faceLeft);
             }
 
@@ -158,7 +158,7 @@ public class SwordmanSkill extends ScriptedAction {
             // With no target the owner walks right and is turned to face right.
             position.x = Math.min(range,
                     position.x + Math.max(0, combatant.frameDelay + combatant.resistBonus + matchState.comboCount) * stage.delta);
-            if (animator.paused) {
+            if (animator.facingLeft) {
                 Facing.setLeft(owner, false);
             }
         }

@@ -273,21 +273,21 @@ public class WanderingEnemyAi extends ScriptedAction {
             // While frozen and chasing DebugFlags.target, the animation keeps playing within 100
             // units.
             if(steering.target == DebugFlags.target && distance < 100*100) {
-                animator.paused = false;
+                animator.facingLeft = false;
             }else if(deltaX > 10) {
-                animator.paused = false;
+                animator.facingLeft = false;
             } else if(deltaX < -10) {
-                animator.paused = true;
+                animator.facingLeft = true;
             } else {
-                animator.paused = false;
+                animator.facingLeft = false;
             }
         } else {
             if(deltaX > 10) {
-                animator.paused = false;
+                animator.facingLeft = false;
             } else if(deltaX < -10) {
-                animator.paused = true;
+                animator.facingLeft = true;
             } else {
-                animator.paused = false;
+                animator.facingLeft = false;
             }
         }
         steering.pauseTime = 0f;
