@@ -47,7 +47,7 @@ public class JumpAttackAction extends ScriptedAction {
 	protected void onStart(Stage2 stage, SpriteSystem soundSystem, Entity entity, float delta) {
 		AnimationPlayer s = Assets.animations.get(entity);
 		s.playAnimation(0, "attack_jump2", false, 1f);
-		s.skeletonData.getColor().a = ALPHA_FULL;
+		s.skeleton.getColor().a = ALPHA_FULL;
 		this.elapsed = 0;
 		this.pos = Positions.get(entity);
 		pos.x = this.startX;
@@ -112,7 +112,7 @@ public class JumpAttackAction extends ScriptedAction {
 			} else {
 				AnimationPlayer s = Assets.animations.get(entity);
 				// Alpha falls linearly from 0.6, e.g. 0.3 at half the fade.
-				s.skeletonData.getColor().a = ALPHA_FULL * (1f - percent);
+				s.skeleton.getColor().a = ALPHA_FULL * (1f - percent);
 			}
 			break;
 		}

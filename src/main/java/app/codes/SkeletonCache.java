@@ -104,7 +104,7 @@ public class SkeletonCache {
 		AnimationPlayer s = Assets.animations.get(dragon);
 		s.state.setOwner(dragon);
 
-		if (s.skeletonData == null) {
+		if (s.skeleton == null) {
 			ProfileManager profiles = ServiceLocator.get().getInstance(ProfileManager.class);
 			AssetResource res = profiles.skeletonRes.lookup(s.skeletonPath);
 
@@ -136,8 +136,8 @@ public class SkeletonCache {
 					skeletons.put(s.skeletonPath, data);
 				}
 				// Each entity gets its own Skeleton over the shared definition.
-				s.skeletonData = new Skeleton(skeletonData2);
-				s.skeletonData.setFlipX(s.facingLeft);
+				s.skeleton = new Skeleton(skeletonData2);
+				s.skeleton.setFlipX(s.facingLeft);
 				s.state.setData(data);
 			} else {
 
@@ -151,8 +151,8 @@ public class SkeletonCache {
 				SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal(res.skeletonPath));
 				AnimationStateData data = new AnimationStateData(skeletonData);
 				data.setDefaultMix(0.2f);
-				s.skeletonData = new Skeleton(skeletonData);
-				s.skeletonData.setFlipX(s.facingLeft);
+				s.skeleton = new Skeleton(skeletonData);
+				s.skeleton.setFlipX(s.facingLeft);
 				s.state.setData(data);
 			}
 
@@ -188,8 +188,8 @@ public class SkeletonCache {
 
 		AnimationStateData data = getSkeleton(skeletonPath);
 
-		s.skeletonData = new Skeleton(data.getSkeletonData());
-		s.skeletonData.setFlipX(s.facingLeft);
+		s.skeleton = new Skeleton(data.getSkeletonData());
+		s.skeleton.setFlipX(s.facingLeft);
 		s.clearCache();
 		s.state.setData(data);
 		s.queueAnimation(0, s.atlasPath, true);
@@ -197,7 +197,7 @@ public class SkeletonCache {
 		Combatant combatant = Assets.combatants.get(entity);
 		if (combatant != null && combatant.hasCard()) {
 			// The blend flag is true only above level 120, e.g. 121 but not 120.
-			SkeletonHelper.applyBlend(s.skeletonData, combatant.sourceCard.level > 120);
+			SkeletonHelper.applyBlend(s.skeleton, combatant.sourceCard.level > 120);
 		}
 	}
 

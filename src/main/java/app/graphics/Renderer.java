@@ -62,7 +62,7 @@ public class Renderer implements AnimationState.AnimationStateListener {
         for (Entity unit : units) {
             AnimationPlayer player = Assets.animations.get(unit);
             Position position = Mappers.Positions.get(unit);
-            Skeleton skeleton = player.skeletonData;
+            Skeleton skeleton = player.skeleton;
             player.state.update(delta);
             player.state.apply(skeleton);
             skeleton.setPosition(position.x, position.y);
@@ -75,7 +75,7 @@ public class Renderer implements AnimationState.AnimationStateListener {
     private void collect(EntityArray<Entity> entities) {
         for (int i = 0; i < entities.size(); i++) {
             AnimationPlayer player = Assets.animations.get(entities.get(i));
-            if (player.visible && player.skeletonData != null) {
+            if (player.visible && player.skeleton != null) {
                 units.add(entities.get(i));
             }
         }

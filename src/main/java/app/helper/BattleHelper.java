@@ -73,7 +73,7 @@ public class BattleHelper {
     /** Plays a Spine animation; a unit without a skeleton is left as it is. */
     public static void playAnimation(Entity entity, String name, int track, boolean loop, float speed) {
         battle.component.AnimationPlayer player = Assets.animations.getSafe(entity);
-        if (player != null && player.skeletonData != null) {
+        if (player != null && player.skeleton != null) {
             player.playAnimation(track, name, loop, speed);
         }
     }
@@ -84,7 +84,7 @@ public class BattleHelper {
      */
     public static void startAnimation(Entity entity, String name, boolean loop, boolean restart, float speed) {
         battle.component.AnimationPlayer player = Assets.animations.getSafe(entity);
-        if (player == null || player.skeletonData == null) {
+        if (player == null || player.skeleton == null) {
             return;
         }
         if (!restart && player.getTrack(1) != null && name.equals(player.getTrack(1).toString())) {

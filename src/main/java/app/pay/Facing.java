@@ -12,8 +12,8 @@ public class Facing {
     public static void setLeft(Entity entity, boolean left) {
         AnimationPlayer player = Assets.animations.get(entity);
         player.facingLeft = left;
-        if (player.skeletonData != null) {
-            player.skeletonData.setFlipX(left);
+        if (player.skeleton != null) {
+            player.skeleton.setFlipX(left);
         }
     }
 }

@@ -31,7 +31,7 @@ public class AnimationPlayer implements Component {
 	public boolean blendEnabled;
 	public boolean premultiplied;
 	public boolean visible;
-	public Skeleton skeletonData;
+	public Skeleton skeleton;
 	public String atlasPath;
 	public String skeletonPath;
 	public AnimationState state;
@@ -57,11 +57,11 @@ public class AnimationPlayer implements Component {
 	public boolean playAnimation(int i, String str, boolean z, float speed) {
 		Animation animation = this.animationCache.get(str);
 		if (animation == null) {
-			AnimationStateData skeletonData = this.state.getData();
-			if (skeletonData == null) {
+			AnimationStateData stateData = this.state.getData();
+			if (stateData == null) {
 				return false;
 			}
-			animation = skeletonData.getSkeletonData().findAnimation(str);
+			animation = stateData.getSkeletonData().findAnimation(str);
 			if (animation != null) {
 				this.animationCache.put(str, animation);
 			}
@@ -83,7 +83,7 @@ public class AnimationPlayer implements Component {
 		this.scale = 1.0f;
 		this.facingLeft = false;
 		this.dirty = false;
-		this.skeletonData = null;
+		this.skeleton = null;
 		this.shader = null;
 		this.blendEnabled = false;
 		this.premultiplied = false;

@@ -119,7 +119,7 @@ public class SpearCharge extends ScriptedAction {
                 bomb = EffectFactory.create(stage, targetX, targetY, asset.spriteName, "move", asset.width, asset.height);
                 ServiceLocator.get().getInstance(SkeletonCache.class).attachSkeleton(stage, bomb);
                 battle.component.AnimationPlayer anime = Assets.animations.get(bomb);
-                anime.skeletonData.getRootBone().setScale(0.5f);
+                anime.skeleton.getRootBone().setScale(0.5f);
                 anime.state.setTimeScale(3.0f);
                 anime.layer = battle.component.AnimationPlayer.Layer.BACKGROUND;
                 phase = PHASE_CHARGE;

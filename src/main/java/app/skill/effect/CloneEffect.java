@@ -38,7 +38,7 @@ public class CloneEffect extends ActionBase {
         if (stunState != null) stunState.setActive(true);
 
         AnimationPlayer ap = Assets.animations.get(o);
-        ap.skeletonData.getColor().a = 0;
+        ap.skeleton.getColor().a = 0;
 
         elapsed = 0;
         Position pos = Mappers.Positions.get(o);
@@ -55,14 +55,14 @@ public class CloneEffect extends ActionBase {
         AnimationPlayer ap = Assets.animations.get(o);
         // Alpha is forced to 0 on every frame, not just in draw, so it stays hidden even if
         // something else changes the colour.
-        ap.skeletonData.getColor().a = 0;
+        ap.skeleton.getColor().a = 0;
         // Everything is undone only on the finishing frame: the stun goes off, the owner is
         // unlocked and alpha returns to 1.
         if (elapsed > duration) {
             StunState stunState = (StunState) Mappers.Actions2.get(o).findState(StunState.typeId);
             if (stunState != null) stunState.setActive(false);
             Assets.combatants.get(o).locked = false;
-            ap.skeletonData.getColor().a = 1;
+            ap.skeleton.getColor().a = 1;
             return true;
         }
         return false;

@@ -44,13 +44,13 @@ public class PhaseWaveEffect extends ActionBase {
         amplitude += dt * 0.15f;
 
         AnimationPlayer animationPlayer = Assets.animations.get(cardEntity);
-        if (animationPlayer != null && animationPlayer.skeletonData != null) {
+        if (animationPlayer != null && animationPlayer.skeleton != null) {
             // Scale ranges from 1 to 1 + amplitude and rotation ranges over ±40. The amplitude
             // itself grows by 0.15 per second.
             float scale = Math.abs(MathUtils.sin(elapsed * MathUtils.PI2 * 3)) * amplitude + 1f;
             float rotation = MathUtils.sin(elapsed * MathUtils.PI2 * 6) * 40f;
-            animationPlayer.skeletonData.getRootBone().setScale(scale);
-            animationPlayer.skeletonData.getRootBone().setRotation(rotation);
+            animationPlayer.skeleton.getRootBone().setScale(scale);
+            animationPlayer.skeleton.getRootBone().setRotation(rotation);
         }
 
         if (elapsed > duration) {

@@ -31,8 +31,8 @@ public class PulseScaleEffect extends ActionBase {
     public void act(Stage2 stage, Entity o, float dt) {
         // act restores scale 1 and white RGB; alpha is left unchanged.
         AnimationPlayer ap = Assets.animations.get(o);
-        ap.skeletonData.getRootBone().setScale(1f);
-        Color color = ap.skeletonData.getColor();
+        ap.skeleton.getRootBone().setScale(1f);
+        Color color = ap.skeleton.getColor();
         color.r = 1f;
         color.g = 1f;
         color.b = 1f;
@@ -41,7 +41,7 @@ public class PulseScaleEffect extends ActionBase {
     @Override
     public void draw(Stage2 stage, Entity o, float dt) {
         AnimationPlayer ap = Assets.animations.get(o);
-        ap.skeletonData.getRootBone().setScale(2f);
+        ap.skeleton.getRootBone().setScale(2f);
         elapsed = 0;
     }
 
@@ -61,11 +61,11 @@ public class PulseScaleEffect extends ActionBase {
         }
 
         AnimationPlayer ap = Assets.animations.get(o);
-        ap.skeletonData.getRootBone().setScale(scaleX);
+        ap.skeleton.getRootBone().setScale(scaleX);
         // |cos(4πt)| repeats every 0.25s, so green and blue dip to 0 four times per second.
         float sharp = MathUtils.cos(MathUtils.PI2 * 2 * elapsed);
         sharp = Math.abs(sharp);
-        Color color = ap.skeletonData.getColor();
+        Color color = ap.skeleton.getColor();
         color.r = 1f;
         color.g = sharp;
         color.b = sharp;

@@ -52,10 +52,10 @@ public class SlashBuffEffect extends ActionBase {
         // The bonus is subtracted on every canRun call, so the total applied grows with the frame
         // count, not with seconds.
         combatant.statBonus += (-bonusRate);
-        animationPlayer.skeletonData.getColor().set(0.3f, 0.3f, 1f, 1f);
+        animationPlayer.skeleton.getColor().set(0.3f, 0.3f, 1f, 1f);
         if (elapsed > duration) {
             // White is restored only on the finishing frame.
-            animationPlayer.skeletonData.setColor(Color.WHITE);
+            animationPlayer.skeleton.setColor(Color.WHITE);
             return true;
         }
         return false;
