@@ -46,30 +46,30 @@ public class AnimationPlayer implements Component {
 	/**
 	 * Same as playAnimation at speed 1.
 	 */
-	public boolean queueAnimation(int i, String str, boolean z) {
-		return playAnimation(i, str, z, 1f);
+	public boolean queueAnimation(int track, String name, boolean loop) {
+		return playAnimation(track, name, loop, 1f);
 	}
 
 	/**
 	 * Returns false when the state has no skeleton data or the name is unknown. A non-looping
 	 * animation ends after it has played once.
 	 */
-	public boolean playAnimation(int i, String str, boolean z, float speed) {
-		Animation animation = this.animationCache.get(str);
+	public boolean playAnimation(int track, String name, boolean loop, float speed) {
+		Animation animation = this.animationCache.get(name);
 		if (animation == null) {
 			AnimationStateData stateData = this.state.getData();
 			if (stateData == null) {
 				return false;
 			}
-			animation = stateData.getSkeletonData().findAnimation(str);
+			animation = stateData.getSkeletonData().findAnimation(name);
 			if (animation != null) {
-				this.animationCache.put(str, animation);
+				this.animationCache.put(name, animation);
 			}
 		}
 		if (animation != null) {
-			AnimationState.TrackEntry trackEntry = this.state.setAnimation(i, animation, z);
+			AnimationState.TrackEntry trackEntry = this.state.setAnimation(track, animation, loop);
 			trackEntry.setTimeScale(speed);
-			if (!z) {
+			if (!loop) {
 				trackEntry.setTrackEnd(trackEntry.getAnimation().getDuration());
 			}
 			return true;
@@ -111,27 +111,27 @@ public class AnimationPlayer implements Component {
 		return animation != null ? this.state.addAnimation(track, animation, loop, speed) : null;
 	}
 
-	public void clearTrack(int i) {
-		this.state.clearTrack(i);
+	public void clearTrack(int track) {
+		this.state.clearTrack(track);
 	}
 
 	/**
 	 * Expects skeleton data on the state. Only names that resolve are cached.
 	 */
-	public Animation findAnimation(String str) {
-		Animation animation = this.animationCache.get(str);
+	public Animation findAnimation(String name) {
+		Animation animation = this.animationCache.get(name);
 		if (animation != null) {
 			return animation;
 		}
-		Animation findAnimation = this.state.getData().getSkeletonData().findAnimation(str);
+		Animation findAnimation = this.state.getData().getSkeletonData().findAnimation(name);
 		if (findAnimation != null) {
-			this.animationCache.put(str, findAnimation);
+			this.animationCache.put(name, findAnimation);
 		}
 		return findAnimation;
 	}
 
-	public AnimationState.TrackEntry getTrack(int i) {
-		return this.state.getCurrent(i);
+	public AnimationState.TrackEntry getTrack(int track) {
+		return this.state.getCurrent(track);
 	}
 
 	public void clearCache() {
