@@ -148,7 +148,7 @@ public class SkillEffect extends ScriptedAction {
 
     private void explodeAt(Stage2 stage, float ex, float ey) {
         ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
 
         EffectFactory.spawnScaled(stage, ex, ey, pm.frameAnimations.get("fx_explode1"), 1.5f);
         // The blast tests every entry in Assets.monsterList, not the targets list that triggered
@@ -163,7 +163,7 @@ public class SkillEffect extends ScriptedAction {
         float areaSize = config.radius * config.radius;
         // Every monster in range takes the same amount, truncated to long. Example: power 200 and
         // hitBonus 0.2 give 200 * 1.5 * 1.2 = 360.
-        long hitDamage = (long) (power * 1.5f * (mst.hitBonus + 1));
+        long hitDamage = (long) (power * 1.5f * (modifiers.hitBonus + 1));
         EventBus eventBus = stage.getSystem(EventBus.class);
         int len = monsters.size();
         for (int i = 0; i < len; i++) {
@@ -211,7 +211,7 @@ public class SkillEffect extends ScriptedAction {
         skx.setSize(config.width, config.height);
         skx.setCenter(position.x, position.y);
 
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
 
         EntityArray<Entity> combatantList = Assets.combatantList;
         int rollMax = combatantList.size();
@@ -227,7 +227,7 @@ public class SkillEffect extends ScriptedAction {
             // has no effect on the hit test.
             if ((hitx > skx.x && hitx < skx.x + skx.width)) {
                 // Example: power 10, radius 5, stackBonus 0.5 give 10 * 5 * 1.5 = 75.
-                long healAmt = (long) (power * config.radius * (mst.stackBonus + 1));
+                long healAmt = (long) (power * config.radius * (modifiers.stackBonus + 1));
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, hitx, bodyp.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -327,7 +327,7 @@ public class SkillEffect extends ScriptedAction {
     private void applyPiercingBolt(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         float skx = position.x + config.width / 2;
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -346,13 +346,13 @@ public class SkillEffect extends ScriptedAction {
                 event.flag = 1;
                 stage.getSystem(EventBus.class).dispatch(event);
                 entity.destroy();
-                ProfileManager pmt = ServiceLocator.get().getInstance(ProfileManager.class);
+                ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
                 // The coin entry depends on hard mode. Each hit drops a coin and item 1004, plus a
                 // second coin when extraChain is above 0.
-                Drop.DropEntry coin = pmt.items.get(pmt.player.hardMode ? 1011 : 1003);
+                Drop.DropEntry coin = profile.items.get(profile.player.hardMode ? 1011 : 1003);
                 EffectFactory.spawnDrop(stage, position.x, position.y, coin, false);
-                EffectFactory.spawnDrop(stage, position.x, position.y, pmt.items.get(1004), false);
-                if (mst.extraChain > 0) {
+                EffectFactory.spawnDrop(stage, position.x, position.y, profile.items.get(1004), false);
+                if (modifiers.extraChain > 0) {
                     EffectFactory.spawnDrop(stage, position.x, position.y, coin, false);
                 }
                 // The hero is never finished by this mode.
@@ -368,7 +368,7 @@ public class SkillEffect extends ScriptedAction {
     private void applyRootBeam(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         float skx = position.x + config.width / 2;
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -387,11 +387,11 @@ public class SkillEffect extends ScriptedAction {
                 stage.getSystem(EventBus.class).dispatch(event);
                 entity.destroy();
                 // Example: power 100 and durationBonus 0.3 give 100 * 0.8 = 80.
-                long lockDuration = (long)(power * (mst.durationBonus + 0.5f));
+                long lockDuration = (long)(power * (modifiers.durationBonus + 0.5f));
                 // The buff is only applied if the target survived the damage event dispatched
                 // above.
                 if (Healths.get(bodyRef).isAlive()) {
-                    BattleHelper.applyBuff(stage, bodyRef, Buffs.create(config.radius + mst.rangeBonus, 0.3f, lockDuration));
+                    BattleHelper.applyBuff(stage, bodyRef, Buffs.create(config.radius + modifiers.rangeBonus, 0.3f, lockDuration));
                 }
                 if (bodyRef != DebugFlags.hero) {
                     BattleHelper.finish(stage, bodyRef);
@@ -403,7 +403,7 @@ public class SkillEffect extends ScriptedAction {
     private void applySlowAura(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         float skx = position.x + config.width / 2;
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -428,7 +428,7 @@ public class SkillEffect extends ScriptedAction {
                     // The strength is slowValue + 2. The second value scales the target's
                     // frameDelay: frameDelay 0.1, radius 50 and slowPercent 0.2 give 0.1 * 0.7 =
                     // 0.07.
-                    BattleHelper.applyBuff(stage, bodyRef, Buffs.createNamed(mst.slowValue + 2.0f, eData.frameDelay * (config.radius / 100f + mst.slowPercent), "buff_slowdown"));
+                    BattleHelper.applyBuff(stage, bodyRef, Buffs.createNamed(modifiers.slowValue + 2.0f, eData.frameDelay * (config.radius / 100f + modifiers.slowPercent), "buff_slowdown"));
                 }
                 if (bodyRef != DebugFlags.hero) {
                     BattleHelper.finish(stage, bodyRef);
@@ -441,7 +441,7 @@ public class SkillEffect extends ScriptedAction {
     private void applyBurnBuff(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         float skx = position.x + config.width / 2;
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -469,7 +469,7 @@ public class SkillEffect extends ScriptedAction {
                         // pushing a second timed move. Flag-1 combatants get neither.
                         PulseState pulse = (PulseState) stack.findState(PulseState.ID);
                         if (pulse == null) {
-                            stack.push(PooledEffectFactory.createMoveTimed(30, 0.15f, mst.fadeBonus + 0.15f, Interpolation.pow2Out));
+                            stack.push(PooledEffectFactory.createMoveTimed(30, 0.15f, modifiers.fadeBonus + 0.15f, Interpolation.pow2Out));
                         } else {
                             pulse.apply(bodyRef);
                         }
@@ -486,7 +486,7 @@ public class SkillEffect extends ScriptedAction {
     private void applyLeechBeam(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         float skx = position.x + config.width / 2;
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -536,11 +536,11 @@ public class SkillEffect extends ScriptedAction {
                 if (config.hitSound != null && soundEnabled) {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
-                Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+                Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
                 // config.radius is a whole number, so radius / 100 truncates: radius 250 gives a
                 // factor of 2, and any radius below 100 gives a shield of 0. Shield = power *
                 // factor * (shieldBonus + 1).
-                long dmgNow = (long) (power * (config.radius / 100) * (mst.shieldBonus + 1));
+                long dmgNow = (long) (power * (config.radius / 100) * (modifiers.shieldBonus + 1));
                 Entity barrier = BattleHelper.spawnBarrier(stage, bodyRef, ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("protective"), 220, 220);
                 // If the spawned barrier has no Health component, one is created here, so the
                 // bounds below always apply to a component that exists.
@@ -629,10 +629,10 @@ public class SkillEffect extends ScriptedAction {
     private void markTargets(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         float skx = position.x + config.width/2;
-        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         // The base damage is computed once per frame, before the loop. Example: power 200 and
         // tickBonus 0.5 give 200 * 1.5 * 1.5 = 450 before computeHit.
-        long dmgNow = (long) (power * 1.5f * (mst.tickBonus + 1));
+        long dmgNow = (long) (power * 1.5f * (modifiers.tickBonus + 1));
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
@@ -683,7 +683,7 @@ public class SkillEffect extends ScriptedAction {
                     if (combatant != null) {
                         ProfileManager pm = ServiceLocator.get().getInstance(ProfileManager.class);
                         AchievementData.CardData pet = pm.pets.get(11);
-                        Modifiers mst = ServiceLocator.get().getInstance(Modifiers.class);
+                        Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
                         float soulX = bodyp.x - 60;
                         String soulName;
                         boolean owned;
@@ -697,7 +697,7 @@ public class SkillEffect extends ScriptedAction {
                             owned = false;
                         }
                         EffectFactory.spawnHat(stage, soulX, 146f,
-                                116f, "pink_soul", soulName, team, 8f, power, owned, mst.soulModifier);
+                                116f, "pink_soul", soulName, team, 8f, power, owned, modifiers.soulModifier);
                         // The flag is only set when a soul was actually spawned. A hit on an
                         // entity without a Combatant leaves it clear.
                         DebugFlags.soulSpawned[team] = true;

@@ -70,16 +70,16 @@ public class LandPanel extends Table implements BoundsProvider {
      * Each percentage is capped at 100.
      */
     public void refreshProgress() {
-        ProfileManager gs = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
 
         // Normal land: current energy against the capacity of its level
-        int playerCurrent = gs.player.lands.normalEnergy.getValue();
+        int playerCurrent = profile.player.lands.normalEnergy.getValue();
         // The current level indexes the capacity array, so a level outside the array throws
         // ArrayIndexOutOfBoundsException.
-        int playerMax     = gs.landEnergy.normal.capacities[gs.player.lands.normalLevel.getValue()].getValue();
+        int playerMax     = profile.landEnergy.normal.capacities[profile.player.lands.normalLevel.getValue()].getValue();
         // Foreign land: current energy against the capacity of its level
-        int mangodCurrent = gs.player.lands.foreignEnergy.getValue();
-        int mangodMax     = gs.landEnergy.foreign.capacities[gs.player.lands.foreignLevel.getValue()].getValue();
+        int mangodCurrent = profile.player.lands.foreignEnergy.getValue();
+        int mangodMax     = profile.landEnergy.foreign.capacities[profile.player.lands.foreignLevel.getValue()].getValue();
 
         // Each slot shows its own percent; mirroring is handled inside LandSlot.setPercent()
         int playerPct = Math.min(100, Math.round(playerCurrent / (float) playerMax * 100f));

@@ -59,8 +59,8 @@ public class SkillCooldownWidget extends WidgetGroup implements BoundsProvider {
         // Slots of type 1 have no cooldown display
         if (slot == null || slot.type == 1) return;
 
-        PlayerState2 gs = ServiceLocator.get().getInstance(PlayerState2.class);
-        SecureInt cd = gs.cooldownMap.get(slot.id);
+        PlayerState2 battleState = ServiceLocator.get().getInstance(PlayerState2.class);
+        SecureInt cd = battleState.cooldownMap.get(slot.id);
         // With no cooldown entry for this id, the overlay stays as it was.
         if (cd == null) return;
 

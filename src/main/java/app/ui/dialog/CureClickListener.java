@@ -20,19 +20,19 @@ class CureClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float dx, float dy) {
-        ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // The active tab upgrades cure A with the regular currency; the other tab upgrades cure B
         // through tryConsumeSkill, with the pink diamond tip on failure.
         if (tab.active) {
             int costGems;
-            int level = stateP2.player.cureLevels.cureA.getValue();
-            LandEnergyConfig.LevelTable table = stateP2.landEnergy.cureATable;
+            int level = profile.player.cureLevels.cureA.getValue();
+            LandEnergyConfig.LevelTable table = profile.landEnergy.cureATable;
             // The last table entry is the cap: with 5 levels, upgrades run from level 0 up to 4,
             // and a click at 4 does nothing. costs is indexed by the current level.
             if (level < table.levels.length - 1) {
                 costGems = table.costs[level].getValue();
-                if (stateP2.player.tryConsume(costGems, 20)) {
-                    stateP2.player.cureLevels.cureA.add(1);
+                if (profile.player.tryConsume(costGems, 20)) {
+                    profile.player.cureLevels.cureA.add(1);
                     this.tab.cooldowns.refresh();
                     ServiceLocator.get().getInstance(MagicEffect.class).play();
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("magic-cure1.mp3");
@@ -42,12 +42,12 @@ class CureClickListener extends ClickListener {
             }
         } else {
             int costGems;
-            int level = stateP2.player.cureLevels.cureB.getValue();
-            LandEnergyConfig.LevelTable table = stateP2.landEnergy.cureBTable;
+            int level = profile.player.cureLevels.cureB.getValue();
+            LandEnergyConfig.LevelTable table = profile.landEnergy.cureBTable;
             if (level < table.levels.length - 1) {
                 costGems = table.costs[level].getValue();
-                if (stateP2.player.tryConsumeSkill(costGems, 6)) {
-                    stateP2.player.cureLevels.cureB.add(1);
+                if (profile.player.tryConsumeSkill(costGems, 6)) {
+                    profile.player.cureLevels.cureB.add(1);
                     this.tab.cooldowns.refresh();
                     ServiceLocator.get().getInstance(MagicEffect.class).play();
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("magic-cure1.mp3");

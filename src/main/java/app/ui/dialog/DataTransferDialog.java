@@ -35,7 +35,7 @@ public class DataTransferDialog extends BaseDialog {
     }
 
     private void buildLayout() {
-        GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
         // The three styles differ only in background drawable. Each gets its own newDrawable copy
@@ -44,19 +44,19 @@ public class DataTransferDialog extends BaseDialog {
         Drawable background = skin.newDrawable("btn_bg_purple");
         DrawableUtils.prepare(background);
         textButtonStyle.up = background;
-        textButtonStyle.font = goodLogic.getGeneratedFont();
+        textButtonStyle.font = assets.getGeneratedFont();
 
         TextButton.TextButtonStyle textButtonStyle2 = new TextButton.TextButtonStyle();
         background = skin.newDrawable("btn_bg_green");
         DrawableUtils.prepare(background);
         textButtonStyle2.up = background;
-        textButtonStyle2.font = goodLogic.getGeneratedFont();
+        textButtonStyle2.font = assets.getGeneratedFont();
 
         TextButton.TextButtonStyle textButtonStyle3 = new TextButton.TextButtonStyle();
         background = skin.newDrawable("btn_lv_up");
         DrawableUtils.prepare(background);
         textButtonStyle3.up = background;
-        textButtonStyle3.font = goodLogic.getGeneratedFont();
+        textButtonStyle3.font = assets.getGeneratedFont();
 
         // These defaults apply to every later cell, including the tip label, which is also sized
         // 480x60 and spaced 30px.
@@ -70,7 +70,7 @@ public class DataTransferDialog extends BaseDialog {
         table.add(safeCodeButton = new ScaleTextButton(AnimationPlayer.getText("text_safe_code_login"), textButtonStyle3));
         table.row();
 
-        Label tipLabel = new Label(AnimationPlayer.getText("tip_get_lost_game_data"), goodLogic.getLabelStyle());
+        Label tipLabel = new Label(AnimationPlayer.getText("tip_get_lost_game_data"), assets.getLabelStyle());
         table.add(tipLabel);
         // Wrapping with topLeft alignment lets long tip text fill the fixed 480x60 cell from its
         // top edge.

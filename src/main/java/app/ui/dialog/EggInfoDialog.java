@@ -155,11 +155,11 @@ public class EggInfoDialog extends BaseDialog {
     }
 
     public void refresh() {
-        ProfileManager camp = ServiceLocator.get().getInstance(ProfileManager.class);
-        OrderInfo.ItemDef priceInfo = camp.stores.getItem("dragon_color");
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        OrderInfo.ItemDef priceInfo = profile.stores.getItem("dragon_color");
         // Level is clamped to at least 1, so a player without the dragon (level 0) sees level-1
         // bonuses. If no level data is found, both descriptions keep their previous text.
-        ColorDragonConfig.SkillLevel ability = camp.colorDragons.get(Math.max(1, camp.player.colorDragonLevel.getValue()));
+        ColorDragonConfig.SkillLevel ability = profile.colorDragons.get(Math.max(1, profile.player.colorDragonLevel.getValue()));
         if (ability != null) {
             this.talentDesc.setText(AnimationPlayer.format("skill_talent_color_desc", ability.talentBonus));
             this.contractDesc.setText(AnimationPlayer.format("pet_color_contract_skill_desc", ability.contractBonus));
@@ -172,7 +172,7 @@ public class EggInfoDialog extends BaseDialog {
         // Button text priority: owned gives "text_ok", then the store's price text, then a symbol
         // plus the raw price. For example, price 6 gives "￥ 6" when useOgg or useAudio is set,
         // otherwise "USD$ 6".
-        if (camp.player.colorDragonLevel.getValue() > 0) {
+        if (profile.player.colorDragonLevel.getValue() > 0) {
             confirmButton.setText(AnimationPlayer.getText("text_ok"));
         } else if (priceTip != null) {
             confirmButton.setText(priceTip);
@@ -184,13 +184,13 @@ public class EggInfoDialog extends BaseDialog {
 
     @Override
     protected void result(Object object) {
-        ProfileManager camp = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // An owned dragon makes confirm do nothing. A missing "dragon_color" store entry is
         // skipped without notice.
-        if (camp.player.colorDragonLevel.getValue() > 0) {
+        if (profile.player.colorDragonLevel.getValue() > 0) {
             return;
         }
-        OrderInfo.ItemDef payItem = camp.stores.getItem("dragon_color");
+        OrderInfo.ItemDef payItem = profile.stores.getItem("dragon_color");
         if (payItem != null) {
             AnimationPlayer.purchase(payItem);
         }

@@ -25,10 +25,10 @@ public class ExpiredDataDialog extends BaseDialog {
     }
 
     private void buildLayout() {
-        GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
-        expiredLabel = new Label(AnimationPlayer.getText("tip_game_data_expire"), goodLogic.getLabelStyle());
+        expiredLabel = new Label(AnimationPlayer.getText("tip_game_data_expire"), assets.getLabelStyle());
         expiredLabel.setColor(GameConstants.SHADOW_COLOR);
         expiredLabel.setAlignment(Align.center);
         expiredLabel.setWrap(true);

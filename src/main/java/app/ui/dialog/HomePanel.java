@@ -1584,9 +1584,9 @@ public class HomePanel extends BaseDialog implements TabBar.Listener
             if (profile.player.payArtifactPrice(nextArtifactPrice, 2))
             {
                 ArtifactConfig.ArtifactData newArtifact = profile.player.getCurrentArtifact();
-                BalanceConfig Cfg = ServiceLocator.get().getInstance(BalanceConfig.class);
-                Cfg.reload();
-                // Reads the artifact state after payment and after Cfg.reload. For category 6, all
+                BalanceConfig balanceConfig = ServiceLocator.get().getInstance(BalanceConfig.class);
+                balanceConfig.reload();
+                // Reads the artifact state after payment and after balanceConfig.reload. For category 6, all
                 // three tags are locked before any is unlocked again.
                 switch (newArtifact.category)
                 {

@@ -41,7 +41,7 @@ public class InviteFriendsDialog extends BaseDialog {
     }
 
     private void buildLayout() {
-        GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
         table.defaults().space(10f);
 
@@ -56,7 +56,7 @@ public class InviteFriendsDialog extends BaseDialog {
         qrImg.setScaling(Scaling.fit);
         table.row();
 
-        LabelWidget tipLabel = new LabelWidget(AnimationPlayer.getText("tip_qr_code"), goodLogic.getLabelStyle());
+        LabelWidget tipLabel = new LabelWidget(AnimationPlayer.getText("tip_qr_code"), assets.getLabelStyle());
         // The label wraps, so expandX/fillX gives it the full row width and a fixed 70px height
         // for the wrapped text.
         table.add(tipLabel).expandX().fillX().height(70f);
@@ -69,7 +69,7 @@ public class InviteFriendsDialog extends BaseDialog {
 
         // 邀请按钮
         TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
-        buttonStyle.font = goodLogic.getGeneratedFont();
+        buttonStyle.font = assets.getGeneratedFont();
 
         Drawable background = skin.newDrawable("btn_bg_purple");
         DrawableUtils.prepare(background);

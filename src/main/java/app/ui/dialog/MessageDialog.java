@@ -31,7 +31,7 @@ public class MessageDialog extends BaseDialog {
     }
 
     private void buildLayout() {
-        GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
         Table titleTable  = new Table();
@@ -41,13 +41,13 @@ public class MessageDialog extends BaseDialog {
         titleTable.setBackground(background);
 
         // The title label expands and fills the title bar's width.
-        titleTable.add(titleLabel = new Label("", goodLogic.getLabelStyle())).padLeft(10).expandX().fillX();
+        titleTable.add(titleLabel = new Label("", assets.getLabelStyle())).padLeft(10).expandX().fillX();
         titleLabel.setFontScale(0.8f);
 
         table.add(titleTable).expandX().fillX().height(50).center();
         table.row();
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(goodLogic.getGeneratedFont(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(assets.getGeneratedFont(), Color.WHITE);
         background = skin.newDrawable("frame_bg3");
         DrawableUtils.prepare(background);
         // newDrawable returns a new drawable, so the padding set below does not change the skin's

@@ -22,12 +22,12 @@ class PrestigeClickListener extends ClickListener {
             return;
         }
         ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
-        ProfileManager camp = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         // With an egg still waiting, the player is asked to collect it (PrestigeTask) instead of
         // the plain prestige confirmation.
-        if (camp.player.hasEggToCollect()) {
+        if (profile.player.hasEggToCollect()) {
             String tip = AnimationPlayer.getText("tip_collect_egg");
-            owner.screenManager.showDialogWithRunnable(tip, new PrestigeTask(this, camp));
+            owner.screenManager.showDialogWithRunnable(tip, new PrestigeTask(this, profile));
         } else {
             String tip = AnimationPlayer.getText("tip_confirm_prestige");
             owner.screenManager.showDialogWithRunnable(tip, new PrestigeSuccessTask(this));

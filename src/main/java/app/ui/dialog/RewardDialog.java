@@ -34,7 +34,7 @@ public class RewardDialog extends BaseDialog {
     }
 
     private void buildLayout() {
-        GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
         Table titleTable  = new Table();
@@ -43,20 +43,20 @@ public class RewardDialog extends BaseDialog {
         DrawableUtils.prepare(background);
         titleTable.setBackground(background);
 
-        Label titleLabel = new Label(AnimationPlayer.getText("tip_reward_text"), goodLogic.getLabelStyle());
+        Label titleLabel = new Label(AnimationPlayer.getText("tip_reward_text"), assets.getLabelStyle());
         titleTable.add(titleLabel).padLeft(10);
         titleLabel.setFontScale(0.8f);
 
         // The "longzu" icon is only the initial image; showReward replaces it for known reward
         // types.
         titleTable.add(rewardIcon = new Image(skin.getDrawable("longzu"), Scaling.fit)).size(30).padLeft(20);
-        titleTable.add(amountLabel = new Label("", goodLogic.getSysLabelStyle())).expandX().left().padLeft(10);
+        titleTable.add(amountLabel = new Label("", assets.getSysLabelStyle())).expandX().left().padLeft(10);
         amountLabel.setColor(Color.WHITE);
 
         table.add(titleTable).expandX().fillX().height(50).center();
         table.row();
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(goodLogic.getGeneratedFont(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(assets.getGeneratedFont(), Color.WHITE);
         background = skin.newDrawable("frame_bg3");
         DrawableUtils.prepare(background);
         labelStyle.background = background;

@@ -19,20 +19,20 @@ class SkillPanelClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent inputEvent, float dx, float dy) {
         Actor target = inputEvent.getListenerActor();
-        ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
         if (target == panel.button) {
             ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
             // All four thresholds must be met before the confirm dialog opens; any shortfall shows
             // a red toast and stops.
-            if (stateP2.player.getDiamonds() < 100 || stateP2.player.getGoldenFragments() < 50 || stateP2.player.getFragmentCount(5002) < 40 || stateP2.player.getFragmentCount(5003) < 30) {
+            if (profile.player.getDiamonds() < 100 || profile.player.getGoldenFragments() < 50 || profile.player.getFragmentCount(5002) < 40 || profile.player.getFragmentCount(5003) < 30) {
                 panel.screen.getGame().getHud().showMessage(AnimationPlayer.getText("tip_levelup_no_available"), Color.RED);
                 return;
             }
-            panel.screen.showDialogWithRunnable(AnimationPlayer.getText("tip_remove_gem_info"), new RemoveGemAction(this, stateP2));
+            panel.screen.showDialogWithRunnable(AnimationPlayer.getText("tip_remove_gem_info"), new RemoveGemAction(this, profile));
         } else if (target == panel.cancelButton) {
             panel.screen.showDiamondTip();
         } else if (target == panel.exchangeButton) {
-            int fragmentCount = stateP2.player.getGoldenFragments();
+            int fragmentCount = profile.player.getGoldenFragments();
             // Gems are charged at 4 per fragment missing up to 50: holding 30 gives 20 missing and
             // a cost of 80 gems.
             int fragmentCountRemains = 50 - fragmentCount;
@@ -43,7 +43,7 @@ class SkillPanelClickListener extends ClickListener {
             }
             panel.screen.showDialogWithRunnable(
                     AnimationPlayer.format("tip_your_golden_fragment", fragmentCount, costGems, fragmentCountRemains),
-                    new ExchangeFragmentAction(this, stateP2, costGems, fragmentCountRemains));
+                    new ExchangeFragmentAction(this, profile, costGems, fragmentCountRemains));
         }
     }
 }

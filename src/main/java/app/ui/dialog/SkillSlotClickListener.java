@@ -26,25 +26,25 @@ class SkillSlotClickListener extends ClickListener {
         ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         if (target == slot.upgradeButton) {
             if (slot.skill != null) {
-                ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
-                SecureInt currentLevel = stateP2.player.heroData.pskLevels.get(slot.skill.skillId);
+                ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+                SecureInt currentLevel = profile.player.heroData.pskLevels.get(slot.skill.skillId);
                 // no level stored yet: the skill is still locked
                 if (currentLevel == null) {
                     int costPoints = slot.skill.costs[0].getValue();
-                    if (stateP2.player.heroData.spendSkPoint(costPoints)) {
+                    if (profile.player.heroData.spendSkPoint(costPoints)) {
                         // Unlocking stores level 0, paid at costs[0]; later upgrades index costs
                         // by the new level.
-                        stateP2.player.heroData.pskLevels.put(slot.skill.skillId, new SecureInt(0));
+                        profile.player.heroData.pskLevels.put(slot.skill.skillId, new SecureInt(0));
                         ServiceLocator.get().getInstance(MatchState.class).prepare();
                         // Only linked skills are equipped on unlock, into the slot matching
                         // slotType 1 or 2; other types stay unequipped.
                         if (slot.skill.linked) {
                             switch (slot.skill.slotType) {
                                 case 1:
-                                    stateP2.player.heroData.actAI = slot.skill.skillId;
+                                    profile.player.heroData.actAI = slot.skill.skillId;
                                     break;
                                 case 2:
-                                    stateP2.player.heroData.actTrick = slot.skill.skillId;
+                                    profile.player.heroData.actTrick = slot.skill.skillId;
                                     break;
                             }
                         }
@@ -52,14 +52,14 @@ class SkillSlotClickListener extends ClickListener {
                         ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_two_punch_skill.mp3");
                         ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
                     } else {
-                        int missingSkillPoints = costPoints - stateP2.player.heroData.getSkPoint();
+                        int missingSkillPoints = costPoints - profile.player.heroData.getSkPoint();
                         // The purchase offer needs a positive shortfall. At 20 gems per point, a
                         // cost of 5 with 2 points held asks 60 gems.
                         if (missingSkillPoints > 0) {
                             int costGems = missingSkillPoints * 20;
                             slot.scene.screen.showDialogWithRunnable(
                                     AnimationPlayer.format("tip_skill_point_no_enough", costGems, costPoints),
-                                    new SkillPointPurchase(this, stateP2, costGems, missingSkillPoints));
+                                    new SkillPointPurchase(this, profile, costGems, missingSkillPoints));
                         }
                     }
                 } else {
@@ -68,19 +68,19 @@ class SkillSlotClickListener extends ClickListener {
                     // and a click at 2 does nothing.
                     if (nextLevel < slot.skill.maxLevel) {
                         int costPoints = slot.skill.costs[nextLevel].getValue();
-                        if (stateP2.player.heroData.spendSkPoint(costPoints)) {
+                        if (profile.player.heroData.spendSkPoint(costPoints)) {
                             currentLevel.add(1);
                             ServiceLocator.get().getInstance(MatchState.class).prepare();
                             slot.scene.refresh();
                             ServiceLocator.get().getInstance(MusicPlayer.class).playSfx("sfx_upgrade_two_punch_skill.mp3");
                             ServiceLocator.get().getInstance(EventBus.class).post(1007, null);
                         } else {
-                            int missingSkillPoints = costPoints - stateP2.player.heroData.getSkPoint();
+                            int missingSkillPoints = costPoints - profile.player.heroData.getSkPoint();
                             if (missingSkillPoints > 0) {
                                 int costGems = missingSkillPoints * 20;
                                 slot.scene.screen.showDialogWithRunnable(
                                         AnimationPlayer.format("tip_skill_point_no_enough", costGems, costPoints),
-                                        new UpgradeSkillAction(this, stateP2, costGems, missingSkillPoints));
+                                        new UpgradeSkillAction(this, profile, costGems, missingSkillPoints));
                             }
                         }
                     }

@@ -22,11 +22,11 @@ class StartGameClickListener extends ClickListener {
     public void clicked(InputEvent inputEvent, float x, float y) {
         // Only the start button reacts; other actors sharing this listener are ignored.
         if (inputEvent.getListenerActor() == this.dialog.startButton) {
-            PlayerState2 stateP1 = ServiceLocator.get().getInstance(PlayerState2.class);
-            ProfileManager stateP2 = ServiceLocator.get().getInstance(ProfileManager.class);
+            PlayerState2 battleState = ServiceLocator.get().getInstance(PlayerState2.class);
+            ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
             // The platform hook needs rank above 1 or a ticket, a connection and a ready player;
             // the steps below run whether or not it fires.
-            if ((stateP1.rank.value > 1 || stateP1.tickets > 0) && stateP1.connected && stateP2.player.isReady()) {
+            if ((battleState.rank.value > 1 || battleState.tickets > 0) && battleState.connected && profile.player.isReady()) {
                 this.dialog.screen.getGame().getPlatform().onMatchStart();
             }
             DebugFlags.pendingStart = false;

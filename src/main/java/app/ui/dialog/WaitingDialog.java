@@ -21,10 +21,10 @@ public class WaitingDialog extends BaseDialog {
     }
 
     private void buildLayout() {
-        GameAssets goodLogic = ServiceLocator.get().getInstance(GameAssets.class);
+        GameAssets assets = ServiceLocator.get().getInstance(GameAssets.class);
         Table table = new Table();
 
-        Label messageLabel = new Label("Waiting for server script", goodLogic.getLabelStyle());
+        Label messageLabel = new Label("Waiting for server script", assets.getLabelStyle());
         table.add(messageLabel).center().expand();
 
         messageLabel.setColor(GameConstants.SHADOW_COLOR);
