@@ -90,9 +90,9 @@ public class DragonActor extends SkeletonActor {
       chosenX = MathUtils.random(WorldBounds.WIDTH);
       chosenY = MathUtils.random(WorldBounds.HEIGHT);
       float dist2 = Vector2.dst2(currentX, currentY, chosenX, chosenY);
-      if (dist2 > 40000.0f) {
+      if (dist2 > FAR_DIST_SQ) {
         // Passed on as the move duration in seconds, not as a speed.
-        float speed = MathUtils.random(4.0f, 8.0f);
+        float speed = MathUtils.random(MIN_SPEED, MAX_SPEED);
         setTarget(chosenX, chosenY, speed);
         return;
       }

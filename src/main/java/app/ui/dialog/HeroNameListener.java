@@ -19,7 +19,7 @@ class HeroNameListener implements ResponseCallback {
 
     @Override
     public void onSuccess(Net.HttpResponse result) {
-        ServiceLocator.get().getInstance(EventBus.class).post(1031, AnimationPlayer.getText("text_http_timeout"));
+        ServiceLocator.get().getInstance(EventBus.class).post(AnimationPlayer.MESSAGE_EVENT, AnimationPlayer.getText("text_http_timeout"));
     }
 
     @Override

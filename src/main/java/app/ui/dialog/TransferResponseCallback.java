@@ -23,7 +23,7 @@ class TransferResponseCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Net.HttpResponse response) {
-        ServiceLocator.get().getInstance(EventBus.class).post(1031, AnimationPlayer.getText("text_http_timeout"));
+        ServiceLocator.get().getInstance(EventBus.class).post(AnimationPlayer.MESSAGE_EVENT, AnimationPlayer.getText("text_http_timeout"));
     }
 
     @Override

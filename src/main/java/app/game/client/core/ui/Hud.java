@@ -5,6 +5,7 @@ import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.game.ui.effects.GameScreen;
 import app.game.ui.effects.ToastStack;
+import app.pay.AnimationPlayer;
 import app.server.InstructionParams;
 import app.shop.ui.PetMenu;
 import app.ui.dialog.EggInfoDialog;
@@ -48,7 +49,7 @@ public class Hud extends WidgetGroup {
         loading.setVisible(false);
         addActor(loading);
         EventBus events = ServiceLocator.get().getInstance(EventBus.class);
-        events.subscribe(1031, text -> showTip((String) text));
+        events.subscribe(AnimationPlayer.MESSAGE_EVENT, text -> showTip((String) text));
         // The game server's requests (CheatClient): the notice while one is out, its errors, the server's toasts.
         events.subscribe(10054, payload -> showLoading());
         events.subscribe(10055, payload -> hideLoading());
