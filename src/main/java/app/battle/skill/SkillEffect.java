@@ -273,7 +273,7 @@ public class SkillEffect extends ScriptedAction {
                 StateStack stack = stage.getComponent(StateStack.class);
                 stack.push(PooledEffectFactory.createChase(dmgNow, 0.15f, 1400, 5, team));
                 linkEntity.add(stack);
-                linkEntity.add((Steering) stage.getComponent(Steering.class));
+                linkEntity.add(stage.getComponent(Steering.class));
                 Assets.groupManager.add(linkEntity, "gp_spell");
                 break;
             }

@@ -31,7 +31,7 @@ public class ButtonStrip extends WidgetGroup {
     int visibleCount = 0;
     int size = children.size;
     for (int i = 0; i < size; i++) {
-      if (((Actor) children.get(i)).isVisible()) {
+      if (children.get(i).isVisible()) {
         visibleCount++;
       }
     }
@@ -42,7 +42,7 @@ public class ButtonStrip extends WidgetGroup {
     this.prefWidth = x;
     this.prefHeight = 0.0f;
     for (int i2 = 0; i2 < size; i2++) {
-      Actor actor = (Actor) children.get(i2);
+      Actor actor = children.get(i2);
       if (actor.isVisible()) {
         if (actor instanceof Layout) {
           Layout child = (Layout) actor;
@@ -107,7 +107,7 @@ public class ButtonStrip extends WidgetGroup {
     int n = children.size;
     for (int i = 0; i < n; i++) {
       Layout layout;
-      Actor child = (Actor) children.get(i);
+      Actor child = children.get(i);
       if (child.isVisible()) {
         float width;
         float height2;

@@ -30,12 +30,12 @@ class NavKeyListener extends NavItem {
             // Fire a synthetic click on each of the owner's click listeners
             Array<EventListener> listeners = owner.getListeners();
             for (int i = 0; i < listeners.size; i++) {
-                EventListener l = (EventListener) listeners.get(i);
+                EventListener l = listeners.get(i);
                 if (l instanceof ClickListener) {
                     // The synthetic event is placed at the center of this item's stage bounds,
                     // while clicked() receives local coordinates 0, 0.
                     Rectangle r = DrawableUtils.getBounds(owner);
-                    InputEvent ie = (InputEvent) Pools.obtain(InputEvent.class);
+                    InputEvent ie = Pools.obtain(InputEvent.class);
                     ie.setListenerActor(owner);
                     ie.setStageX(r.x + r.width / 2);
                     ie.setStageY(r.y + r.height / 2);

@@ -26,14 +26,14 @@ class KeyClickForwarder extends FocusableActor {
         if (keycode == 23 || keycode == 66) {
             Array<EventListener> clickListeners = this.owner.getListeners();
             for (int i = 0; i < clickListeners.size; i++) {
-                EventListener l = (EventListener) clickListeners.get(i);
+                EventListener l = clickListeners.get(i);
                 if (l instanceof ClickListener) {
                     // The synthetic click is placed at the centre of this actor's stage bounds.
                     // The local x and y passed to `clicked` are 0,0.
                     Rectangle rect = DrawableUtils.getBounds(this.owner);
                     // The pooled event is freed right after each listener returns, so a listener
                     // must not keep a reference to it.
-                    InputEvent clickEvent = (InputEvent) Pools.obtain(InputEvent.class);
+                    InputEvent clickEvent = Pools.obtain(InputEvent.class);
                     // The listener actor is the entry, so listeners comparing `getListenerActor()`
                     // see the entry rather than this forwarder.
                     clickEvent.setListenerActor(this.owner);

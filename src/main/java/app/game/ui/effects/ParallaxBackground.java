@@ -54,7 +54,7 @@ public class ParallaxBackground extends WidgetGroup {
             clear();
             this.actors.clear();
             for (int i = 0; i < array.size; i++) {
-                Decorator decorator = (Decorator) array.get(i);
+                Decorator decorator = array.get(i);
                 if (decorator.layer == this.layerId) {
                     Image actor = new Image(atlas.findRegion(decorator.region));
                     actor.setSize(decorator.width, decorator.height);
