@@ -39,9 +39,9 @@ public class ParallaxBackground extends WidgetGroup {
          * layerId selects which decorators this layer takes. speedFactor scales the scroll offset:
          * 0 keeps the far layer fixed, 0.2 is the mid layer, 1 is the near and ground layers.
          */
-        public ParallaxLayer(int i, float f) {
-            this.layerId = i;
-            this.speedFactor = f;
+        public ParallaxLayer(int layerId, float speedFactor) {
+            this.layerId = layerId;
+            this.speedFactor = speedFactor;
             this.actors = new Array<>();
         }
 
@@ -76,19 +76,19 @@ public class ParallaxBackground extends WidgetGroup {
          * Positions are computed from each decorator's own x on every call, so the offset passed
          * in is absolute, not a delta.
          */
-        public void scroll(float f, float f2) {
-            float f3 = f * this.speedFactor;
+        public void scroll(float offset, float wrapWidth) {
+            float layerOffset = offset * this.speedFactor;
             for (int i = 0; i < this.actors.size; i++) {
                 Image image = this.actors.get(i);
                 Decorator decorator = (Decorator) image.getUserObject();
-                float f4 = decorator.x + f3;
+                float x = decorator.x + layerOffset;
                 // A decorator fully past the left edge moves right by whole wrap widths, e.g.
                 // width 100, x -350, wrap 200: |-250/200| = 1, so 1 + 1 = 2 wraps, and -350 + 400
                 // = 50.
-                if (((float) decorator.width) + f4 < 0.0f) {
-                    image.setX(f4 + (((float) (Math.abs((int) ((((float) decorator.width) + f4) / f2)) + 1)) * f2));
+                if (((float) decorator.width) + x < 0.0f) {
+                    image.setX(x + (((float) (Math.abs((int) ((((float) decorator.width) + x) / wrapWidth)) + 1)) * wrapWidth));
                 } else {
-                    image.setX(f4);
+                    image.setX(x);
                 }
             }
         }
@@ -155,14 +155,14 @@ public class ParallaxBackground extends WidgetGroup {
         return this.pageData;
     }
 
-    public void scroll(float f) {
-        this.nearLayer.scroll(f, (float) this.pageData.wrapWidth);
-        this.midLayer.scroll(f, (float) this.pageData.wrapWidth);
-        this.farLayer.scroll(f, (float) this.pageData.wrapWidth);
-        this.groundLayer.scroll(f, (float) this.pageData.wrapWidth);
+    public void scroll(float offset) {
+        this.nearLayer.scroll(offset, (float) this.pageData.wrapWidth);
+        this.midLayer.scroll(offset, (float) this.pageData.wrapWidth);
+        this.farLayer.scroll(offset, (float) this.pageData.wrapWidth);
+        this.groundLayer.scroll(offset, (float) this.pageData.wrapWidth);
         // Java's % keeps the sign of the dividend. The shift always ends up in (-273, 0], e.g. 100
         // gives -173, and -100 stays -100.
-        float mod = f % TILE_SIZE;
+        float mod = offset % TILE_SIZE;
         if (mod > 0.0f) {
             mod -= (float) TILE_SIZE;
         }
