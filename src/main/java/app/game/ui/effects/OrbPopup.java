@@ -175,9 +175,9 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
             // startMinute is truncated to int, so 7.9 prints "00'07". Values above 99 print more
             // than two digits.
             this.minLabel.setText(String.format("00'%02d", Integer.valueOf((int) launchEvent.startMinute)));
-            int i = launchEvent.durationSeconds;
+            int seconds = launchEvent.durationSeconds;
             // durationSeconds splits into minutes and seconds, e.g. 95 gives "01'35".
-            this.timeLabel.setText(String.format("%02d'%02d", Integer.valueOf(i / 60), Integer.valueOf(i % 60)));
+            this.timeLabel.setText(String.format("%02d'%02d", Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)));
             Array children = this.orbBar.getChildren();
             // Only three thumbnails exist, so extra indices are ignored. If there are fewer than
             // three indices, the remaining thumbnails keep the previous event's images. Each index
@@ -187,12 +187,12 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
                     ((Image) children.get(i2)).setDrawable(skin.getDrawable(GameConstants.ORB_THUMB_NAMES[launchEvent.orbIndices[i2]]));
                 }
             }
-            Array children2 = this.starBar.getChildren();
-            int i3 = launchEvent.starCount;
+            Array stars = this.starBar.getChildren();
+            int starCount = launchEvent.starCount;
             // The first starCount of the ten stars are shown. A count of 10 or more shows all of
             // them, and 0 or less shows none.
-            for (int i4 = 0; i4 < children2.size; i4++) {
-                ((Actor) children2.get(i4)).setVisible(i4 < i3);
+            for (int i4 = 0; i4 < stars.size; i4++) {
+                ((Actor) stars.get(i4)).setVisible(i4 < starCount);
             }
         }
     }
@@ -202,27 +202,27 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
      * dismiss taps.
      */
     @Override
-    public void act(float f) {
-        super.act(f);
-        this.timer += f;
+    public void act(float delta) {
+        super.act(delta);
+        this.timer += delta;
     }
 
     /**
-     * f is the orb's y, and (f2, f3) is the point the orb returns to on dismiss. The flags are
+     * orbY is the orb's y, and (returnX, returnY) is the point the orb returns to on dismiss. The flags are
      * reset so both listeners respond again.
      */
-    public void show(LaunchEvent event, float f, float f2, float f3) {
+    public void show(LaunchEvent event, float orbY, float returnX, float returnY) {
         this.orbData = event;
-        this.startX = f2;
-        this.startY = f3;
+        this.startX = returnX;
+        this.startY = returnY;
         Skin skin = ServiceLocator.get().getInstance(GameAssets.class).getSkin();
         this.orb.setDrawable(skin.getDrawable(event.iconName));
         this.orb.pack();
         this.orb.setOrigin(this.orb.getWidth() / 2.0f, this.orb.getHeight() / 2.0f);
-        this.orb.setPosition((getWidth() - this.orb.getWidth()) / 2.0f, f);
-        // The glow is centred on the orb, e.g. a 200-high glow and an 80-high orb give glow y = f
+        this.orb.setPosition((getWidth() - this.orb.getWidth()) / 2.0f, orbY);
+        // The glow is centred on the orb, e.g. a 200-high glow and an 80-high orb give glow y = orbY
         // - 60.
-        this.glowImage.setPosition((getWidth() - this.glowImage.getWidth()) / 2.0f, f - ((this.glowImage.getHeight() - this.orb.getHeight()) / 2.0f));
+        this.glowImage.setPosition((getWidth() - this.glowImage.getWidth()) / 2.0f, orbY - ((this.glowImage.getHeight() - this.orb.getHeight()) / 2.0f));
         this.glowImage.clearActions();
         this.glowImage.addAction(Actions.sequence(Actions.scaleTo(0.0f, 0.0f), Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.swing), Actions.forever(Actions.rotateBy(-60.0f, 1.0f))));
         this.orb.clearActions();
@@ -233,7 +233,7 @@ public class OrbPopup extends WidgetGroup implements WidgetMarker {
         this.orb.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.swingOut), Actions.fadeIn(0.5f))));
         this.popup.update(event);
         // The popup sits 10 units above the orb and stays hidden until the first tap.
-        this.popup.setPosition((getWidth() - this.popup.getWidth()) / 2.0f, f + this.orb.getHeight() + 10.0f);
+        this.popup.setPosition((getWidth() - this.popup.getWidth()) / 2.0f, orbY + this.orb.getHeight() + 10.0f);
         this.popup.setVisible(false);
         this.timer = 0.0f;
         this.dismissing = false;
