@@ -69,14 +69,13 @@ public class HeroData implements Json.Serializable {
 	/**
 	 * 根据转生次数累积加成
 	 * 
-	 * @param prestige_
+	 * @param prestigeLevel
 	 * @return
 	 */
-	public float calcBonusRate(int prestige_) {
-		// prestige_ / 5 is integer division with a floor of 2. Example: prestige 1 to 14 give
+	public float calcBonusRate(int prestigeLevel) {
+		// prestigeLevel / 5 is integer division with a floor of 2. Example: prestige 1 to 14 give
 		// 0.25, 15 gives 0.30, 40 gives 0.55.
-		float u = (15 + (Math.max(2, prestige_ / 5) * 5)) / 100f;
-		return u;
+		return (15 + (Math.max(2, prestigeLevel / 5) * 5)) / 100f;
 	}
 
 	/**
@@ -168,29 +167,29 @@ public class HeroData implements Json.Serializable {
 		// stay. Pairs are flattened as key, value, and an odd trailing element is dropped.
 		if (map != null) {
 			asLevels.clear();
-			int[] ask = map.asIntArray();
-			int kv = ask.length / 2;
-			for (int i = 0; i < kv; i++) {
-				asLevels.put(ask[i * 2], new SecureInt(ask[i * 2 + 1]));
+			int[] values = map.asIntArray();
+			int pairCount = values.length / 2;
+			for (int i = 0; i < pairCount; i++) {
+				asLevels.put(values[i * 2], new SecureInt(values[i * 2 + 1]));
 			}
 		}
 		JsonValue ai = data.get(aiListKey);
 
 		if (ai != null) {
 			aiList.clear();
-			int[] ask = ai.asIntArray();
-			for (int i = 0; i < ask.length; i++) {
-				aiList.add(ask[i]);
+			int[] values = ai.asIntArray();
+			for (int i = 0; i < values.length; i++) {
+				aiList.add(values[i]);
 			}
 		}
 		JsonValue pskMap = data.get(pskMapKey);
 
 		if (pskMap != null) {
 			pskLevels.clear();
-			int[] ask = pskMap.asIntArray();
-			int kv = ask.length / 2;
-			for (int i = 0; i < kv; i++) {
-				pskLevels.put(ask[i * 2], new SecureInt(ask[i * 2 + 1]));
+			int[] values = pskMap.asIntArray();
+			int pairCount = values.length / 2;
+			for (int i = 0; i < pairCount; i++) {
+				pskLevels.put(values[i * 2], new SecureInt(values[i * 2 + 1]));
 			}
 		}
 
@@ -198,10 +197,10 @@ public class HeroData implements Json.Serializable {
 
 		if (eskMap != null) {
 			eskLevels.clear();
-			int[] ask = eskMap.asIntArray();
-			int kv = ask.length / 2;
-			for (int i = 0; i < kv; i++) {
-				eskLevels.put(ask[i * 2], new SecureInt(ask[i * 2 + 1]));
+			int[] values = eskMap.asIntArray();
+			int pairCount = values.length / 2;
+			for (int i = 0; i < pairCount; i++) {
+				eskLevels.put(values[i * 2], new SecureInt(values[i * 2 + 1]));
 			}
 		}
 	}
@@ -301,8 +300,8 @@ public class HeroData implements Json.Serializable {
 	 * @return
 	 */
 	public boolean gainLevel(int levels) {
-		PlayerState pd = ServiceLocator.get().getInstance(PlayerState.class);
-		if (getLevel() < pd.getMaxLevel()) {
+		PlayerState runState = ServiceLocator.get().getInstance(PlayerState.class);
+		if (getLevel() < runState.getMaxLevel()) {
 			// 获得等级
 			level.add(levels);
 			int estLevel = level.getValue(), estLevelSk = skLevel.getValue();
@@ -401,9 +400,9 @@ public class HeroData implements Json.Serializable {
 	 */
 	public boolean doPrestige(boolean force) {
 		ProfileManager gameData = ServiceLocator.get().getInstance(ProfileManager.class);
-		PlayerState pd = ServiceLocator.get().getInstance(PlayerState.class);
+		PlayerState runState = ServiceLocator.get().getInstance(PlayerState.class);
 		// 前提
-		if (getLevel() < pd.getPrestigeLevel()) {
+		if (getLevel() < runState.getPrestigeLevel()) {
 			return false;
 		}
 		PlayerData player = gameData.player;
@@ -466,8 +465,8 @@ public class HeroData implements Json.Serializable {
 			Iterator<IntMap.Entry<UnitState>> it = player.units.iterator();
 			while (it.hasNext()) {
 				IntMap.Entry<UnitState> next = it.next();
-				UnitState heroD = next.value;
-				int chapterType = gameData.chapters.get(heroD.chapterId).type;
+				UnitState unitState = next.value;
+				int chapterType = gameData.chapters.get(unitState.chapterId).type;
 				// Units and slots tied to chapter types 101, 102 or 103 are dropped.
 				if ((chapterType == 102 || chapterType == 101 || chapterType == 103))
 					it.remove();
@@ -477,29 +476,29 @@ public class HeroData implements Json.Serializable {
 			Iterator<IntMap.Entry<ChapterSlot>> it = player.slots.iterator();
 			while (it.hasNext()) {
 				IntMap.Entry<ChapterSlot> next = it.next();
-				ChapterSlot stack = next.value;
-				int chapterType = gameData.chapters.get(stack.chapterId).type;
+				ChapterSlot slot = next.value;
+				int chapterType = gameData.chapters.get(slot.chapterId).type;
 				if ((chapterType == 102 || chapterType == 101 || chapterType == 103))
 					it.remove();
 			}
 		}
 
 		player.recordStat(24, 1, 0);
-		PlayerState2 pd2 = ServiceLocator.get().getInstance(PlayerState2.class);
+		PlayerState2 battleState = ServiceLocator.get().getInstance(PlayerState2.class);
 		// Recorded before stage and wave progress are zeroed below; swapping the order would
 		// record zeros.
 		long valueLevel = player.getMaxProgress();
 		player.updateRecord(valueLevel, 3);
-		player.addRecord((long) pd2.chapter.getValue(), 1);
+		player.addRecord((long) battleState.chapter.getValue(), 1);
 		player.stageProgress = 0;
 		player.waveProgress = 0;
 		player.currentStage = 0;
 
 		// Incremented after the records, so stats 27 and 28 see the new count.
 		prestige.add(1);
-		pd2.prestigeCount = prestige.getValue();
+		battleState.prestigeCount = prestige.getValue();
 
-		ServiceLocator.get().getInstance(Analytics.class).track(27, pd2.chapter.getValue());
+		ServiceLocator.get().getInstance(Analytics.class).track(27, battleState.chapter.getValue());
 		ServiceLocator.get().getInstance(Analytics.class).track(28, prestige.getValue());
 
 		// 重置竞技场
