@@ -143,48 +143,48 @@ public class StatsTable extends Table {
             // flatDamage.
             totalAtk = ((player.base.attack * (((this.playerStats.damageRate + 1.0f) + this.bonusStats.damageBonus + this.teamStats.damageBonus + playerState.heroDamageBonus + statData.powerBonus) + this.equipStats.heroDmg)) + player.flatDamage);
             // Crit damage starts from a base of 3.0 before bonuses are added.
-            float health2 = (((this.playerStats.critMultiplier + 3.0f) + this.bonusStats.critDamage + player.critMultiplier) + statData.defenseBonus) + this.equipStats.heroCriDmg;
+            float heroCritDamage = (((this.playerStats.critMultiplier + 3.0f) + this.bonusStats.critDamage + player.critMultiplier) + statData.defenseBonus) + this.equipStats.heroCriDmg;
             // Crit chance starts from a base of 0.01 before bonuses are added.
             float critRate = ((this.playerStats.critRate + 0.01f) + this.bonusStats.critChance + player.critRate) + statData.rangeBonus;
             // The hero row shows maximum health, while the other rows show current health.
             heroHp.setText(AnimationPlayer.formatNumber((long)health.max));
             heroDmg.setText(AnimationPlayer.formatNumber((long)totalAtk));
-            heroCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(health2)}));
+            heroCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(heroCritDamage)}));
             heroCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(critRate)}));
             heroState.setText(AnimationPlayer.formatNumber(playerState.getElapsedD()));
             heroDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedD));
         }
-        Entity CombatantX = DebugFlags.lineOneHero;
-        if (!(CombatantX == null || CombatantX.id == -1)) {
-            Combatant player2 = Assets.combatants.get(CombatantX);
-            health = Healths.get(CombatantX);
+        Entity topUnit = DebugFlags.lineOneHero;
+        if (!(topUnit == null || topUnit.id == -1)) {
+            Combatant topCombatant = Assets.combatants.get(topUnit);
+            health = Healths.get(topUnit);
             topHp.setText(AnimationPlayer.formatNumber((long)health.current));
-            topDmg.setText(AnimationPlayer.formatNumber((long)player2.getAttack()));
+            topDmg.setText(AnimationPlayer.formatNumber((long)topCombatant.getAttack()));
             // Combatant crit damage is shown plus 1.0, with two decimals: 0.5 shows as "1.50".
-            topCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getTotalDefense() + 1.0f)}));
-            topCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player2.getAttackRange())}));
+            topCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(topCombatant.getTotalDefense() + 1.0f)}));
+            topCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(topCombatant.getAttackRange())}));
             topState.setText(AnimationPlayer.formatNumber(playerState.getElapsedA()));
             topDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedA));
         }
-        Entity CombatantY = DebugFlags.lineTwoHero;
-        if (!(CombatantY == null || CombatantY.id == -1)) {
-            Combatant player3 = Assets.combatants.get(CombatantY);
-            health = Healths.get(CombatantY);
+        Entity middleUnit = DebugFlags.lineTwoHero;
+        if (!(middleUnit == null || middleUnit.id == -1)) {
+            Combatant middleCombatant = Assets.combatants.get(middleUnit);
+            health = Healths.get(middleUnit);
             middleHp.setText(AnimationPlayer.formatNumber((long)health.current));
-            middleDmg.setText(AnimationPlayer.formatNumber((long)player3.getAttack()));
-            middleCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getTotalDefense() + 1.0f)}));
-            middleCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player3.getAttackRange())}));
+            middleDmg.setText(AnimationPlayer.formatNumber((long)middleCombatant.getAttack()));
+            middleCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(middleCombatant.getTotalDefense() + 1.0f)}));
+            middleCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(middleCombatant.getAttackRange())}));
             middleState.setText(AnimationPlayer.formatNumber(playerState.getElapsedB()));
             middleDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedB));
         }
-        Entity CombatantZ = DebugFlags.lineThreeHero;
-        if (!(CombatantZ == null || CombatantZ.id == -1)) {
-            Combatant player4 = Assets.combatants.get(CombatantZ);
-            health = Healths.get(CombatantZ);
+        Entity bottomUnit = DebugFlags.lineThreeHero;
+        if (!(bottomUnit == null || bottomUnit.id == -1)) {
+            Combatant bottomCombatant = Assets.combatants.get(bottomUnit);
+            health = Healths.get(bottomUnit);
             bottomHp.setText(AnimationPlayer.formatNumber((long)health.current));
-            bottomDmg.setText(AnimationPlayer.formatNumber((long)player4.getAttack()));
-            bottomCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getTotalDefense() + 1.0f)}));
-            bottomCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(player4.getAttackRange())}));
+            bottomDmg.setText(AnimationPlayer.formatNumber((long)bottomCombatant.getAttack()));
+            bottomCritDmg.setText(String.format("%.02f", new Object[]{Float.valueOf(bottomCombatant.getTotalDefense() + 1.0f)}));
+            bottomCritChance.setText(String.format("%.02f", new Object[]{Float.valueOf(bottomCombatant.getAttackRange())}));
             bottomState.setText(AnimationPlayer.formatNumber(playerState.getElapsedC()));
             bottomDps.setText(AnimationPlayer.formatNumber(playerState.lastElapsedC));
         }
