@@ -191,12 +191,12 @@ public class SkillEffect extends ScriptedAction {
         Position position = Positions.get(entity);
         // The leading edge is the centre plus half the width. The first target in list order that
         // lies behind this edge triggers the effect, not necessarily the nearest one.
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 explodeAt(stage, bodyp.x, bodyp.y);
                 // The break ensures one projectile produces at most one explosion.
                 entity.destroy();
@@ -207,9 +207,9 @@ public class SkillEffect extends ScriptedAction {
 
     private void sweepArea(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        Rectangle skx = area;
-        skx.setSize(config.width, config.height);
-        skx.setCenter(position.x, position.y);
+        Rectangle hitArea = area;
+        hitArea.setSize(config.width, config.height);
+        hitArea.setCenter(position.x, position.y);
 
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
 
@@ -225,7 +225,7 @@ public class SkillEffect extends ScriptedAction {
             float hitx = bodyp.x;
             // Only x is tested against the box, and the bounds are strict. The height set above
             // has no effect on the hit test.
-            if ((hitx > skx.x && hitx < skx.x + skx.width)) {
+            if ((hitx > hitArea.x && hitx < hitArea.x + hitArea.width)) {
                 // Example: power 10, radius 5, stackBonus 0.5 give 10 * 5 * 1.5 = 75.
                 long healAmt = (long) (power * config.radius * (modifiers.stackBonus + 1));
                 if (config.effectName != null && !DebugFlags.noEffects) {
@@ -247,12 +247,12 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyChainStrike(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -282,12 +282,12 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyRicochet(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -326,13 +326,13 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyPiercingBolt(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -367,13 +367,13 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyRootBeam(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -402,13 +402,13 @@ public class SkillEffect extends ScriptedAction {
     }
     private void applySlowAura(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -440,13 +440,13 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyBurnBuff(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -485,13 +485,13 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyLeechBeam(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -517,9 +517,9 @@ public class SkillEffect extends ScriptedAction {
     private void applyShieldBarrier(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
         EntityArray<Entity> combatantList = Assets.combatantList;
-        Rectangle skx = area;
-        skx.setSize(config.width, config.height);
-        skx.setCenter(position.x, position.y);
+        Rectangle hitArea = area;
+        hitArea.setSize(config.width, config.height);
+        hitArea.setCenter(position.x, position.y);
         int len = combatantList.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = combatantList.get(i);
@@ -529,7 +529,7 @@ public class SkillEffect extends ScriptedAction {
             float hitx = bodyp.x;
             // As in sweepArea, only x is tested, and every ally in range on this frame gets a
             // barrier.
-            if ((hitx > skx.x && hitx < skx.x + skx.width)) {
+            if ((hitx > hitArea.x && hitx < hitArea.x + hitArea.width)) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, hitx, bodyp.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -568,12 +568,12 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyHealBuff(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 Combatant combatant = Assets.combatants.get(bodyRef);
                 // Flag-2 targets hand the whole hit to fireChain and end the projectile at once.
                 // No local effect, sound, knockback or damage event happens.
@@ -628,7 +628,7 @@ public class SkillEffect extends ScriptedAction {
 
     private void markTargets(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width/2;
+        float frontX = position.x + config.width/2;
         Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
         // The base damage is computed once per frame, before the loop. Example: power 200 and
         // tickBonus 0.5 give 200 * 1.5 * 1.5 = 450 before computeHit.
@@ -640,7 +640,7 @@ public class SkillEffect extends ScriptedAction {
             // remembered so it takes damage only once per run of this action.
             if (hitTargets.contains(bodyRef)) continue;
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -659,12 +659,12 @@ public class SkillEffect extends ScriptedAction {
     }
     private void applySoulDrain(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         int len = targets.size();
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
@@ -713,7 +713,7 @@ public class SkillEffect extends ScriptedAction {
 
     private void applyDrainPulse(Stage2 stage, Entity entity, float delta) {
         Position position = Positions.get(entity);
-        float skx = position.x + config.width / 2;
+        float frontX = position.x + config.width / 2;
         // The pulse is sized from gold, not from power, and is recomputed every frame before any
         // hit test. It is 0 whenever there is no focus. Example: gold 500, radius 3, boost 1 gives
         // 500 * 4 = 2000.
@@ -722,7 +722,7 @@ public class SkillEffect extends ScriptedAction {
         for (int i = 0; i < len; i++) {
             Entity bodyRef = targets.get(i);
             Position bodyp = Positions.get(bodyRef);
-            if (skx > bodyp.x) {
+            if (frontX > bodyp.x) {
                 if (config.effectName != null && !DebugFlags.noEffects) {
                     EffectFactory.spawn(stage, position.x, position.y, ServiceLocator.get().getInstance(ProfileManager.class).frameAnimations.get(config.effectName));
                 }
