@@ -66,11 +66,10 @@ class PetCardClickListener extends ClickListener {
           // Only collectable cards are granted and announced; level 5 or more also calls
           // Achievements.unlock(4).
           if (cardData.isCollectable()) {
-            PlayerData pd2 = pm.player;
-            if (pd2.useNewCost) {
-              pd2.addItem(cardData.id, 1);
+            if (pd.useNewCost) {
+              pd.addItem(cardData.id, 1);
             } else {
-              pd2.addCard(cardData.id);
+              pd.addCard(cardData.id);
             }
             BattleEvent evt = BattleEvent.create(15);
             evt.card = cardData;

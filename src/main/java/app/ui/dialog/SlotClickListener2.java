@@ -27,14 +27,13 @@ class SlotClickListener2 extends ClickListener {
 			// is still shown in the detail panel.
 			if (skill.selectable) {
 				if (profile.player.skillState.ownedSkills.get(skill.id) != null) {
-					SwordmanExtendSkillConfig.SkillData skill2 = slot.skill;
-					int quality = skill2.quality;
+					int quality = skill.quality;
 					// Quality 1 fills the first slot and quality 2 the second. Any other quality
 					// changes nothing, though the equipped panel is still refreshed.
 					if (quality == 1) {
-						profile.player.skillState.firstSkillId = skill2.id;
+						profile.player.skillState.firstSkillId = skill.id;
 					} else if (quality == 2) {
-						profile.player.skillState.secondSkillId = skill2.id;
+						profile.player.skillState.secondSkillId = skill.id;
 					}
 					owner.equippedPanel.refresh();
 				}
