@@ -21,9 +21,7 @@ class TimeResponseListener implements Net.HttpResponseListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            for (int i = 0, size = task.sync.listeners.size(); i < size; i++){
-                task.sync.listeners.get(i).onError(e);
-            }
+            failed(e);
         }
     }
     

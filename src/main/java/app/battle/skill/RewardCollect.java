@@ -187,6 +187,7 @@ public class RewardCollect extends ScriptedAction {
             }
             if (item.kind == 3) {
                EntityHandle handle = Handles.get(self);
+               int slotIndex = (int) item.amount;
 
                if (handle != null) {
                   Object obj = handle.payload;
@@ -194,12 +195,9 @@ public class RewardCollect extends ScriptedAction {
                   if (obj instanceof Entity) {
                      ((Entity)obj).destroy();
                   }
-               }
-
-               int slotIndex = (int) item.amount;
-               if (handle != null) {
                   profileService.player.slots.attach(slotIndex, handle.index);
                }
+
                // Clears the picked entity after it has been attached to the slot.
                DebugFlags.pickedEntity = null;
                break;

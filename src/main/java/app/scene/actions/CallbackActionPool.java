@@ -13,9 +13,7 @@ final class CallbackActionPool extends Pool<CallbackAction> {
 
     @Override
     protected CallbackAction newObject() {
-        CallbackAction a = new CallbackAction();
-        a.setPool(this);
-        return a;
+        return new CallbackAction();
     }
 
     @Override

@@ -13,9 +13,7 @@ final class RepeatingActionPool extends Pool<RepeatingAction> {
 
     @Override
     protected RepeatingAction newObject() {
-        RepeatingAction a = new RepeatingAction();
-        a.setPool(this);
-        return a;
+        return new RepeatingAction();
     }
 
     @Override

@@ -13,9 +13,7 @@ final class RepeatingCallbackPool extends Pool<RepeatingCallbackAction> {
 
     @Override
     protected RepeatingCallbackAction newObject() {
-        RepeatingCallbackAction a = new RepeatingCallbackAction();
-        a.setPool(this);
-        return a;
+        return new RepeatingCallbackAction();
     }
 
     @Override

@@ -26,8 +26,6 @@ final class TimedJobActionPool extends Pool<TimedJobAction> {
 
     @Override
     protected TimedJobAction newObject() {
-        TimedJobAction act = new TimedJobAction();
-        act.setPool(this);
-        return act;
+        return new TimedJobAction();
     }
 }

@@ -16,9 +16,7 @@ final class TimedTaskActionPool extends Pool<TimedTaskAction> {
 
     @Override
     protected TimedTaskAction newObject() {
-        TimedTaskAction act = new TimedTaskAction();
-        act.setPool(this);
-        return act;
+        return new TimedTaskAction();
     }
 
     @Override
