@@ -537,10 +537,8 @@ public class SkillEffect extends ScriptedAction {
                     ServiceLocator.get().getInstance(MusicPlayer.class).playSfx(config.hitSound);
                 }
                 Modifiers modifiers = ServiceLocator.get().getInstance(Modifiers.class);
-                // config.radius is a whole number, so radius / 100 truncates: radius 250 gives a
-                // factor of 2, and any radius below 100 gives a shield of 0. Shield = power *
-                // factor * (shieldBonus + 1).
-                long dmgNow = (long) (power * (config.radius / 100) * (modifiers.shieldBonus + 1));
+                // Shield = power * radius / 100 * (shieldBonus + 1): radius 50 gives half the power.
+                long dmgNow = (long) (power * (config.radius / 100f) * (modifiers.shieldBonus + 1));
                 Entity barrier = BattleHelper.spawnBarrier(stage, bodyRef, ServiceLocator.get().getInstance(ProfileManager.class).decorators.getByName("protective"), 220, 220);
                 // If the spawned barrier has no Health component, one is created here, so the
                 // bounds below always apply to a component that exists.
