@@ -18,11 +18,12 @@ import engine.Family;
 import engine.system.IteratingSystem;
 
 /**
- * The fight of the units (Combatant, Position, Health). Monsters (a monster or boss equip source) walk left along their fight line (Combatant.side) at
- * moveSpeed px per 1/60 s and strike the first player unit of their line within reach (leashRange plus a body of
- * 40 px), or the hero once they reach it. Line units strike the nearest monster of their line within reach; the hero
- * strikes the front monster of any line, with PlayerState2's hero damage. A unit strikes at most once every frameDelay
- * ms (Combatant.timer counts down); a locked or pushed unit (Combatant.knockback seconds) does nothing.
+ * The fight of the units (Combatant, Position, Health). Monsters (a monster or boss equip source) walk left along
+ * their fight line (Combatant.side) at moveSpeed px per 1/60 s (a slow, Combatant.resistBonus, takes off its share of
+ * frameDelay) and strike the first player unit of their line within reach (leashRange plus a body of 40 px), or the
+ * hero once they reach it. Line units strike the nearest monster of their line within reach; the hero strikes the
+ * front monster of any line, with PlayerState2's hero damage. A unit strikes at most once every frameDelay ms
+ * (Combatant.timer counts down); a locked or pushed unit (Combatant.knockback seconds) does nothing.
  */
 public class CombatSystem extends IteratingSystem {
 
@@ -69,7 +70,7 @@ public class CombatSystem extends IteratingSystem {
                 target = hero;
             }
             if (target == null) {
-                position.x -= combatant.moveSpeed * 60f * delta;
+                position.x -= combatant.moveSpeed * 60f * Math.max(0f, 1f + combatant.resistBonus / Math.max(1, combatant.frameDelay)) * delta;
             } else if (combatant.timer <= 0) {
                 combatant.timer = combatant.frameDelay;
                 strike(entity, target, (long) combatant.rollDamage());

@@ -18,6 +18,7 @@ import app.codes.ArrowAction;
 import app.codes.Assets;
 import app.codes.DebugFlags;
 import app.codes.EffectFactory;
+import app.codes.GameAssets;
 import app.codes.ProfileManager;
 import app.core.ServiceLocator;
 import app.data.ConfigData;
@@ -25,9 +26,12 @@ import app.ecs.Entity;
 import app.ecs.utils.EntityArray;
 import app.entity.StateStack;
 import app.helper.BattleHelper;
+import app.render.AttachSystem;
+import app.sprites.SpriteIndex;
 import app.testing.GameFixture;
 import b.f.a.a.screens.GameWorld;
 import battle.component.Combatant;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.privodex.game.core.Mappers;
 import com.privodex.game.core.PanCamera;
 import org.junit.After;
@@ -52,7 +56,7 @@ public class SkillFamiliesTest {
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
         table("magic_bubble.json", "[{mode:0,line_costs:[1],rates:[10],last_lines:[0],card_ids:[],card_weights:[]}]");
         table("bullet.json", "[{id:1,speed:600,scale:1,mode:15,width:40},{id:2,speed:600,scale:1,mode:0,width:40},"
-                + "{id:6,speed:600,scale:1,mode:6,radius:50,width:40},{id:17,speed:600,scale:1,mode:17,width:40}]");
+                + "{id:6,speed:600,scale:1,mode:6,radius:50,width:40},{id:8,speed:600,scale:1,mode:8,radius:50,width:100,height:100},{id:17,speed:600,scale:1,mode:17,width:40}]");
         ProfileManager.clearSave();
         ProfileManager profile = new ProfileManager();
         ServiceLocator.get().register(ProfileManager.class, profile);
@@ -94,17 +98,38 @@ public class SkillFamiliesTest {
     @Test
     public void aSlowAppliesWithItsIconIsRefreshedByTheNextHitAndExpires() {
         Combatant combatant = Assets.combatants.get(monster);
+        combatant.moveSpeed = 1; // 60 px a second
         EffectFactory.spawnSpell(world.stage, 600, 215, "spell", 40, 6, 30, 1);
         run(0.5f);
         assertEquals(-500f, combatant.resistBonus, 0f);
         Entity icon = Mappers.Cooldowns.get(monster).children.get(0);
+        float x = Mappers.Positions.get(monster).x;
         EffectFactory.spawnSpell(world.stage, 600, 215, "spell", 40, 6, 30, 1);
         run(2f);
         assertEquals(-500f, combatant.resistBonus, 0f);
+        assertEquals(x - 60f, Mappers.Positions.get(monster).x, 2f); // at half its speed
         assertEquals(1, Mappers.Cooldowns.get(monster).children.size);
         run(0.8f);
         assertEquals(0f, combatant.resistBonus, 0f);
         assertEquals(-1, icon.id);
+    }
+
+    @Test
+    public void aBarrierShieldsTheAlliesItPassesForItsShareOfThePower() {
+        ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
+        profile.decorators = SpriteIndex.parse("[{id:1,sprite_name:protective,width:220,height:220,alpha:1,rotate:0,additive:false,"
+                + "shine:false}]", profile.json, profile.jsonReader);
+        GameAssets assets = spy(ServiceLocator.get().getInstance(GameAssets.class));
+        doReturn(new BitmapFont()).when(assets).getGoldenFont(); // for the shield's number
+        ServiceLocator.get().register(GameAssets.class, assets);
+        Entity hero = DebugFlags.hero;
+        EffectFactory.spawnSpell(world.stage, Mappers.Positions.get(hero).x, Mappers.Positions.get(hero).y, "spell", 40, 8, 30,
+                Assets.combatants.get(hero).side);
+        run(0.04f);
+        EntityArray<Entity> attached = world.stage.getSystem(AttachSystem.class).getEntities();
+        Entity barrier = attached.get(attached.size() - 1);
+        assertSame(hero, Mappers.Attachments.get(barrier).target);
+        assertEquals(15f, Mappers.Healths.get(barrier).max, 0f);
     }
 
     @Test
