@@ -20,11 +20,7 @@ public class AnimationSystem extends IteratingSystem {
 		AnimationState animState = Mappers.animations.get(entity);
 		try {
 			if (animState.animation != null) {
-				// stateTime only advances when not looping; looping animations keep showing the
-				// frame for their current stateTime.
-				if (!animState.looping) {
-					animState.stateTime += engine.delta * animState.playbackRate;
-				}
+				animState.stateTime += engine.delta * animState.playbackRate;
 				TextureRegion frame = animState.getCurrentFrame();
 				if (frame != null) {
 					sprite.region.setRegion(frame);

@@ -1,6 +1,7 @@
 package app.render;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.mock;
 
 import app.actions.CallbackAction;
 import app.actions.TimerAction;
@@ -9,6 +10,9 @@ import app.ecs.Component;
 import app.ecs.Entity;
 import app.ecs.Stage2;
 import app.entity.*;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pools;
 import engine.EntitySystem;
 import java.util.ArrayList;
@@ -101,6 +105,22 @@ public class WorldSystemsTest {
         step(w, 0.1f);
         assertEquals(-1, child.id);
         assertEquals(-1, sub.id);
+    }
+
+    @Test
+    public void aLoopingAnimationGoesRoundItsFrames() {
+        Stage2 w = world(new AnimationSystem());
+        Texture texture = mock(Texture.class);
+        TextureRegion[] frames = {new TextureRegion(texture), new TextureRegion(texture)};
+        AnimationState state = new AnimationState();
+        state.setAnimation(new Animation<>(0.1f, frames));
+        state.animation.setPlayMode(Animation.PlayMode.LOOP);
+        state.looping = true;
+        make(w, new SpriteStyle(), state);
+        step(w, 0.15f);
+        assertSame(frames[1], state.getCurrentFrame());
+        step(w, 0.1f);
+        assertSame(frames[0], state.getCurrentFrame());
     }
 
     @Test
