@@ -26,6 +26,9 @@ class ResponseTask implements Runnable {
             owner.owner.handleResponse(response, result, owner.callback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != owner.callback) {
+                owner.callback.failed(e);
+            }
         }
     }
 }

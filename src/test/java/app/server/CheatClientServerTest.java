@@ -91,6 +91,10 @@ public class CheatClientServerTest {
         new CheatClient().handleResponse(null, reply.replace("\"sign\":\"", "\"sign\":\"0"), callback);
         assertEquals("Trasnfer error.....", seen.poll());
         assertNull(seen.poll());
+        // Signed data that does not decrypt fails the request.
+        String unreadable = "{\"scc\":0,\"data\":\"00\",\"sign\":\"" + app.util.HashUtil.hash("00" + ServerConfig.getCipherKey()) + "\"}";
+        new ResponseTask(new ServerResponseListener(new CheatClient(), callback, false), null, unreadable).run();
+        assertTrue(seen.poll() instanceof Exception);
     }
 
     @Test
