@@ -23,14 +23,14 @@ class PrestigeClickListener extends ClickListener {
         }
         ServiceLocator.get().getInstance(MusicPlayer.class).playClick();
         ProfileManager profile = ServiceLocator.get().getInstance(ProfileManager.class);
-        // With an egg still waiting, the player is asked to collect it (PrestigeTask) instead of
-        // the plain prestige confirmation.
+        // With an egg still waiting, the player is asked to collect it instead of the plain
+        // prestige confirmation; either one, confirmed, sends the prestige (PrestigeTask).
         if (profile.player.hasEggToCollect()) {
             String tip = AnimationPlayer.getText("tip_collect_egg");
             owner.screenManager.showDialogWithRunnable(tip, new PrestigeTask(this, profile));
         } else {
             String tip = AnimationPlayer.getText("tip_confirm_prestige");
-            owner.screenManager.showDialogWithRunnable(tip, new PrestigeSuccessTask(this));
+            owner.screenManager.showDialogWithRunnable(tip, new PrestigeTask(this, profile));
         }
     }
     

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * The server's answer to the prestige request sent after collecting the egg: an answer with data
+ * The server's answer to the prestige request (PrestigeTask): an answer with data
  * ends as a confirmed prestige does (PrestigeSuccessTask, on the GL thread).
  */
 class PrestigeResponseCallback implements ResponseCallback {

@@ -163,6 +163,12 @@ public class ServerJobsTest {
         popups.confirmDialog.confirmButton.toggle();
         await(() -> server.api.getPrestigeCount(AnimationPlayer.getUuid()) == 1);
         await(() -> hudShows("tip_success"));
+        game.getProfileManager().player.eggCount = 0; // no egg: the plain confirmation
+        Thread.sleep(500); // clicks closer together are ignored
+        tap(menu.prestigeButton);
+        assertTrue(shows(popups.confirmDialog, AnimationPlayer.getText("tip_confirm_prestige")));
+        popups.confirmDialog.confirmButton.toggle();
+        await(() -> server.api.getPrestigeCount(AnimationPlayer.getUuid()) == 2);
     }
 
     @Test
