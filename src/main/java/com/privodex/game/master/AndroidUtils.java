@@ -43,7 +43,7 @@ public class AndroidUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         final File file = new File(getExternalStorageDir(),fileName);
         try {
-            Runtime.getRuntime().exec("chmod 777 " + file.getAbsolutePath());
+            Runtime.getRuntime().exec(new String[] {"chmod", "644", file.getAbsolutePath()});
         }  catch (IOException e) {
             e.printStackTrace();
         }

@@ -20,6 +20,12 @@ import cn.uc.gamesdk.UCGameSdk;
 import com.privodex.game.master.sdk.PaySdk;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
@@ -93,10 +99,15 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void downloadedApkOpensTheInstaller() {
+    public void downloadedApkOpensTheInstaller() throws Exception {
         AndroidLauncher launcher = start();
         StrictMode.enableDeathOnFileUriExposure(); // as on a phone, for apps that target API 24+
+        Path apk = AndroidUtils.getExternalStorageDir().toPath().resolve("dragon.apk");
+        Files.write(apk, new byte[1]);
+        Files.setPosixFilePermissions(apk, PosixFilePermissions.fromString("rw-------"));
         launcher.notifyMessage("dragon.apk");
+        app.testing.GameFixture.await(() -> permissions(apk).contains(PosixFilePermission.OTHERS_READ));
+        assertFalse(permissions(apk).contains(PosixFilePermission.OTHERS_WRITE)); // no other app may replace it
         Intent install = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -134,5 +145,13 @@ public class AndroidLauncherTest {
         AndroidLauncher launcher = start();
         launcher.openUrl("http://127.0.0.1/notice");
         assertEquals("http://127.0.0.1/notice", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Set<PosixFilePermission> permissions(Path file) {
+        try {
+            return Files.getPosixFilePermissions(file);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
