@@ -7,7 +7,7 @@ import javax.inject.Singleton;
 
 /**
  * Which artifacts the player has unlocked: an artifact he owns or an epic artifact with a level.
- * An epic artifact that requires another waits until that one is unlocked.
+ * HomePanel lists an epic artifact that requires another only once this reports that one unlocked.
  */
 @Singleton
 public class ArtifactUnlocks {
