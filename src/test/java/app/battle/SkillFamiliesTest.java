@@ -56,7 +56,8 @@ public class SkillFamiliesTest {
         table("res.json", "[{id:1,sprite_name:unit,spine_res_id:1,width:100,height:100}]");
         table("magic_bubble.json", "[{mode:0,line_costs:[1],rates:[10],last_lines:[0],card_ids:[],card_weights:[]}]");
         table("bullet.json", "[{id:1,speed:600,scale:1,mode:15,width:40},{id:2,speed:600,scale:1,mode:0,width:40},"
-                + "{id:6,speed:600,scale:1,mode:6,radius:50,width:40},{id:8,speed:600,scale:1,mode:8,radius:50,width:100,height:100},{id:17,speed:600,scale:1,mode:17,width:40}]");
+                + "{id:6,speed:600,scale:1,mode:6,radius:50,width:40},"
+                + "{id:8,speed:600,scale:1,mode:8,radius:50,width:100,height:100},{id:17,speed:600,scale:1,mode:17,width:40}]");
         ProfileManager.clearSave();
         ProfileManager profile = new ProfileManager();
         ServiceLocator.get().register(ProfileManager.class, profile);

@@ -7,6 +7,7 @@ import app.core.EventBus;
 import app.core.ServiceLocator;
 import app.testing.GameFixture;
 import app.util.Base64DesCodec;
+import app.util.HashUtil;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -92,7 +93,7 @@ public class CheatClientServerTest {
         assertEquals("Trasnfer error.....", seen.poll());
         assertNull(seen.poll());
         // Signed data that does not decrypt fails the request.
-        String unreadable = "{\"scc\":0,\"data\":\"00\",\"sign\":\"" + app.util.HashUtil.hash("00" + ServerConfig.getCipherKey()) + "\"}";
+        String unreadable = "{\"scc\":0,\"data\":\"00\",\"sign\":\"" + HashUtil.hash("00" + ServerConfig.getCipherKey()) + "\"}";
         new ResponseTask(new ServerResponseListener(new CheatClient(), callback, false), null, unreadable).run();
         assertTrue(seen.poll() instanceof Exception);
     }

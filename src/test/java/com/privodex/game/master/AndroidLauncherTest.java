@@ -13,6 +13,7 @@ import app.codes.GameConfig;
 import app.codes.ProfileManager;
 import app.data.OrderInfo;
 import app.game.MainGame;
+import app.testing.GameFixture;
 import app.game.engine.core.codes.PayCallback;
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
@@ -106,7 +107,7 @@ public class AndroidLauncherTest {
         Files.write(apk, new byte[1]);
         Files.setPosixFilePermissions(apk, PosixFilePermissions.fromString("rw-------"));
         launcher.notifyMessage("dragon.apk");
-        app.testing.GameFixture.await(() -> permissions(apk).contains(PosixFilePermission.OTHERS_READ));
+        GameFixture.await(() -> permissions(apk).contains(PosixFilePermission.OTHERS_READ));
         assertFalse(permissions(apk).contains(PosixFilePermission.OTHERS_WRITE)); // no other app may replace it
         Intent install = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
